@@ -1,0 +1,24 @@
+package app.ads3
+
+import android.app.Activity
+import app.analytics.AdEventLogger
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+
+class PaidEventListener(private val activity: Activity,private val type : Int) : OnPaidEventListener {
+    override fun onPaidEvent(adValue: AdValue) {
+        // Handle paid event
+         when(type) {
+             // Type 0 is logged as an interstitial; every other value, not only one, is logged as
+             // a reward.
+             0-> {
+                 AdEventLogger.logAdRevenue(adValue.valueMicros, adValue.currencyCode)
+                 AdEventLogger.logPaidEvent(activity, adValue,"inter")
+             }
+             else-> {
+                 AdEventLogger.logAdRevenue(adValue.valueMicros, adValue.currencyCode)
+                 AdEventLogger.logPaidEvent(activity, adValue,"reward")
+             }
+         }
+    }
+}

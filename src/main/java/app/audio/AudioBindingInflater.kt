@@ -1,0 +1,18 @@
+package app.audio
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding2.FragmentAudioBinding
+
+/**
+ * Passed to BindingFragment as its inflater; forwards the same arguments to
+ * FragmentAudioBinding.inflate.
+ */
+object AudioBindingInflater :
+    (LayoutInflater, ViewGroup?, Boolean) -> FragmentAudioBinding {
+  override fun invoke(
+    inflater: LayoutInflater,
+    parent: ViewGroup?,
+    attachToParent: Boolean
+  ): FragmentAudioBinding = FragmentAudioBinding.inflate(inflater, parent, attachToParent)
+}

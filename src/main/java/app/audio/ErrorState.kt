@@ -1,0 +1,6 @@
+package app.audio
+
+/**
+ * The fragment does not show message; it only switches views.
+ */
+data class ErrorState(val message: String) : AudioState()

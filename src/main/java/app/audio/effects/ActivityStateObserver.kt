@@ -1,0 +1,148 @@
+package app.audio.effects
+
+import androidx.lifecycle.Lifecycle
+import app.base.BaseActivity
+import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
+import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
+import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+import state.RecordingState
+
+// kind: 0 = effect playback flag, 1 = audio recording state, 2 = speech recognition state
+class ActivityStateObserver : ObservableProperty<Any> {
+    /**
+     * Fixed by the constructor, so each cast in afterChange always matches the activity that was
+     * passed in.
+     */
+    private val kind: Int
+    private val activity: BaseActivity
+
+    /**
+     * Playback starts as not playing, so the first change to true starts progress updates.
+     */
+    constructor(activity: AudioEffectActivity) : super(false) {
+        kind = 0
+        this.activity = activity
+    }
+
+    constructor(activity: RecordAudioActivity) : super(RecordingState.IDLE) {
+        kind = 1
+        this.activity = activity
+    }
+
+    constructor(activity: SpeechToTextActivity) : super(RecordingState.IDLE) {
+        kind = 2
+        this.activity = activity
+    }
+
+    /**
+     * Called after every assignment. Nothing happens when the value is unchanged, so repeated
+     * writes never start a job twice.
+     */
+    override fun afterChange(property: KProperty<*>, oldValue: Any, newValue: Any) {
+        when (kind) {
+            0 -> {
+                val isPlaying = newValue as Boolean
+                val wasPlaying = oldValue as Boolean
+                val activity = this.activity as AudioEffectActivity
+                if (activity.lifecycle.currentState >= Lifecycle.State.INITIALIZED && wasPlaying != isPlaying) {
+                    val icon = if (isPlaying) 2131231404 else 2131231406
+                    if (isPlaying) {
+                        activity.startProgressUpdates()
+                    } else {
+                        // The job is cleared as well as cancelled, so the next play starts a fresh
+                        // one.
+                        activity.progressJob?.cancel(null)
+                        activity.progressJob = null
+                    }
+                    activity.binding.btnPlay.setImageResource(icon)
+                }
+            }
+
+            1 -> {
+                val newState = newValue as RecordingState
+                val oldState = oldValue as RecordingState
+                val activity = this.activity as RecordAudioActivity
+                if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED) && oldState != newState) {
+                    val resId: Int
+                    val color: Int
+                    // IDLE to RECORDING prepares and starts the recorder. An IllegalStateException
+                    // is only printed, and the icon, colour and status below still switch to the
+                    // recording look.
+                    if (oldState == RecordingState.IDLE && newState == RecordingState.RECORDING) {
+                        com.facebook.appevents.m.v(activity.binding.btnDownload)
+                        try {
+                            activity.prepareRecorder()
+                            activity.mediaRecorder.start()
+                            activity.startUpdateJobs()
+                        } catch (e: IllegalStateException) {
+                            e.printStackTrace()
+                        }
+                    } else if (oldState == RecordingState.RECORDING && newState == RecordingState.STOPPED) {
+                        try {
+                            activity.mediaRecorder.pause()
+                        } catch (e: IllegalStateException) {}
+                        activity.cancelUpdateJobs()
+                    } else if (oldState == RecordingState.STOPPED && newState == RecordingState.RECORDING) {
+                        try {
+                            activity.mediaRecorder.resume()
+                        } catch (e: IllegalStateException) {}
+                        activity.startUpdateJobs()
+                    } else if (oldState == RecordingState.STOPPED && newState == RecordingState.IDLE) {
+                        activity.resetRecorder()
+                    }
+
+                    resId = when (newState) {
+                        RecordingState.RECORDING -> 2131231405
+                        else -> 2131231343
+                    }
+                    color = when (newState) {
+                        RecordingState.RECORDING -> 2131099707
+                        else -> 2131099810
+                    }
+                    activity.binding.waveformView.setWaveColor(activity.getColor(color))
+                    activity.binding.btnRecord.setImageResource(resId)
+                    // IDLE and STOPPED show the same status string.
+                    activity.binding.tvStatus.text = when (newState) {
+                        RecordingState.IDLE -> activity.getString(2131886561)
+                        RecordingState.RECORDING -> activity.getString(2131886562)
+                        RecordingState.STOPPED -> activity.getString(2131886561)
+                    }
+                }
+            }
+
+            else -> {
+                val newState = newValue as RecordingState
+                val oldState = oldValue as RecordingState
+                val activity = this.activity as SpeechToTextActivity
+                if (activity.lifecycle.currentState >= Lifecycle.State.INITIALIZED && oldState != newState) {
+                    if (oldState == RecordingState.IDLE && newState == RecordingState.RECORDING) {
+                        // hasStarted is set only on the first start from IDLE and is never cleared
+                        // in this class.
+                        activity.hasStarted = true
+                        activity.startRecognition()
+                    } else if (oldState == RecordingState.RECORDING && newState == RecordingState.STOPPED) {
+                        activity.recognitionJob?.cancel(null)
+                    } else if (oldState == RecordingState.STOPPED && newState == RecordingState.RECORDING) {
+                        try {
+                            activity.startRecognition()
+                        } catch (e: Exception) {}
+                    } else if (oldState == RecordingState.STOPPED && newState == RecordingState.IDLE) {
+                        activity.resetRecognition()
+                    }
+
+                    // Three icons: one before the first start, one while recording, and one for
+                    // any later non-recording state.
+                    var icon = 2131231405
+                    if (!activity.hasStarted) {
+                        icon = 2131231343
+                    } else if (newState != RecordingState.RECORDING) {
+                        icon = 2131231360
+                    }
+                    activity.binding.btnRecord.setImageResource(icon)
+                }
+            }
+        }
+    }
+}

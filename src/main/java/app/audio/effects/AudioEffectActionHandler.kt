@@ -1,0 +1,58 @@
+package app.audio.effects
+
+import android.view.View
+import app.language.AudioEffect
+import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
+import dialogs.showRenameDialog
+import io.microshow.aisound.AiSound
+
+/**
+ * Index 0 renames, 1 toggles playback, 2 replaces the effect list, and any other index applies a
+ * new file name.
+ */
+class AudioEffectActionHandler(private val activity: AudioEffectActivity,
+    private val index: Int) : (Any?) -> Unit {
+    override fun invoke(data: Any?) {
+        when (index) {
+            0 -> {
+                data as View
+                // The dialog is prefilled with the name minus its last extension; a name with no
+                // dot is passed whole.
+                showRenameDialog(
+                    activity,
+                    activity.binding2.edtFileName.text.toString().substringBeforeLast("."),
+                    AudioEffectActionHandler(activity, 3)
+                )
+            }
+
+            1 -> {
+                data as View
+                if (activity.isPlaying) {
+                    activity.setPlayingState(false)
+                    AiSound.pauseSound()
+                } else {
+                    activity.setPlayingState(true)
+                    AiSound.resumeSound()
+                    // The selected effect is reapplied on every resume, falling back to AiSound.a.
+                    AiSound.changeEffect(activity.selectedEffect?.type ?: AiSound.a)
+                    activity.loopProcessJob()
+                }
+            }
+
+            2 -> activity.audioEffectAdapter.run {
+                @Suppress("UNCHECKED_CAST")
+                this.items = data as List<AudioEffect>
+                // The whole list is redrawn because no per-item difference is computed.
+                this.notifyDataSetChanged()
+            }
+
+            else -> {
+                val p1 = data as String
+                // The source audio's extension is appended, e.g. "take2" with "a.m4a" gives
+                // "take2.m4a".
+                activity.binding2.edtFileName.setText(p1+ "." +activity.audioPath.substringAfterLast("."))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.audio.effects
+
+import data.UriFactory
+
+class EffectLoader(private val viewModel: RecorderViewModel) {
+
+    suspend fun load() {
+        val effectsFlow = viewModel.recordingState
+        val loaded = UriFactory.loadEffects(
+            com.facebook.appevents.j_2.U(), "alt_locale_effects.json"
+        ) ?: emptyList()
+        effectsFlow.value = loaded
+    }
+}

@@ -1,0 +1,6 @@
+package app.audio.effects
+
+/**
+ * Failure result that carries a message, as one kind of AudioResult.
+ */
+data class Error(val message: String) : AudioResult()

@@ -1,0 +1,354 @@
+package app.audio.effects
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.app.ShareCompat
+import app.audio.AudioListFragment
+import app.base.BaseActivity
+import com.bumptech.glide.Glide
+import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.databinding.DialogFormatBinding
+import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
+import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
+import com.seltavia.voicerecorder.ui.features.home.HomeActivity
+import com.seltavia.voicerecorder.ui.features.language.LanguageActivity
+import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
+import com.seltavia.voicerecorder.ui.features.preview.PreviewVideoActivity
+import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
+import com.seltavia.voicerecorder.ui.features.record.SaveResultActivity
+import com.seltavia.voicerecorder.ui.features.settings.FeedbackActivity
+import com.seltavia.voicerecorder.ui.features.settings.SettingsActivity
+import com.seltavia.voicerecorder.ui.features.speech.SpeechLanguageActivity
+import com.seltavia.voicerecorder.ui.features.speech.SpeechPreviewActivity
+import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
+import app.ui.dialogs.AlertDialogBuilder
+import app.ui.dialogs.AlertDialogs
+import io.microshow.aisound.AiSound
+import kotlin.jvm.internal.FunctionReference
+import app.language.ui.LanguageOption
+import listing.ListMode
+import mathutils.toProgress
+import app.language.AudioEffect
+import app.language.AudioItem
+import app.language.FileItem
+import app.language.LanguageSpeech
+import app.language.MenuOption
+import app.language.PlaybackState
+import app.language.PlayingState
+import app.language.ProgressState
+import app.language.VideoItem
+import navigation.navigate
+import app.ui.recording.RecordingFormatAdapter
+import sharing.ShareIntentFactory
+import thumbnails.uri
+import timeformat.format
+import app.voicerecorder.video.MediaListFragment
+
+/**
+ * Single Function1 adapter that serves many callbacks; kind picks the branch, and each branch
+ * casts receiver and p1 to its own types, so a kind paired with the wrong receiver or argument
+ * type throws ClassCastException.
+ */
+class ReceiverCallbackAdapter(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val kind: Int
+) : FunctionReference(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        // Any kind without its own branch, including negative or out-of-range values, falls
+        // through to the SpeechToTextActivity branch at the end.
+        when (kind) {
+            0 -> {
+                    val this_ = receiver as AudioEffectActivity
+                    p1 as AudioEffect
+                    // selectedEffect must be assigned first, because changeEffect, the cover load
+                    // and the effect name below all read it.
+                    this_.selectedEffect = p1
+                    // Set before restartProgressJob so the restarted job sees the playing state.
+                    this_.isPlaying = true
+                    AiSound.resumeSound()
+                    // A null effect or effect id falls back to AiSound.a.
+                    AiSound.changeEffect(this_.selectedEffect?.id ?: AiSound.a)
+                    this_.restartProgressJob()
+                    Glide.with((this_)).load(this_.selectedEffect?.uri).error(R.drawable.img_audio_thumb_gradient).into(this_.binding.ivCover)
+                    this_.binding.tvAudio.text = "${this_.effectName}_${this_.fileName}"
+                    this_.updateDuration()
+
+            }
+            1 -> {
+                    val this_ = receiver as VideoEffectActivity
+                    p1 as PlaybackState
+                    val isPlaying = p1 is PlayingState
+                    if (isPlaying) {
+                        AiSound.resumeSound()
+                        // Resuming re-applies currentEffect, with the same AiSound.a fallback when
+                        // it is null.
+                        AiSound.changeEffect(this_.currentEffect?.id ?: AiSound.a)
+                    } else {
+                        AiSound.pauseSound()
+                    }
+                    this_.binding.ivPlay.setImageResource(if (isPlaying) R.drawable.ic_pause_circle else R.drawable.ic_play_circle)
+
+            }
+            2 -> {
+                    val this_ = receiver as VideoEffectActivity
+                    val f = p1 as ProgressState?
+                    if (f != null) {
+                        // A null progress state leaves all three views unchanged.
+                        this_.binding.tvDuration.text = f.total.format(true)
+                        this_.binding.tvProgress.text = f.current.format(true)
+                        // Float arithmetic: current 30 of total 120 gives 25.0; a total of 0
+                        // yields Infinity or NaN instead of throwing, and that value goes to
+                        // toProgress.
+                        this_.binding.progressBar.progress = (f.current * 100.0f / f.total).toProgress()
+                    }
+
+            }
+            3 -> {
+                    val this_ = receiver as VideoEffectActivity
+                    // Assigned before the cover load and changeEffect, which both read
+                    // currentEffect.
+                    this_.currentEffect = p1 as AudioEffect
+                    Glide.with((this_)).load(this_.currentEffect?.uri).error(R.drawable.img_audio_thumb_gradient).into(this_.binding.ivCover)
+                    this_.binding.tvAudio.text = "${this_.effectKey}_${this_.video.name}"
+                    AiSound.resumeSound()
+                    AiSound.changeEffect(this_.currentEffect?.id ?: AiSound.a)
+                    this_.exoPlayer.o()
+
+            }
+            4 -> {
+                    val this_ = receiver as HomeActivity
+                    val item = p1 as FileItem
+                    // FileItem types other than audio and video are ignored.
+                    when (item) {
+                        is AudioItem -> this_.navigate(PreviewAudioActivity.newIntent(this_, item))
+                        is VideoItem -> {
+                            // Reset to false before every launch of the video preview.
+                            PreviewVideoActivity.isStarted = false
+                            this_.navigate(Intent(this_, PreviewVideoActivity::class.java).putExtra("video", item))
+                        }
+                        else -> {}
+                    }
+
+            }
+            5 -> {
+                    val this_ = receiver as PreviewVideoActivity
+                    val state = p1 as PlaybackState
+                    this_.binding.ivPlayPause.setImageResource(
+                        when (state) {
+                            is PlayingState -> R.drawable.ic_preview_pause
+                            else -> R.drawable.ic_preview_play
+                        }
+                    )
+
+            }
+            6 -> {
+                    val this_ = receiver as PreviewVideoActivity
+                    val f = p1 as ProgressState?
+                    if (f != null) {
+                        this_.binding.tvDuration.text = f.total.format(true)
+                        this_.binding.tvStartedAt.text = f.current.format(true)
+                        // Same percentage as the effect screen: current 45 of total 90 gives 50.0.
+                        this_.binding.seekBar.progress = (f.current * 100.0f / f.total).toProgress()
+                    }
+
+            }
+            // Four kinds share one action; a null item is passed on to openResult unchanged.
+            7,8,9,10 -> {
+                    val this_ = receiver as RecordAudioActivity
+                    this_.openResult(p1 as AudioItem?)
+
+            }
+            11 -> {
+                    val this_ = receiver as AudioListFragment
+                    val item = p1 as AudioItem
+                    when (this_.mode) {
+                        // When the fragment has no activity the safe call skips navigate, and its
+                        // argument, including requireContext, is never evaluated.
+                        ListMode.Effect -> (this_.activity as BaseActivity?)
+                            ?.navigate(Intent(this_.requireContext(), AudioEffectActivity::class.java).putExtra("extra_audio", item))
+                        ListMode.Share -> (this_.activity as BaseActivity?)
+                            ?.navigate(PreviewAudioActivity.newIntent(this_.requireContext(), item))
+                        else -> {}
+                    }
+
+            }
+            12 -> {
+                    val this_ = receiver as AudioListFragment
+                    val item = p1 as AudioItem
+                    val name = item.name
+                    // Split at the last dot: "memo.v1.mp3" gives "memo.v1" and "mp3". With no dot
+                    // both calls return the whole name, so "memo" gives "memo" for each.
+                    val baseName = name.substringBeforeLast(".")
+                    val extension = name.substringAfterLast(".")
+                    AlertDialogs.showTextInputDialog(
+                        context = this_.requireContext(),
+                        name = baseName,
+                        onConfirm = { newName: String -> this_.renameAudio(item, newName, extension) },
+                    )
+
+            }
+            13 -> {
+                    val this_ = receiver as AudioListFragment
+                    val item = p1 as AudioItem
+                    AlertDialogBuilder(this_.requireContext()).apply {
+                        titleResId = R.string.deleteRecordTitle
+                        messageResId = R.string.deleteRecordMessage
+                        negativeResId = R.string.cancel
+                        positiveResId = R.string.delete
+                        // Deletion runs only on the positive button; cancel does nothing.
+                        onPositive = { this_.mediaViewModel.deleteLocalAudio(item) }
+                    }.build().show()
+
+            }
+            14 -> {
+                    val this_ = receiver as AudioListFragment
+                    val item = p1 as AudioItem
+                    this_.startActivity(Intent.createChooser(ShareIntentFactory.create(this_.requireContext(), item), null))
+
+            }
+            15 -> {
+                    val this_ = receiver as MediaListFragment
+                    val item = p1 as VideoItem
+                    this_.openVideo(item)
+
+            }
+            16 -> {
+                    val this_ = receiver as MediaListFragment
+                    val item = p1 as FileItem
+                    // Non-video items are ignored here.
+                    if (item is VideoItem) {
+                        this_.openVideo(item)
+                    }
+
+            }
+            17 -> {
+                    val this_ = receiver as MediaListFragment
+                    val item = p1 as FileItem
+                    // Unlike the open action, this cast is unchecked: a FileItem that is not a
+                    // VideoItem throws.
+                    val video = item as VideoItem
+                    val baseName = item.name.substringBeforeLast(".")
+                    AlertDialogs.showTextInputDialog(
+                        context = this_.requireContext(),
+                        name = baseName,
+                        onConfirm = { newName: String -> this_.renameVideo(video, newName) },
+                    )
+
+            }
+            18 -> {
+                    val this_ = receiver as MediaListFragment
+                    val item = p1 as FileItem
+                    // Same unchecked cast as the rename action.
+                    val video = item as VideoItem
+                    AlertDialogBuilder(this_.requireContext()).apply {
+                        titleResId = R.string.deleteRecordTitle
+                        messageResId = R.string.deleteRecordMessage
+                        negativeResId = R.string.cancel
+                        positiveResId = R.string.delete
+                        onPositive = { this_.deleteVideo(video) }
+                    }.build().show()
+
+            }
+            19 -> {
+                    val this_ = receiver as MediaListFragment
+                    val item = p1 as FileItem
+                    this_.startActivity(Intent.createChooser(ShareIntentFactory.create(this_.requireContext(), item), null))
+
+            }
+            20 -> {
+                    val this_ = receiver as FeedbackActivity
+                    val text = p1 as String
+                    // Focus first so the appended text and the cursor move land in the field the
+                    // user sees.
+                    this_.binding.edtContent.requestFocus()
+                    // Each inserted text gets a leading space and its own line.
+                    this_.binding.edtContent.append(" ${text}\n")
+                    // Moves the cursor past the text just appended.
+                    this_.binding.edtContent.setSelection(this_.binding.edtContent.length())
+
+            }
+            21 -> {
+                    val this_ = receiver as SettingsActivity
+                    val option = p1 as MenuOption
+                    when (option) {
+                        MenuOption.Format -> {
+                            val onFormatSelected: (Int) -> Unit = { this_.saveRecordingFormat(it) }
+                            val dialog = AlertDialog.Builder(this_).create()
+                            val binding = DialogFormatBinding.inflate(LayoutInflater.from(this_))
+                            val formatAdapter = RecordingFormatAdapter()
+                            binding.rvFormat.adapter = formatAdapter
+                            // Click action of the save button: applies the chosen format and closes the dialog.
+                            com.facebook.appevents.j_2.I({
+                                // selectedPosition is read at click time, so it reflects the last
+                                // choice made in the list, not the position when the dialog was
+                                // built.
+                                onFormatSelected(formatAdapter.selectedPosition)
+                                dialog.dismiss()
+                            }, binding.btnSave)
+                            dialog.setView(binding.root)
+                            // Layout and background are set on the dialog window before show so
+                            // the first display uses them.
+                            dialog.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                            // Transparent decor lets the inflated layout supply the visible
+                            // background.
+                            dialog.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
+                            dialog.show()
+                        }
+                        MenuOption.ShareApp -> ShareCompat.IntentBuilder(this_)
+                            .setType("text/plain")
+                            .setText("http://play.google.com/store/apps/details?id=" + this_.packageName)
+                            .setChooserTitle("Chooser title")
+                            .startChooser()
+                        MenuOption.Privacy -> {
+                            val url = "https://studio.example/privacy"
+                            // Adds a scheme when the address has none.
+                            val uri = Uri.parse(
+                                if (!url.startsWith("http://") && !url.startsWith("https://")) "http://$url" else url
+                            )
+                            this_.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                        }
+                        MenuOption.Feedback -> this_.navigate(Intent(
+                            this_,
+                            FeedbackActivity::class.java
+                        ))
+                        MenuOption.Language -> this_.navigate(
+                            Intent(this_, LanguageActivity::class.java).putExtra("from_what", LanguageOption.InApp)
+                        )
+                        else -> {}
+                    }
+
+            }
+            22 -> {
+                    (receiver as SpeechLanguageActivity).currentLanguage = p1 as LanguageSpeech
+            }
+            23 -> {
+                    val this_ = receiver as SpeechPreviewActivity
+                    // A null item means the recording could not be saved.
+                    val item = p1 as AudioItem?
+                    when (item) {
+                        // Shows the error message for a recording that could not be saved.
+                        null -> android.support.v4.media.session.b_2.s(R.string.cannot_save_recording, this_)
+                        else -> this_.startActivity(Intent(this_, SaveResultActivity::class.java).putExtra("extra_audio", item).putExtra("extra_from_speech", true))
+                    }
+
+            }
+            else -> {
+                    val this_ = receiver as SpeechToTextActivity
+                    // Any Number is accepted and converted with toInt, so fractional values are
+                    // truncated.
+                    val count = (p1 as Number).toInt()
+                    this_.updateActionsForCount(count)
+
+            }
+        }
+    }
+}

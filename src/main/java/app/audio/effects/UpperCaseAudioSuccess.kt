@@ -1,0 +1,10 @@
+package app.audio.effects
+
+data class UpperCaseAudioSuccess(
+    val audioPath: String
+): AudioStatus() {
+    /**
+     * toString uses the upper-case label "SUCCESS", unlike AudioSuccess's "Success".
+     */
+    override fun toString(): String = "SUCCESS(audioPath=$audioPath)"
+}

@@ -1,0 +1,161 @@
+package app.base
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Process
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.app.ActivityCompat
+import app.ads.AdsHelper
+import app.ads2.BaseAdActivity
+import app.compat.ContextCompat
+import app.keyboard.KeyboardController
+import app.reports.AnrReportBuilder
+import app.rules.ActionRunnable
+import app.view.InsetsControllerApi26
+import app.view.InsetsControllerApi30
+import app.view.InsetsControllerApi35
+import app.view.InsetsControllerLegacy
+import app.windowcompat.VersionHelper
+import com.facebook.appevents.j_2
+import com.seltavia.voicerecorder.SplashActivity
+import java.util.Locale
+
+/**
+ * Base activity that applies locale changes, tracks permission state, configures system bars, and
+ * restarts from SplashActivity after process death.
+ */
+abstract class BaseActivity : BaseAdActivity() {
+    @JvmField
+    var ready: Boolean = false
+    lateinit var permissions: Array<String>
+    @JvmField
+    var startTime: Long = -1
+
+    @Override
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AnrReportBuilder.updateLocale(this)
+        this.startTime = System.currentTimeMillis()
+        // With this empty array, permitted() is true and no permission request is made.
+        this.permissions = arrayOf<String>()
+        this.ready = permitted()
+        if (!this.ready) {
+            ActivityCompat.requestPermissions(this, this.permissions, 111)
+        }
+        val window = getWindow()
+        val decorView = getWindow().getDecorView()
+        val keyboard = KeyboardController(decorView)
+        // Picks the controller by API level, newest first: 35, 30, 26, then legacy.
+        val controller: VersionHelper = if (Build.VERSION.SDK_INT >= 35) InsetsControllerApi35(window, keyboard) else if (Build.VERSION.SDK_INT >= 30) InsetsControllerApi30(
+            window,
+            keyboard
+        ) else if (Build.VERSION.SDK_INT >= 26) InsetsControllerApi26(window, keyboard) else InsetsControllerLegacy(window, keyboard)
+        controller.hide(2)
+        controller.enableSwipeBehavior()
+        // The pid saved in onSaveInstanceState differs from the current one only in a new process.
+        // A missing key gives -1, which never equals a real pid.
+        if (savedInstanceState != null) {
+            val app_pid = savedInstanceState.getInt("my_pid", -1)
+            if (app_pid == Process.myPid()) {
+                Log.d("8888888888888", "app was not killed")
+            } else {
+                Log.d("8888888888888", "app was killed")
+                val intent = Intent(this, SplashActivity::class.java)
+                intent.setFlags(268468224)
+                startActivity(intent)
+            }
+        }
+    }
+
+    @Override
+    public override fun onDestroy() {
+        super.onDestroy()
+        // Clears any of these InputMethodManager fields whose view belongs to this window's tree.
+        // A field absent on this platform throws and is skipped.
+        val systemService = j_2.U().getSystemService("input_method")
+        val inputMethodManager = systemService as InputMethodManager
+        val strArr = arrayOf(
+            "mLastSrvView",
+            "mCurRootView",
+            "mServedView",
+            "mNextServedView"
+        )
+        for (str in strArr) {
+            try {
+                val declaredField = InputMethodManager::class.java.getDeclaredField(str)
+                if (declaredField != null) {
+                    if (!declaredField.isAccessible()) {
+                        declaredField.setAccessible(true)
+                    }
+                    val obj = declaredField.get(inputMethodManager)
+                    if (obj is View && obj.getRootView() == getWindow().getDecorView()
+                            .getRootView()
+                    ) {
+                        declaredField.set(inputMethodManager, null)
+                    }
+                }
+            } catch (th: Throwable) {
+            }
+        }
+    }
+
+    @Override
+    public override fun onResume() {
+        super.onResume()
+        val bl = AnrReportBuilder.updateLocale(this)
+        // Posts a recreate action when the locale changed, the clock is behind startTime, or a
+        // language change was stored after this activity started. A missing preference reads as
+        // -1.
+        if (bl || System.currentTimeMillis() < this.startTime || getSharedPreferences(
+                getPackageName(), 0
+            ).getLong("LANGUAGE_CHANGES", -1) > this.startTime
+        ) {
+            Handler(Looper.getMainLooper()).post(ActionRunnable(this, 7))
+        }
+        val isReady = permitted()
+        if (isReady != this.ready) {
+            this.ready = isReady
+        }
+    }
+
+    @Override
+    final override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Read back in onCreate to tell a new process from a configuration change.
+        outState.putInt("my_pid", android.os.Process.myPid())
+    }
+
+    fun permitted(): Boolean {
+        for (str in this.permissions) {
+            // One permission not granted makes the result false. An empty array yields true.
+            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+                return false
+            }
+        }
+        return true
+    }
+
+    open fun forceUpdateLayoutDirection(view: View?) {
+        val currentLocale: Locale = Locale.getDefault()
+        if (view != null) {
+            // Mirrors the default locale's direction onto the view. A null view is ignored.
+            view.setLayoutDirection(if (TextUtils.getLayoutDirectionFromLocale(currentLocale) == 1) 1 else 0)
+        }
+    }
+
+    @Override
+    public override fun setContentView(view: View?) {
+        // Runs before super.setContentView, so the layout direction is set before the view is
+        // attached.
+        AdsHelper.prepare(this, true)
+        forceUpdateLayoutDirection(view)
+        super.setContentView(view)
+    }
+
+}

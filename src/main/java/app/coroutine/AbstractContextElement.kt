@@ -1,0 +1,25 @@
+package app.coroutine
+
+import app.common.CoroutineContextOps
+
+/**
+ * Every operation goes to CoroutineContextOps, so a single element behaves as a one-element
+ * context.
+ */
+public abstract class AbstractContextElement(public override val key: ContextKey) : CoroutineContextElement {
+   public override fun <R> fold(initial: R, operation: (R, CoroutineContextElement) -> R): R {
+      return CoroutineContextOps.fold(this, initial, operation);
+   }
+
+   public override fun <E : CoroutineContextElement> get(key: ContextKey): E? {
+      return CoroutineContextOps.get(this, key);
+   }
+
+   public override fun minusKey(key: ContextKey): CoroutineContext {
+      return CoroutineContextOps.minusKey(this, key);
+   }
+
+   public override fun plus(context: CoroutineContext): CoroutineContext {
+      return CoroutineContextOps.plus(this, context);
+   }
+}

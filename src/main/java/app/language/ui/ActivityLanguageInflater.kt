@@ -1,0 +1,16 @@
+package app.language.ui
+
+import android.view.LayoutInflater
+import com.seltavia.voicerecorder.databinding.ActivityLanguageBinding
+
+/**
+ * Function object that can be passed wherever a binding factory lambda is expected.
+ */
+object ActivityLanguageInflater : (LayoutInflater) -> ActivityLanguageBinding {
+
+    override fun invoke(inflater: LayoutInflater): ActivityLanguageBinding {
+        val binding = ActivityLanguageBinding.inflate(inflater)
+
+        return binding
+    }
+}

@@ -1,0 +1,25 @@
+package app.notify
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.facebook.appevents.j_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A lambdaId of 0 returns j_2.U(). Any other id returns the NotificationManager, which can be
+ * null.
+ */
+class ServiceProvider(arity: Int, val lambdaId: Int) : Lambda<Any?>(arity), Function0<Any?> {
+
+    companion object{
+        val appEventsProvider = ServiceProvider(0, 0)
+        val NotificationServiceProvider = ServiceProvider(0, 1)
+    }
+    
+    override fun invoke(): Any? =
+        when(lambdaId) {
+            0 -> j_2.U()
+            else -> ContextCompat.getSystemService(ServiceRegistry.appContext.value as Context, NotificationManager::class.java)
+        }
+}

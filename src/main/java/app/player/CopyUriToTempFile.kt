@@ -1,0 +1,33 @@
+package app.player
+
+import android.content.Context
+import android.net.Uri
+import app.prefs.AudioPrefs
+import java.io.File
+import java.io.FileOutputStream
+
+class CopyUriToTempFile(
+    private val context: Context,
+    private val uri: Uri
+) {
+    operator fun invoke(): Uri? {
+        return try {
+            // createTempFile inserts a random part between prefix and suffix; the suffix ends with
+            // the extension.
+            val tempFile = File.createTempFile(
+                "temp_speech",
+                System.currentTimeMillis().toString() + "." + AudioPrefs.get().getExtension(),
+                context.cacheDir
+            )
+
+            // A provider returning no stream yields null.
+            context.contentResolver.openInputStream(uri)?.use { input ->
+                input.copyTo(FileOutputStream(tempFile), bufferSize = 8192)
+            } ?: return null
+
+            Uri.fromFile(tempFile)
+        } catch (_: Exception) {
+            null
+        }
+    }
+}

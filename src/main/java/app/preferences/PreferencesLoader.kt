@@ -1,0 +1,19 @@
+package app.preferences
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * Reads only the first emitted snapshot, then stops collecting.
+ */
+internal class PreferencesLoader(
+    private val store: PreviewViewModel
+) {
+
+    suspend fun load() {
+
+        val prefs1 = store.dataStore.data.first()
+        // Frozen copy of the current preferences map
+        val prefs2 = prefs1.toPreferences()
+        store.update(prefs2)
+    }
+}

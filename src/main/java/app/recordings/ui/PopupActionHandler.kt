@@ -1,0 +1,37 @@
+package app.recordings.ui
+
+import android.view.View
+import android.widget.PopupWindow
+import app.language.AudioItem
+
+class PopupActionHandler(
+    val window: PopupWindow,
+    val adapter: RecordingAdapter,
+    val audio: AudioItem,
+    val kind: Int
+) : (Any?) -> Any? {
+
+    /**
+     * Every action closes the popup before forwarding. Kind 0 is rename, 1 is delete and anything
+     * else is share.
+     */
+    override fun invoke(view: Any?): Any? = when (kind) {
+        0 -> {
+            view as View
+            window.dismiss()
+            adapter.onRenameClicked(audio)
+        }
+
+        1 -> {
+            view as View
+            window.dismiss()
+            adapter.onDeleteClicked(audio)
+        }
+
+        else -> {
+            view as View
+            window.dismiss()
+            adapter.onShareClicked(audio)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.session2
+
+import android.app.Application
+import android.os.Build
+import android.os.Process
+import android.util.Log
+import com.google.android.gms.common.util.ProcessUtils
+import prefs.Bundle2
+import store.StoreCorruptionException
+
+/** Logs [e] and replaces the corrupted data with a fresh [Bundle2]. */
+internal object CorruptionHandler : (e: StoreCorruptionException) -> Bundle2 {
+  override fun invoke(e: StoreCorruptionException): Bundle2 {
+    val processName =
+      when {
+        // myProcessName needs API 33 and Application.getProcessName needs API 28, so older
+        // releases use ProcessUtils.
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> Process.myProcessName()
+        // An empty name is logged when no process name can be found.
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.P -> ProcessUtils.getMyProcessName() ?: ""
+        // Application.getProcessName() may return null; fall back to ProcessUtils then.
+        else -> Application.getProcessName() ?: ProcessUtils.getMyProcessName() ?: ""
+      }
+    Log.w("FirebaseSessionsRepo", "CorruptionException in sessions DataStore in $processName.", e)
+    // Bundle2(true) replaces the corrupted data, so the read goes on instead of failing.
+    return Bundle2(true)
+  }
+}

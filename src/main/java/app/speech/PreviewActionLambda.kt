@@ -1,0 +1,100 @@
+package app.speech
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.support.v4.media.session.b_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import app.text.StringUtils
+import app.ui.dialogs.AlertDialogs
+import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.ui.features.speech.SpeechPreviewActivity
+
+internal class PreviewActionLambda(
+    val kind: Int,
+    val activity: SpeechPreviewActivity
+) : (Any?) -> Unit {
+
+    override operator fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                // Joins the text of every item, one per line; with no items the result is empty.
+                val noViewBinding = activity.speechToTextAdapter.items.joinToString(
+                    separator = "\n",
+                    transform = ActionLambda.ITEM_SELECTOR
+                )
+                // Nothing is copied and no message appears when there is no text.
+                if (noViewBinding.length != 0) {
+                    val clipboardManager = ContextCompat.getSystemService(activity, ClipboardManager::class.java)
+                    val clipData = ClipData.newPlainText("label", noViewBinding)
+                    // A missing clipboard service skips the copy, but the confirmation still runs.
+                    if (clipboardManager != null) {
+                        clipboardManager.setPrimaryClip(clipData)
+                    }
+                    b_2.s(R.string.copied_to_clipboard, activity)
+                }
+
+            }
+            1 -> {
+                val isPlaying = activity.audioPlayer.player.isPlaying
+                val audioPlayer = activity.audioPlayer
+                if (isPlaying) {
+                    audioPlayer.pause2()
+                } else {
+                    audioPlayer.play()
+                }
+            }
+            2 -> {
+                val audioPlayer2 = activity.audioPlayer
+                // Cases 2 and 3 pass the same 5000L step with opposite signs.
+                audioPlayer2.seekTo2(5000L)
+            }
+            3 -> {
+                val audioPlayer3 = activity.audioPlayer
+                audioPlayer3.seekTo2(-5000L)
+            }
+            4 -> {
+                val string = activity.fileName
+            val string2 = string ?: StringUtils.afterLast(activity.file.name, ".")
+                // The dialog's result comes back through kind 6, which handles it in the else
+                // branch.
+                AlertDialogs.showTextInputDialog(
+                    activity,
+                    string2,
+                    PreviewActionLambda(6, activity)
+                )
+            }
+            5 -> {
+                try {
+                    // This authority must match the FileProvider declared in the manifest, or
+                    // getUriForFile throws.
+                    val authority = activity.packageName + ".fileprovider"
+                    val uriForFile = FileProvider.getUriForFile(activity, authority, activity.file)
+                    val intent = Intent()
+                    intent.setAction("android.intent.action.SEND")
+                    intent.putExtra("android.intent.extra.STREAM", uriForFile)
+                    intent.setType("audio/mpeg")
+                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                    // content URI.
+                    intent.addFlags(1)
+                    activity.startActivity(Intent.createChooser(intent, null))
+                } catch (exception: Exception) {
+                    exception.printStackTrace()
+                    b_2.s(R.string.something_went_wrong, activity)
+                }
+            }
+            else -> {
+                // p1 must be the String entered in the dialog. For example, "memo" on "a.mp3"
+                // shows "memo.mp3".
+                val str = p1 as String
+                activity.fileName = str
+                activity.binding.textThird.setText(
+                    StringBuilder().append(str).append('.')
+                        .append(StringUtils.afterLast(activity.file.name, ".")).toString()
+                )
+
+            }
+        }
+    }
+}

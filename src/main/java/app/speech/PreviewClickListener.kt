@@ -1,0 +1,27 @@
+package app.speech
+
+import android.view.View
+import com.seltavia.voicerecorder.ui.features.speech.SpeechPreviewActivity
+
+class PreviewClickListener(
+    val activity: SpeechPreviewActivity,
+    val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Action 0 returns RESULT_OK (-1) and closes the screen. Any other value saves the file
+        // and hands the saved Audio to onSaveDone.
+        when (action) {
+            0 -> {
+                activity.setResult(-1)
+                activity.finish()
+            }
+            else -> {
+                activity.viewModel.value.saveFile(
+                    activity.file,
+                    activity.fileName,
+                    activity::onSaveDone
+                )
+            }
+        }
+    }
+}

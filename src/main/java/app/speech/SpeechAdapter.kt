@@ -1,0 +1,58 @@
+package app.speech
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.language.SpeechToTextItem
+import app.ui.binding2.ItemSimpleTextBinding
+import com.seltavia.voicerecorder.util.TimeFormatter
+
+/**
+ * showDelete controls the delete icon. onSpeechChanged receives the item count after every insert
+ * or delete.
+ */
+class SpeechAdapter(
+    private val context: Context,
+    private val showDelete: Boolean,
+    internal val onSpeechChanged: (Int) -> Unit
+) : RecyclerView.Adapter<SpeechViewHolder>() {
+
+    internal val items = ArrayList<SpeechToTextItem>()
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: SpeechViewHolder, position: Int) {
+        val item = items[position]
+
+        holder.binding.let { binding ->
+            binding.titleView.text = item.text
+
+            binding.ivDelete.run {
+                visibility = if (showDelete) View.VISIBLE else View.GONE
+                // bindingAdapterPosition is read when the click happens, not at bind time. This
+                // keeps the target right after earlier rows were removed.
+                com.facebook.appevents.j_2.I(
+                    { DeleteSpeechAction(this@SpeechAdapter, holder.bindingAdapterPosition)() },
+                    this
+                )
+            }
+
+            // The subtitle shows the item's end timestamp.
+            binding.subtitleView.text = TimeFormatter.format(item.endTimestamp, false)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpeechViewHolder {
+        // Inflated against parent for layout params but not attached, since RecyclerView attaches
+        // rows itself.
+        val view =
+            LayoutInflater
+                .from(parent.context)
+                .inflate(2131558518, parent, false)
+
+        val binding = ItemSimpleTextBinding.bind(view)
+        return SpeechViewHolder(this, binding)
+    }
+}

@@ -1,0 +1,115 @@
+package app.speech
+
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding2.ActivitySpeechToTextBinding
+import app.views.ViewLookup
+import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.ui.customview.ToolbarCustom
+
+/**
+ * Inflates the speech-to-text layout and binds its required child views. Any missing view makes
+ * the whole inflation throw instead of returning a partial binding.
+ */
+object SpeechToTextBindingInflater :
+    (LayoutInflater) -> ActivitySpeechToTextBinding {
+
+    override fun invoke(inflater: LayoutInflater): ActivitySpeechToTextBinding {
+        // Inflated with no parent and not attached, so the root gets no layout params from a
+        // container.
+        val rootView = inflater.inflate(R.layout.activity_speech_to_text, null, false)
+
+        // Id of the view being looked up; reported if that view is missing
+        var missingId = 2131361933
+        // missingId is set before each lookup, so when one returns null the run block exits and
+        // the throw below names exactly that view. Lookups whose result is unused still make those
+        // views required.
+        run {
+            val imageButton = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageButton?
+                ?: return@run
+
+            missingId = 2131362019
+            ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
+                ?: return@run
+
+            missingId = 2131362021
+            ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
+                ?: return@run
+
+            missingId = 2131362022
+            val recognizingBg = ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
+                ?: return@run
+
+            missingId = 2131362152
+            val adBg = ViewLookup.findChildViewById(missingId, rootView) as FrameLayout?
+                ?: return@run
+
+            missingId = 2131362233
+            val fadeTapIcon = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
+                ?: return@run
+
+            missingId = 2131362251
+            val recognizingIcon = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
+                ?: return@run
+
+            missingId = 2131362657
+            val speechList = ViewLookup.findChildViewById(missingId, rootView) as RecyclerView?
+                ?: return@run
+
+            missingId = 2131362683
+            ViewLookup.findChildViewById(missingId, rootView) as CardView?
+                ?: return@run
+
+            missingId = 2131362779
+            val toolbar = ViewLookup.findChildViewById(missingId, rootView) as ToolbarCustom?
+                ?: return@run
+
+            missingId = 2131362802
+            ViewLookup.findChildViewById(missingId, rootView) as AppCompatTextView?
+                ?: return@run
+
+            missingId = 2131362808
+            val languageText = ViewLookup.findChildViewById(missingId, rootView) as TextView?
+                ?: return@run
+
+            missingId = 2131362809
+            val tvTime = ViewLookup.findChildViewById(missingId, rootView) as AppCompatTextView?
+                ?: return@run
+
+            missingId = 2131362812
+            val statusIcon = ViewLookup.findChildViewById(missingId, rootView) as TextView?
+                ?: return@run
+
+            missingId = 2131362830
+            val tvTapToStart = ViewLookup.findChildViewById(missingId, rootView)
+                ?: return@run
+
+            // Reached only when every lookup succeeded. A root of a type other than
+            // ConstraintLayout fails this cast.
+            return ActivitySpeechToTextBinding(
+                rootView as ConstraintLayout,
+                imageButton,
+                recognizingBg,
+                adBg,
+                fadeTapIcon,
+                recognizingIcon,
+                speechList,
+                toolbar,
+                languageText,
+                tvTime,
+                statusIcon,
+                tvTapToStart
+            )
+        }
+        // Reached only through return@run. getResourceName turns the failed id into its resource
+        // name for the message.
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+    }
+}

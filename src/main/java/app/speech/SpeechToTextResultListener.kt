@@ -1,0 +1,92 @@
+package app.speech
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.media.MediaFiles
+import app.recorder.RecordingState
+import app.ui.dialogs.AlertDialogs
+import app.ui.dialogs.NoOpLambda
+import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
+import kotlinx.coroutines.launch
+
+class SpeechToTextResultListener(
+    val activity: SpeechToTextActivity,
+    val action: Int
+) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
+        when (action) {
+            0 -> {
+                // Single-permission request: result is a Boolean.
+                val granted = result as Boolean
+                if (granted) {
+                    activity.onRecordPermissionGranted()
+                }
+            }
+            1 -> {
+                // Once the flag is set, later callbacks return here, so this path calls
+                // onRecordPermissionGranted at most once.
+                if (activity.permissionGranted) return
+                // Continue only when every listed permission is granted
+                for (permission in com.bumptech.glide.d_2.n("android.permission.RECORD_AUDIO") as Iterable<*>) {
+                    // Any value other than 0 (PERMISSION_GRANTED) stops the loop and leaves the
+                    // flag unset, so a later callback checks again.
+                    if (ContextCompat.checkSelfPermission(activity, permission as String) != 0)
+                        return
+                }
+                activity.onRecordPermissionGranted()
+                activity.permissionGranted = true
+            }
+            2 -> {
+                val activityResult = result as ActivityResult
+                // -1 is RESULT_OK. Cancelled or failed recognition restores savedValue instead.
+                if (activityResult.resultCode == -1) {
+                    val intent = activityResult.data
+                    if (intent != null) {
+                        // The recognizer's results list puts its best match first; only that entry
+                        // is used.
+                        val arrayList = intent.getStringArrayListExtra("android.speech.extra.RESULTS")
+                        if (arrayList != null) {
+                            val first = arrayList.getOrNull(0)
+                            if (first != null) {
+                                val uri = intent.data
+                                // Without an audio URI, or when its duration cannot be read, the
+                                // text is dropped and savedValue is restored.
+                                if (uri == null) {
+                                    activity.currentValue = activity.savedValue
+                                    activity.updateViews()
+                                } else {
+                                    val duration = MediaFiles.getDuration(activity, uri)
+                                    if (duration == null) {
+                                        activity.currentValue = activity.savedValue
+                                        activity.updateViews()
+                                    } else {
+                                        val dialog = AlertDialogs.createDiscardDialog(activity, NoOpLambda.DEFAULT_ACTION)
+                                        activity.lifecycleScope.launch(
+                                            block = SaveSpeechCoroutine(activity, uri, dialog, duration, first)
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    activity.currentValue = activity.savedValue
+                    activity.updateViews()
+                }
+                // Runs for every outcome of the recognizer, so recording always ends stopped.
+                val newState = RecordingState.STOPPED
+                activity.recordingState = newState
+            }
+            else -> {
+                val activityResult = result as ActivityResult
+                // Data reloads only on RESULT_OK; other results leave the screen unchanged.
+                if (activityResult.resultCode == -1) {
+                    activity.reloadData()
+                    activity.refreshViews()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.tabs
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import databinding.ActivitySelectFileBinding
+import java.io.IOException
+
+/**
+ * Fills a TabLayout from the pager's adapter. The second constructor reuses the same fields
+ * for a cache write that can be aborted.
+ */
+class TabPopulator {
+    /**
+     * Read and set only under the lock on the cache held in adapter.
+     */
+    var closed = false
+    val tabLayout: Any?
+    val viewPager: Any?
+    val flowAdapter: Any?
+    var adapter: Any? = null
+
+    constructor(
+        tabLayout: TabLayout,
+        viewPager: ViewPager2,
+        flowAdapter: com.vungle.ads.internal.platform.a_2
+    ) {
+        this.tabLayout = tabLayout
+        this.viewPager = viewPager
+        this.flowAdapter = flowAdapter
+    }
+
+    /**
+     * Here tabLayout holds the editor and viewPager holds the sink.
+     */
+    constructor(cache: n9.g_2, editor: B5.o_2) {
+        adapter = cache
+        tabLayout = editor
+        val sink = editor.m(1)
+        viewPager = sink
+        flowAdapter = n9.f_2(cache, this, sink)
+    }
+
+    /**
+     * Only the check-and-set runs under the lock, so the close and abort run once and outside it.
+     */
+    fun dispose() {
+        synchronized(adapter as n9.g_2) {
+            if (closed) return
+            closed = true
+        }
+        o9.b_2.c(viewPager as B9.z_2)
+        // Only IOException is swallowed; other failures propagate.
+        try {
+            (tabLayout as B5.o_2).a()
+        } catch (ignored: IOException) {
+            // failures while aborting are ignored
+        }
+    }
+
+    fun populateTabs() {
+        val tabLayout = tabLayout as TabLayout
+        // Cleared first, so repeated calls rebuild the tabs instead of appending.
+        tabLayout.removeAllTabs()
+
+        (adapter as RecyclerView.Adapter<*>?)?.itemCount?.let { total ->
+            for (i in 0 until total) {
+                val tabNewTab = tabLayout.newTab()
+                val binding = (flowAdapter as com.vungle.ads.internal.platform.a_2).b as ActivitySelectFileBinding
+                val layout = if (i == 0) 2131558447 else 2131558656
+                tabNewTab.setCustomView(
+                    LayoutInflater.from(tabNewTab.view.context).inflate(layout, tabNewTab.view, false)
+                )
+
+                binding.tabIndicator.addIndicator(tabNewTab.position)
+
+                // Added unselected; the selection is set once after the loop.
+                tabLayout.addTab(tabNewTab, false)
+            }
+            if (total > 0) {
+                val lastIndex = tabLayout.tabCount - 1
+                // Clamps the pager position to the last tab: pager at 5 with 3 tabs selects 2.
+                val curr = (viewPager as ViewPager2).currentItem.coerceAtMost(lastIndex)
+                if (curr != tabLayout.selectedTabPosition) {
+                    tabLayout.selectTab(tabLayout.getTabAt(curr), true)
+                }
+            }
+        }
+    }
+}

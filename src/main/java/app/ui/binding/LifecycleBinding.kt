@@ -1,0 +1,83 @@
+package app.ui.binding
+
+import delegates.LanguageSource
+import viewbinding.ViewBinding
+import prefs.AppPreferencesHolder
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.ads2.Collector
+import com.google.android.gms.ads.AdView
+import compat.BaseActivity
+
+class LifecycleBinding : LanguageSource, DefaultLifecycleObserver {
+    @JvmField
+    val kind: Int
+    @JvmField
+    val source: Any
+    @JvmField
+    var cached: Any? = null
+
+    /**
+     * The binding is inflated lazily on the first getBinding call, not here.
+     */
+    constructor(activity: BaseActivity, bindingInflater: (LayoutInflater) -> ViewBinding, variant: Int) {
+        kind = variant
+        source = bindingInflater
+        activity.lifecycle.a(this)
+    }
+
+    /**
+     * Ad variant (kind 2). This constructor registers with no lifecycle.
+     */
+    constructor(adView: AdView, container: FrameLayout) {
+        kind = 2
+        source = adView
+        cached = container
+    }
+
+    fun getBinding(thisRef: BaseActivity, property: AppPreferencesHolder): ViewBinding {
+        // Inflated once and reused until onDestroy clears it for kinds 0 and 1.
+        cached ?: run {
+            val activity = thisRef
+            // Throws IllegalStateException unless the lifecycle state is at least INITIALIZED.
+            check((activity.lifecycle as LifecycleRegistry).d.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                "Should not attempt to get bindings when Activity views are destroyed."
+            }
+            @Suppress(
+                "UNCHECKED_CAST",
+                "TYPE_MISMATCH") val bindingInflater = source as (LayoutInflater) -> ViewBinding
+            val layoutInflater = activity.layoutInflater
+            val binding = bindingInflater(layoutInflater)
+            cached = binding
+            // The content view is set only on first inflation.
+            activity.setContentView(binding.root)
+        }
+        @Suppress("UNCHECKED_CAST") return cached as ViewBinding
+    }
+
+    override fun getValue(thisRef: Any, property: AppPreferencesHolder): Any {
+        throw NullPointerException()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        when (kind) {
+            // Kinds 0 and 1 only drop the binding, so a later getBinding inflates again.
+            0 -> cached = null
+            1 -> cached = null
+            else -> {
+                // The ad's listener is replaced and the paid-event listener cleared before
+                // destroy; the container is emptied afterwards.
+                val listener = Collector()
+                val adView = source as AdView
+                adView.adListener = listener
+                adView.onPaidEventListener = null
+                adView.destroy()
+                (cached as FrameLayout).removeAllViews()
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding2;
+
+import P1.a_2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seltavia.voicerecorder.ui.customview.ToolbarCustom;
+import com.cyrivia.ads.nativead.TemplateView;
+
+import eightbitlab.com.blurview.BlurView;
+
+public final class BlurScreenBinding implements a_2 {
+    public final ConstraintLayout root;
+    public final BlurView blurView;
+    public final ConstraintLayout contentLayout;
+    public final TemplateView templateView;
+    public final RecyclerView listView;
+    public final ToolbarCustom toolbar;
+
+    /**
+     * Only stores references. contentLayout is a separate ConstraintLayout from root, and
+     * getRoot() always returns root, never the BlurView or contentLayout.
+     */
+    public BlurScreenBinding(ConstraintLayout rootView, BlurView blurView, ConstraintLayout constraintLayout, TemplateView templateView, RecyclerView recyclerView, ToolbarCustom toolbar) {
+        this.root = rootView;
+        this.blurView = blurView;
+        this.contentLayout = constraintLayout;
+        this.templateView = templateView;
+        this.listView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding2;
+
+import P1.a_2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class DualLayoutBinding implements a_2 {
+    public final ConstraintLayout root;
+    public final ConstraintLayout secondLayout;
+
+    /**
+     * Both arguments are ConstraintLayouts. The first is returned by getRoot() and the second is
+     * kept as secondLayout.
+     */
+    public DualLayoutBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
+        this.root = constraintLayout;
+        this.secondLayout = constraintLayout2;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.binding2;
+
+import P1.a_2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Wraps one of four card layouts. Each constructor fixes both kind and the concrete root type, so
+ * the cast in getRoot() always matches. The same field holds different widgets per kind: iconView
+ * is a CheckBox for kind 0 and a TextView for kinds 1 and 2.
+ */
+public final class ItemCardBinding implements a_2 {
+    // Layout variant this binding wraps; decides the root's type in getRoot()
+    public final int kind;
+    public final ViewGroup root;
+    public final View imageView;
+    public final View iconView;
+    public final View subtitleView;
+    public final TextView titleView;
+
+    public ItemCardBinding(ConstraintLayout constraintLayout, CheckBox checkBox, ConstraintLayout constraintLayout2, ImageView albumImg, TextView albumTitle) {
+        this.kind = 0;
+        this.root = constraintLayout;
+        this.iconView = checkBox;
+        this.imageView = constraintLayout2;
+        this.subtitleView = albumImg;
+        this.titleView = albumTitle;
+    }
+
+    public ItemCardBinding(ConstraintLayout constraintLayout, View cancel, ImageView frameFirst, TextView frameSecond, TextView imageFirst) {
+        this.kind = 1;
+        this.root = constraintLayout;
+        this.imageView = cancel;
+        this.subtitleView = frameFirst;
+        this.titleView = frameSecond;
+        this.iconView = imageFirst;
+    }
+
+    public ItemCardBinding(CardView cardView, AppCompatImageView imgFolder, AppCompatTextView tvFolder, AppCompatTextView imageSecond, AppCompatTextView imageThird) {
+        this.kind = 2;
+        this.root = cardView;
+        this.imageView = imgFolder;
+        this.iconView = tvFolder;
+        this.subtitleView = imageSecond;
+        this.titleView = imageThird;
+    }
+
+    public ItemCardBinding(ConstraintLayout constraintLayout, ShapeableImageView hueSrc, ImageView satSrc, ImageView lumSrc, TextView hueTitle) {
+        this.kind = 3;
+        this.root = constraintLayout;
+        this.imageView = hueSrc;
+        this.subtitleView = satSrc;
+        this.iconView = lumSrc;
+        this.titleView = hueTitle;
+    }
+
+    /**
+     * Kind 2 is the only CardView root. Kinds 0, 1 and 3 are all ConstraintLayout, and kind 3
+     * reaches it through the default branch.
+     */
+    @Override
+    public final View getRoot() {
+        switch (this.kind) {
+            case 0:
+                return (ConstraintLayout) this.root;
+            case 1:
+                return (ConstraintLayout) this.root;
+            case 2:
+                return (CardView) this.root;
+            default:
+                return (ConstraintLayout) this.root;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui.binding2;
+
+import C5.v0_2;
+import P1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ItemSimpleTextBinding implements a_2 {
+    // Layout variant this binding wraps; decides the root's type in getRoot()
+    public final int kind;
+    public final ViewGroup root;
+    public final View titleView;
+    public final View subtitleView;
+    public final View detailView;
+
+    /**
+     * Always kind 2, so getRoot() returns this FrameLayout.
+     */
+    public ItemSimpleTextBinding(FrameLayout frameLayout, TextView tipsTitle, TextView tipsContent, TextView viewMore) {
+        this.kind = 2;
+        this.root = frameLayout;
+        this.titleView = tipsTitle;
+        this.subtitleView = tipsContent;
+        this.detailView = viewMore;
+    }
+
+    /**
+     * kind must be 0 or 1 here, or getRoot() casts this ConstraintLayout to FrameLayout and throws
+     * ClassCastException. Arguments land shifted: the first becomes detailView, the second
+     * titleView and the third subtitleView.
+     */
+    public ItemSimpleTextBinding(ConstraintLayout constraintLayout, View tvTitle, View tvSubtitle, View tvDetail, int kind) {
+        this.kind = kind;
+        this.root = constraintLayout;
+        this.detailView = tvTitle;
+        this.titleView = tvSubtitle;
+        this.subtitleView = tvDetail;
+    }
+
+    /**
+     * Inflates with no parent, so the root's layout params are not resolved against one. tvHeader
+     * must exist but is not stored.
+     */
+    public static ItemSimpleTextBinding inflate(LayoutInflater layoutInflater) {
+        View layoutView = layoutInflater.inflate(2131558646, (ViewGroup) null, false);
+        int viewId = 2131362804;
+        TextView tvHeader = (TextView) v0_2.k(viewId, layoutView);
+        if (tvHeader != null) {
+            viewId = 2131362806;
+            TextView tvTitle = (TextView) v0_2.k(viewId, layoutView);
+            if (tvTitle != null) {
+                viewId = 2131362821;
+                TextView tvContent = (TextView) v0_2.k(viewId, layoutView);
+                if (tvContent != null) {
+                    viewId = 2131362824;
+                    TextView tvTime = (TextView) v0_2.k(viewId, layoutView);
+                    if (tvTime != null) {
+                        return new ItemSimpleTextBinding((FrameLayout) layoutView, tvTitle, tvContent, tvTime);
+                    }
+                }
+            }
+        }
+        String missingId = layoutView.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final View getRoot() {
+        switch (this.kind) {
+            case 0:
+                return (ConstraintLayout) this.root;
+            case 1:
+                return (ConstraintLayout) this.root;
+            default:
+                return (FrameLayout) this.root;
+        }
+    }
+}

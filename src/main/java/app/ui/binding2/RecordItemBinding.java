@@ -1,0 +1,133 @@
+package app.ui.binding2;
+
+import C5.v0_2;
+import P1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.seltavia.voicerecorder.ui.customview.ToolbarCustom;
+import com.cyrivia.ads.nativead.TemplateView;
+
+public final class RecordItemBinding implements a_2 {
+    public final ConstraintLayout root;
+    public final LinearLayout firstRow;
+    public final LinearLayout secondRow;
+    public final ConstraintLayout container;
+    public final TemplateView templateView;
+    public final TextView textFirst;
+    public final ToolbarCustom toolbar;
+    public final LinearLayout thirdRow;
+    public final AppCompatImageView iconView;
+    public final TextView textThird;
+    public final TextView textSecond;
+
+    /**
+     * Argument names and fields differ: instant goes to secondRow, second goes to thirdRow, and
+     * container holds cardRecorded. The three texts map in order to textFirst, textSecond and
+     * textThird.
+     */
+    public RecordItemBinding(ConstraintLayout rootView, LinearLayout first, LinearLayout instant, LinearLayout second, ConstraintLayout container, AppCompatImageView icon, TemplateView templateView, ToolbarCustom toolbar, TextView tvTimeFirst, TextView tvDateSecond, TextView tvSizeThird) {
+        this.root = rootView;
+        this.firstRow = first;
+        this.secondRow = instant;
+        this.thirdRow = second;
+        this.container = container;
+        this.iconView = icon;
+        this.templateView = templateView;
+        this.toolbar = toolbar;
+        this.textFirst = tvTimeFirst;
+        this.textSecond = tvDateSecond;
+        this.textThird = tvSizeThird;
+    }
+
+    /**
+     * Inflates with no parent, so the root's layout params are not resolved against one. Throws
+     * NullPointerException naming the first required view that is missing.
+     */
+    public static RecordItemBinding inflate(LayoutInflater inflater) {
+        View layoutView = inflater.inflate(2131558437, null, false);
+        // viewId tracks the lookup in progress, so the exception names the one that came back
+        // null. For example, if secondRow is missing, lookups stop there and the message names
+        // that id.
+        int viewId = 2131361930;
+        // cardView, cardIcon, movePlay and llFavoriteAndDateFirst must all be present for
+        // inflation to succeed, though none of them is kept.
+        CardView cardView = (CardView) v0_2.k(2131361930, layoutView);
+        if (cardView != null) {
+            viewId = 2131361938;
+            LinearLayout firstRow = (LinearLayout) v0_2.k(2131361938, layoutView);
+            if (firstRow != null) {
+                viewId = 2131361946;
+                LinearLayout secondRow = (LinearLayout) v0_2.k(2131361946, layoutView);
+                if (secondRow != null) {
+                    viewId = 2131361953;
+                    LinearLayout thirdRow = (LinearLayout) v0_2.k(2131361953, layoutView);
+                    if (thirdRow != null) {
+                        viewId = 2131361983;
+                        ConstraintLayout cardRecorded = (ConstraintLayout) v0_2.k(2131361983, layoutView);
+                        if (cardRecorded != null) {
+                            viewId = 2131361984;
+                            CardView cardIcon = (CardView) v0_2.k(2131361984, layoutView);
+                            if (cardIcon != null) {
+                                viewId = 2131362202;
+                                AppCompatImageView icon = (AppCompatImageView) v0_2.k(2131362202, layoutView);
+                                if (icon != null) {
+                                    viewId = 2131362239;
+                                    AppCompatImageView movePlay = (AppCompatImageView) v0_2.k(2131362239, layoutView);
+                                    if (movePlay != null) {
+                                        viewId = 2131362282;
+                                        LinearLayout llFavoriteAndDateFirst = (LinearLayout) v0_2.k(2131362282, layoutView);
+                                        if (llFavoriteAndDateFirst != null) {
+                                            // The root cast runs only after the first nine lookups
+                                            // succeed. If the layout root is not a
+                                            // ConstraintLayout, it throws ClassCastException here
+                                            // instead of the missing-view error.
+                                            ConstraintLayout root = (ConstraintLayout) layoutView;
+                                            viewId = 2131362547;
+                                            TemplateView templateView = (TemplateView) v0_2.k(2131362547, layoutView);
+                                            if (templateView != null) {
+                                                viewId = 2131362779;
+                                                ToolbarCustom toolbar = (ToolbarCustom) v0_2.k(2131362779, layoutView);
+                                                if (toolbar != null) {
+                                                    viewId = 2131362801;
+                                                    TextView tvTimeFirst = (TextView) v0_2.k(2131362801, layoutView);
+                                                    if (tvTimeFirst != null) {
+                                                        viewId = 2131362809;
+                                                        TextView tvDateSecond = (TextView) v0_2.k(2131362809, layoutView);
+                                                        if (tvDateSecond != null) {
+                                                            viewId = 2131362831;
+                                                            TextView tvSizeThird = (TextView) v0_2.k(2131362831, layoutView);
+                                                            if (tvSizeThird != null) {
+                                                                return new RecordItemBinding(root, firstRow, secondRow, thirdRow, cardRecorded, icon, templateView, toolbar, tvTimeFirst, tvDateSecond, tvSizeThird);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException for an id these resources do not
+        // know.
+        String missingId = layoutView.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

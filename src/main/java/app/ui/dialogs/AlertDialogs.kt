@@ -1,0 +1,143 @@
+package app.ui.dialogs
+
+import android.app.AlertDialog
+import android.content.Context
+import android.graphics.Color.TRANSPARENT
+import android.view.LayoutInflater
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import app.ui.binding2.ButtonRowBinding
+import app.ui.binding2.LottieStateBinding
+import C5.v0_2
+import com.airbnb.lottie.LottieAnimationView
+import com.facebook.appevents.j_2
+import ui.util.SwitchedClickHandler
+
+/**
+ * Shows the dialog before returning it. It is not cancelable, so back or an outside touch won't
+ * close it; only the cancel view does.
+ */
+fun Context.createAnimatedDialog(onCancel: (() -> Unit)?): AlertDialog {
+    val alert = AlertDialog.Builder(this).create()
+    val view = LayoutInflater.from(this).inflate(2131558528, null, false)
+    // missingId is set before each lookup, so a null result throws with the first absent id. All
+    // three views are required.
+    var missingId = 2131361966
+    val cancelView = v0_2.k(2131361966, view) as TextView?
+    if (cancelView != null) {
+        missingId = 2131362262
+        val animationView = v0_2.k(2131362262, view) as LottieAnimationView?
+        if (animationView != null) {
+            missingId = 2131362800
+            val messageView = v0_2.k(2131362800, view) as TextView?
+            if (messageView != null) {
+                val layout = view as LinearLayout
+                val binding = LottieStateBinding(layout, cancelView, animationView, messageView)
+                messageView.setText(2131886515)
+                // onCancel runs before dismiss. The dismiss listener then pauses the animation.
+                j_2.I({ onCancel?.invoke(); alert.dismiss() }, cancelView)
+
+                alert.setView(layout)
+                alert.setCancelable(false)
+                alert.window?.setLayout(WRAP_CONTENT, WRAP_CONTENT)
+                alert.window?.decorView?.setBackgroundColor(TRANSPARENT)
+
+                // Type 0 listeners play the animation on show and pause it on dismiss.
+                alert.setOnShowListener(LottieShowListener(binding, 0))
+                alert.setOnDismissListener(LottieDismissListener(binding, 0))
+
+                alert.show()
+                return alert
+            }
+        }
+    }
+    val resourceName = view.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+}
+
+/**
+ * Unlike the other two dialogs, this one stays cancelable. The fourth view is only checked for
+ * presence and is not kept.
+ */
+fun Context.showTextInputDialog(initialText: String?, onSubmit: ((String) -> Unit)?) {
+    val alert = AlertDialog.Builder(this).create()
+    val view = LayoutInflater.from(this).inflate(2131558473, null, false)
+    var missingId = 2131361931
+    val cancelButton = v0_2.k(2131361931, view) as AppCompatButton?
+    if (cancelButton != null) {
+        missingId = 2131361952
+        val saveButton = v0_2.k(2131361952, view) as AppCompatButton?
+        if (saveButton != null) {
+            missingId = 2131362072
+            val input = v0_2.k(2131362072, view) as AppCompatEditText?
+            if (input != null) {
+                missingId = 2131362775
+                if (v0_2.k(2131362775, view) as AppCompatTextView? != null) {
+                    val layout = view as FrameLayout
+                    val binding = ButtonRowBinding(layout, cancelButton, saveButton, input)
+                    j_2.I({ alert.dismiss() }, cancelButton)
+                    // Save closes the dialog only for non-blank input.
+                    j_2.I(SaveRecordingLambda(binding, onSubmit, alert, this), saveButton)
+
+                    // A null initialText leaves the field empty.
+                    input.setText(initialText)
+
+                    alert.setView(layout)
+                    alert.window?.setLayout(WRAP_CONTENT, WRAP_CONTENT)
+                    alert.window?.decorView?.setBackgroundColor(TRANSPARENT)
+                    alert.show()
+                    return
+                }
+            }
+        }
+    }
+    val resourceName = view.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+}
+
+
+/**
+ * Full-screen and not cancelable. The last two TextViews are required but only checked; the
+ * binding keeps just the discard view and the animation.
+ */
+fun Context.createDiscardDialog(onDiscard: () -> Unit): AlertDialog {
+    val alert = AlertDialog.Builder(this).create()
+    val view = LayoutInflater.from(this).inflate(2131558474, null, false)
+    var missingId = 2131361966
+    val discardView = v0_2.k(2131361966, view) as TextView?
+    if (discardView != null) {
+        missingId = 2131362262
+        val animationView = v0_2.k(2131362262, view) as LottieAnimationView?
+        if (animationView != null) {
+            missingId = 2131362800
+            if (v0_2.k(2131362800, view) as TextView? != null) {
+                missingId = 2131362807
+                if (v0_2.k(2131362807, view) as TextView? != null) {
+                    val layout = view as LinearLayout
+                    val binding = LottieStateBinding(layout, discardView, animationView)
+
+                    alert.setView(layout)
+                    alert.setCancelable(false)
+                    alert.window?.setLayout(MATCH_PARENT, MATCH_PARENT)
+                    alert.setOnShowListener(LottieShowListener(binding, 1))
+                    alert.setOnDismissListener(LottieDismissListener(binding, 1))
+                    // This is the only click handler set here, and cancel is disabled, so
+                    // onDiscard and closing the dialog depend on SwitchedClickHandler.
+                    j_2.I(SwitchedClickHandler(this, onDiscard, alert, 3), discardView)
+                    alert.window?.decorView?.setBackgroundColor(TRANSPARENT)
+
+                    alert.show()
+                    return alert
+                }
+            }
+        }
+    }
+    val resourceName = view.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+}

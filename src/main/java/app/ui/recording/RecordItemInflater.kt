@@ -1,0 +1,24 @@
+package app.ui.recording
+
+import android.view.LayoutInflater
+import databinding.ActivitySaveResultBinding
+
+/**
+ * Function reference of arity 1 to ActivitySaveResultBinding.inflate. The descriptor string must
+ * match that method's signature.
+ */
+class RecordItemInflater : kotlin.jvm.internal.FunctionReferenceImpl(
+    1,
+    ActivitySaveResultBinding::class.java,
+    "inflate",
+    "inflate(Landroid/view/LayoutInflater;)Lcom/seltavia/voicerecorder/databinding/ActivitySaveResultBinding;",
+    0
+), (LayoutInflater) -> ActivitySaveResultBinding {
+    companion object {
+        val instance: RecordItemInflater = RecordItemInflater()
+    }
+
+    override fun invoke(layoutInflater: LayoutInflater): ActivitySaveResultBinding {
+        return ActivitySaveResultBinding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui.recording
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.seltavia.voicerecorder.R
+import app.ui.binding2.SwitchableLayoutBinding
+import ui.util.SwitchedClickHandler
+import app.language.RecordingFormat
+import prefs.RecordingFormatPrefs
+import views.ViewLookup
+
+class RecordingFormatAdapter : RecyclerView.Adapter<RecordingHolder>() {
+
+    val formats: List<RecordingFormat> = RecordingFormat.entries
+    /**
+     * Index into formats, starting at the saved format's ordinal.
+     */
+    var selectedIndex = RecordingFormatPrefs.current().ordinal
+
+    override fun getItemCount(): Int = formats.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordingHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558515, parent, false)
+        // Tracks which child lookup failed, so the exception names that view.
+        var missingId = 2131361968
+        val box = ViewLookup.findChildView(2131361968, view) as CheckBox?
+        if (box != null) {
+            missingId = 2131362811
+            val title = ViewLookup.findChildView(2131362811, view) as TextView?
+            if (title != null) {
+                val binding = SwitchableLayoutBinding(view as ConstraintLayout, box, title, 1)
+                return RecordingHolder(this, binding)
+            }
+        }
+        // Reached when either required child view is absent from the inflated layout.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    /**
+     * The selected row gets a checked box and the medium font. The other rows get the regular
+     * font.
+     */
+    override fun onBindViewHolder(holder: RecordingHolder, position: Int) {
+        val item = formats[position]
+        holder.binding.apply {
+            (switchView as CheckBox).isChecked = holder.adapterPosition == selectedIndex
+            (titleView as TextView).setTypeface(
+                if (holder.adapterPosition == selectedIndex) {
+                    K.l.a(R.font.inter_medium, root.context)
+                } else {
+                    K.l.a(R.font.inter_regular, root.context)
+                }
+            )
+            (titleView as TextView).text = item.label
+
+            // SwitchedClickHandler case 7 receives this adapter and this holder.
+            com.facebook.appevents.j_2.I(SwitchedClickHandler(7, this@RecordingFormatAdapter, holder), root)
+        }
+    }
+}

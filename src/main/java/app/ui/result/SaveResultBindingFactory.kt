@@ -1,0 +1,15 @@
+package app.ui.result
+
+import android.view.LayoutInflater
+import com.seltavia.voicerecorder.databinding.ActivitySaveResultBinding
+
+/**
+ * Does the same inflation as SaveResultBindingInflater. Either can be passed where a
+ * LayoutInflater-to-binding function is expected.
+ */
+object SaveResultBindingFactory: (LayoutInflater) -> ActivitySaveResultBinding {
+    override fun invoke(inflater: LayoutInflater): ActivitySaveResultBinding {
+        return ActivitySaveResultBinding.inflate(inflater)
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.ui.result
+
+import android.view.LayoutInflater
+import com.seltavia.voicerecorder.databinding.ActivitySaveResultBinding
+
+/**
+ * Function object that inflates the save-result binding from the given inflater.
+ */
+object SaveResultBindingInflater: (LayoutInflater) -> ActivitySaveResultBinding {
+    override fun invoke(inflater: LayoutInflater): ActivitySaveResultBinding {
+       return ActivitySaveResultBinding.inflate(inflater)
+    }
+
+
+}

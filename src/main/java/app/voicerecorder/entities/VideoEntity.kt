@@ -1,0 +1,22 @@
+package app.voicerecorder.entities
+
+import app.language.AudioEffect
+
+/**
+ * Defaults must match the ones VideoEntitySerializer assumes for absent fields.
+ */
+@f9.f_2
+data class VideoEntity(
+    val id: Long,
+    val name: String,
+    val path: String,
+    val bytes: Long,
+    val duration: Long,
+    val dateAdded: Long,
+    val isFavorite: Boolean = false,
+    val effect: AudioEffect? = null,
+    val state: Int = 2,
+    val isDeleted: Boolean = false
+) {
+    companion object {}
+}

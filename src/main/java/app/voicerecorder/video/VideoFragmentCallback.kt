@@ -1,0 +1,31 @@
+package app.voicerecorder.video
+
+import app.voicerecorder.extensions.showToast
+import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
+
+// kind 0: opens the recorder; any other kind: shows a message when the result is false.
+class VideoFragmentCallback(
+    private val fragment: MediaListFragment,
+    private val kind: Int
+) : Function1<Any?, Unit> {
+    /**
+     * The result is ignored for kind 0.
+     */
+    override fun invoke(result: Any?) {
+        when (kind) {
+            0 -> {
+                val context = fragment.requireContext()
+                val intent = RecordAudioActivity.createIntent(context, true)
+                fragment.startActivity(intent)
+            }
+            else -> {
+                // The result must be a non-null Boolean here, otherwise the cast throws; true
+                // shows nothing.
+                if (!(result as Boolean)) {
+                    // Skipped silently when the fragment is no longer attached to an activity.
+                    fragment.activity?.let { showToast(2131886553, it) }
+                }
+            }
+        }
+    }
+}

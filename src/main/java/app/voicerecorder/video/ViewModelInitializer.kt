@@ -1,0 +1,22 @@
+package app.voicerecorder.video
+
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Builds the view model from CreationExtras.
+ */
+class ViewModelInitializer : kotlin.jvm.functions.Function1<CreationExtras, MediaListViewModel> {
+
+    override fun invoke(
+        extras: CreationExtras,
+    ): MediaListViewModel {
+        val application = com.bumptech.glide.c_2.a(extras)
+        // createSavedStateHandle throws unless the extras carry the saved-state and store owners,
+        // which the viewModels delegate supplies.
+        return MediaListViewModel(
+            application.repository,
+            extras.createSavedStateHandle()
+        )
+    }
+}

@@ -1,0 +1,229 @@
+package com.cyrivia.ads.nativead;
+
+import app.ads2.TemplateAttributes;
+
+import adui.TemplateStyle;
+import adui.TemplateClickListener;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elyeproj.loaderviewlibrary.LoaderImageView;
+import com.elyeproj.loaderviewlibrary.LoaderTextView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Native ad view whose layout comes from an attribute. The default layout is 2131558498, which
+ * getTemplateTypeName reports as "medium_template".
+ */
+public class TemplateView extends FrameLayout {
+    public final LayoutInflater inflater;
+    public int layoutId;
+    public final int backgroundResId;
+    public TemplateStyle styles;
+    public NativeAdView nativeAdView;
+    public LoaderTextView headlineLoader;
+    public LoaderTextView bodyLoader;
+    public TextView storeView;
+    public LoaderTextView callToActionLoader;
+    public LoaderImageView iconLoader;
+    public LoaderImageView imageLoader;
+    public MediaView mediaView;
+    public ViewGroup adContainer;
+    public TextView callToActionButton;
+    public RatingBar ratingBar;
+    public TextView advertiserView;
+    public ImageView closeButton;
+    public RelativeLayout contentLayout;
+    public ConstraintLayout rootLayout;
+
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray attributes =
+                context.getTheme().obtainStyledAttributes(attrs, TemplateAttributes.templateView, 0, 0);
+        try {
+            layoutId = attributes.getResourceId(2, 2131558498);
+            backgroundResId = attributes.getResourceId(0, 2131231213);
+            int primary = attributes.getColor(1, 0);
+        } finally {
+            attributes.recycle();
+        }
+
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Fields are bound in onFinishInflate. The inflater calls it after this constructor when
+        // this view comes from XML; setTemplateType calls it directly.
+        inflater.inflate(layoutId, this);
+        // The same id is bound as nativeAdView. The background is applied only if the inflated
+        // layout contains it.
+        View shimmerViewContainer = findViewById(2131362549);
+        if (shimmerViewContainer != null) {
+            shimmerViewContainer.setBackgroundResource(backgroundResId);
+        }
+
+        LoaderTextView shimmerPrimaryView = findViewById(2131362621);
+    }
+
+    public void setStyles(TemplateStyle styles) {
+        this.styles = styles;
+        this.invalidate();
+        this.requestLayout();
+    }
+
+    public String getTemplateTypeName() {
+        int resourceId = this.layoutId;
+        // Only two layout ids have names; any other id, such as 2131558500, gives "".
+        if (resourceId == 2131558498) {
+            return "medium_template";
+        } else {
+            return resourceId == 2131558503 ? "small_template" : "";
+        }
+    }
+
+    public void setTemplateType(int type) {
+        // Old template views are removed first so ids do not resolve to views from the previous
+        // layout.
+        this.removeAllViews();
+        this.layoutId = type;
+        this.inflater.inflate(type, this);
+        // Rebinds every field and the close listener. Ids missing from the new layout leave their
+        // fields null.
+        this.onFinishInflate();
+        View shimmerViewContainer = this.findViewById(2131362549);
+        if (shimmerViewContainer != null) {
+            shimmerViewContainer.setBackgroundResource(this.backgroundResId);
+        }
+
+        LoaderTextView shimmerPrimaryView = this.findViewById(2131362621);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+        this.nativeAdView = this.findViewById(2131362549);
+        this.headlineLoader = this.findViewById(2131362621);
+        this.bodyLoader = this.findViewById(2131362681);
+        this.storeView = this.findViewById(2131361917);
+        this.callToActionLoader = this.findViewById(2131362018);
+        this.iconLoader = this.findViewById(2131362181);
+        this.mediaView = this.findViewById(2131362511);
+        this.adContainer = this.findViewById(2131361907);
+        this.callToActionButton = this.findViewById(2131362843);
+        this.ratingBar = this.findViewById(2131361881);
+        this.advertiserView = this.findViewById(2131361879);
+        this.closeButton = this.findViewById(2131361935);
+        this.contentLayout = this.findViewById(2131362270);
+        this.rootLayout = this.findViewById(2131362016);
+        this.imageLoader = this.findViewById(2131362297);
+        if (this.closeButton != null) {
+            this.closeButton.setOnClickListener(new TemplateClickListener(this, 0));
+        }
+    }
+
+    public NativeAdView getNativeAdView() {
+        return this.nativeAdView;
+    }
+
+    /**
+     * The value is applied as a color, tinting each background's opaque pixels (SRC_IN). Both
+     * views and their backgrounds must exist, or this throws.
+     */
+    public void setCallToActionViewBackground(int colorResId) {
+        this.callToActionLoader.getBackground().setColorFilter(colorResId, PorterDuff.Mode.SRC_IN);
+        this.callToActionButton.getBackground().setColorFilter(colorResId, PorterDuff.Mode.SRC_IN);
+    }
+
+    /**
+     * nativeAdView, callToActionLoader and headlineLoader must be present; the other views are
+     * optional and skipped when null.
+     */
+    public void setNativeAd(NativeAd nativeAd) {
+        String store = nativeAd.getStore();
+        String advertiser = nativeAd.getAdvertiser();
+        String headline = nativeAd.getHeadline();
+        String body = nativeAd.getBody();
+        String cta = nativeAd.getCallToAction();
+        Double starRating = nativeAd.getStarRating();
+        NativeAd.Image icon = nativeAd.getIcon();
+        this.nativeAdView.setCallToActionView(this.callToActionLoader);
+        this.nativeAdView.setHeadlineView(this.headlineLoader);
+        if (this.imageLoader != null) {
+            this.imageLoader.setVisibility(View.GONE);
+        }
+
+        this.nativeAdView.setMediaView(this.mediaView);
+        String storeStr = nativeAd.getStore();
+        String advertiserStr = nativeAd.getAdvertiser();
+        // bodyLoader becomes the store view only when a store is set and no advertiser is;
+        // otherwise it becomes the advertiser view if an advertiser is set. It is registered again
+        // as the body view below.
+        if (!TextUtils.isEmpty(storeStr) && TextUtils.isEmpty(advertiserStr)) {
+            this.nativeAdView.setStoreView(this.bodyLoader);
+        } else if (!TextUtils.isEmpty(advertiser)) {
+            this.nativeAdView.setAdvertiserView(this.bodyLoader);
+        }
+
+        this.headlineLoader.setText(headline);
+        this.callToActionLoader.setText(cta);
+        if (this.iconLoader != null) {
+            if (icon != null) {
+                this.iconLoader.setVisibility(View.VISIBLE);
+                this.iconLoader.setImageDrawable(icon.getDrawable());
+            } else {
+                // GONE frees the icon's space when the ad has no icon.
+                this.iconLoader.setVisibility(View.GONE);
+            }
+        }
+
+        if (this.storeView != null) {
+            this.storeView.setVisibility(View.GONE);
+        }
+
+        if (this.bodyLoader != null) {
+            this.bodyLoader.setText(body);
+            this.nativeAdView.setBodyView(this.bodyLoader);
+        }
+
+        // Without a rating the bar keeps its previous value.
+        if (this.ratingBar != null && nativeAd.getStarRating() != null) {
+            this.ratingBar.setRating(nativeAd.getStarRating().floatValue());
+        }
+
+        if (this.advertiserView != null) {
+            this.advertiserView.setText(nativeAd.getAdvertiser());
+        }
+
+        // Called last because asset views must be registered before the ad is bound.
+        this.nativeAdView.setNativeAd(nativeAd);
+    }
+
+    /**
+     * Makes imageLoader visible again, undoing setNativeAd, and empties mediaView. Each view is
+     * skipped if it is absent from the layout.
+     */
+    public final void resetLoaders() {
+        if (this.bodyLoader != null) this.bodyLoader.f();
+        if (this.headlineLoader != null) this.headlineLoader.f();
+        if (this.iconLoader != null) this.iconLoader.c();
+        if (this.callToActionLoader != null) this.callToActionLoader.f();
+        if (this.mediaView != null) this.mediaView.removeAllViews();
+        if (this.imageLoader != null) {
+            this.imageLoader.setVisibility(View.VISIBLE);
+            this.imageLoader.c();
+        }
+    }
+}

@@ -1,0 +1,346 @@
+package com.seltavia.voicerecorder.ui.features.effect
+
+import app.ads2.AdsHelper
+import android.os.Bundle
+import android.os.Parcelable
+import android.widget.SeekBar
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import audio.RecordAudioCompanion
+import app.base.BaseActivity
+import app.ui.binding.LifecycleBinding
+import com.seltavia.voicerecorder.R
+import app.language.AudioEffect
+import app.language.AudioItem
+import com.seltavia.voicerecorder.databinding.ActivityAudioEffectBinding
+import app.ui.dialogs.AlertDialogs
+import app.audio.effects.ActivityStateObserver
+import effect.AudioEffectAdapter
+import app.audio.effects.RecorderViewModel
+import io.microshow.aisound.AiSound
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import notification.NotificationHelper
+import org.fmod.FMOD
+import permission.PermissionUtils
+import time.TimeFormat
+import utils.VersionHelper
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
+
+    companion object
+
+    private val binding by LifecycleBinding(this, ActivityAudioEffectBinding::inflate, 1)
+
+    private val viewModel: RecorderViewModel by viewModels { RecorderViewModel.Factory }
+
+    private var isPlaying: Boolean by ActivityStateObserver(this)
+    private var isFirstPlay = true
+    private var selectedEffect: AudioEffect? = null
+    private var filePath = "file:///android_asset/Sample_Audio_Recorder.mp3"
+    private lateinit var audioEffectAdapter: AudioEffectAdapter
+    private var playbackJob: Job? = null
+    private var audioItem: AudioItem? = null
+
+    /**
+     * The item name when there is one, otherwise the last path segment, e.g. ".../rec/a.mp3" gives
+     * "a.mp3".
+     */
+    private val fileName: String
+        get() = audioItem?.name ?: filePath.substringAfterLast("/")
+
+    /**
+     * Takes the chosen effect, or else the first listed one, and uses its English entry with each
+     * run of spaces turned into one underscore. "Baby  Voice" becomes "Baby_Voice". Falls back to
+     * "Normal".
+     */
+    private val effectName: String
+        get() {
+            val effect = selectedEffect
+                ?: (RecordAudioCompanion.audioEffects ?: emptyList()).getOrNull(0)
+            return effect?.childSerializers?.get(Locale.ENGLISH.language)
+                ?.replace(Regex(" +"), "_")
+                ?: "Normal"
+        }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Android 13 and above use the typed lookup; older versions cast the untyped result. Any
+        // exception gives null.
+        val extraAudio = intent?.run {
+            try {
+                if (VersionHelper.isTiramisuOrAbove()) {
+                    getParcelableExtra("extra_audio", AudioItem::class.java)
+                } else {
+                    getParcelableExtra<Parcelable>("extra_audio")
+                }
+            } catch (e: Exception) {
+                null
+            } as AudioItem?
+        }
+
+        val extraFilePath = intent.getStringExtra("extra_file")
+
+        // At least one extra is required. When both are present, extra_file wins over the item's
+        // path.
+        if (extraAudio == null && extraFilePath == null) {
+            finish()
+        } else {
+            if (extraAudio != null) {
+                audioItem = extraAudio
+                filePath = extraAudio.path
+            }
+            if (extraFilePath != null) {
+                filePath = extraFilePath
+            }
+        }
+
+        enableEdgeToEdge()
+        setContentView(binding.root)
+
+        // Pads the container by the system bar insets so that, edge to edge, no content sits under
+        // the bars.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { v, insets ->
+            val sys = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(sys.left, sys.top, sys.right, sys.bottom)
+            insets
+        }
+
+        // FMOD is started only once per process.
+        if (!FMOD.checkInit()) {
+            FMOD.init(applicationContext)
+        }
+
+        with(binding) {
+            txtName.text = "${effectName}_${fileName}"
+            val date =
+                Calendar.getInstance().run { timeInMillis = System.currentTimeMillis(); time }
+            // Month name, day, year, then 24-hour time.
+            txtDate.text = SimpleDateFormat(
+                "MMMM d,yyyy - HH:mm",
+                Locale.getDefault()
+            ).format(date)
+
+            toolbar.setOnHomeClick { finish() }
+            toolbar.setOnSaveClick { finishFile() }
+            com.facebook.appevents.j_2.I({ showRenameDialog(filePath) }, imgRename)
+            com.facebook.appevents.j_2.I({ playAudio() }, imgPlayPause)
+            seekBar.setOnSeekBarChangeListener(this@AudioEffectActivity)
+        }
+        audioEffectAdapter = AudioEffectAdapter(this, ::onAudioEffectSelected)
+        binding.recyclerView.adapter = audioEffectAdapter
+
+        com.bumptech.glide.d_2.o(this, viewModel.audioEffects) { effects ->
+            audioEffectAdapter.submitList(effects)
+        }
+
+        val dialog = AlertDialogs.showLoadingDialog(this) {}
+        val path = filePath
+        val effectType = AiSound.a
+        val onLoaded = {
+            runOnUiThread {
+                if (dialog.isShowing) {
+                    dialog.dismiss()
+                }
+            }
+        }
+        // Loads the audio off the main thread, then closes the loading dialog
+        Thread {
+            AiSound.playSound(path, effectType)
+            onLoaded()
+        }.start()
+        lifecycleScope.launch {
+            if (dialog.isShowing) {
+                dialog.dismiss()
+            }
+        }.invokeOnCompletion { }
+    }
+
+    /**
+     * Playback is stopped before super so sound does not outlive the screen.
+     */
+    override fun onDestroy() {
+        viewModel.loadJob?.cancel()
+        AiSound.stopSound()
+        // Before Android 13 no runtime permission is needed to post notifications
+        val canNotify = if (VersionHelper.isTiramisuOrAbove()) {
+            PermissionUtils.hasPermission(
+                NotificationHelper.context,
+                "android.permission.POST_NOTIFICATIONS"
+            )
+        } else {
+            true
+        }
+        // Cancels the notification and drops it from NotificationHelper.notifications so the two
+        // stay in step.
+        if (canNotify) {
+            NotificationHelper.notificationManager?.cancel(102)
+            NotificationHelper.notifications.remove(102)
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * The banner is requested again on every resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        AdsHelper.loadBanner(
+            this,
+            binding.frAdContainer,
+            getString(R.string.key_ads_banner_collapsible_image_audio_effect)
+        )
+    }
+
+    override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
+
+    }
+
+    /**
+     * Setting isPlaying to false also ends the progress loop while the user drags.
+     */
+    override fun onStartTrackingTouch(bar: SeekBar?) {
+        isPlaying = false
+        AiSound.pauseSound()
+    }
+
+    /**
+     * Seeks, then resumes a sound already started. Otherwise it starts playback on a worker thread
+     * with the chosen effect, or the default one when none is chosen.
+     */
+    override fun onStopTrackingTouch(bar: SeekBar?) {
+        bar ?: return
+        AiSound.seekToProgress(bar.progress)
+        isPlaying = true
+        if (AiSound.isPlay() && !isFirstPlay) {
+            AiSound.resumeSound()
+        } else {
+            val path = filePath
+            val effectType = selectedEffect?.effectType ?: AiSound.a
+            Thread { AiSound.playSound(path, effectType) }.start()
+        }
+        restartProgressJob()
+        isFirstPlay = false
+    }
+
+
+    /**
+     * Pausing here stops audio from going on in the background.
+     */
+    override fun onStop() {
+        super.onStop()
+        isPlaying = false
+        AiSound.pauseSound()
+    }
+
+    /**
+     * Changing the effect stops the current sound and replays the file from the start with the new
+     * effect.
+     */
+    private fun onAudioEffectSelected(effect: AudioEffect) {
+        selectedEffect = effect
+        binding.txtName.text = "${effectName}_${fileName}"
+        AiSound.stopSound()
+        isPlaying = true
+        val path = filePath
+        Thread { AiSound.playSound(path, effect.effectType) }.start()
+        restartProgressJob()
+        isFirstPlay = false
+    }
+
+    /**
+     * Toggles playback. Resume is used only when a sound has already been started; otherwise
+     * playback begins fresh.
+     */
+    private fun playAudio() {
+        isPlaying = !isPlaying
+        when {
+            !isPlaying -> {
+                binding.imgPlayPause.setImageResource(R.drawable.ic_play_audio)
+                AiSound.pauseSound()
+            }
+
+            AiSound.isPlay() && !isFirstPlay -> {
+                binding.imgPlayPause.setImageResource(R.drawable.ic_pause_audio)
+                AiSound.resumeSound()
+            }
+
+            else -> {
+                binding.imgPlayPause.setImageResource(R.drawable.ic_pause_audio)
+                val path = filePath
+                val effectType = selectedEffect?.effectType ?: AiSound.a
+                Thread { AiSound.playSound(path, effectType) }.start()
+            }
+        }
+        restartProgressJob()
+        isFirstPlay = false
+    }
+
+    /**
+     * Cancels the previous loop so only one coroutine updates the seek bar. It polls every 50 ms
+     * and exits once isPlaying turns false.
+     */
+    private fun restartProgressJob() {
+        updateDuration()
+
+        playbackJob?.cancel()
+        playbackJob = lifecycleScope.launch {
+            while (isPlaying) {
+                val duration = AiSound.durationMs()
+                val timePlay = AiSound.timePlayMs()
+
+                // Within 500 ms of the end counts as finished. For a 10000 ms file that means 9500
+                // ms. The sound is then reset and the bar returns to 0.
+                if (timePlay >= duration - 500) {
+                    AiSound.resetSound()
+                    isPlaying = false
+                    updateDuration()
+                    binding.seekBar.progress = 0
+                    break
+                } else {
+                    binding.seekBar.progress = AiSound.progress()
+                    binding.txtPlayTime.text = TimeFormat.formatDuration(timePlay, false)
+                }
+                delay(50)
+            }
+        }
+    }
+
+    private fun updateDuration() {
+        // A max of 100 means AiSound.progress() is read as a percentage.
+        binding.seekBar.max = 100
+        val durationMs = AiSound.durationMs()
+        // A zero duration (nothing loaded yet) keeps the text shown before.
+        if (durationMs == 0L) {
+            return
+        }
+        binding.txtDuration.text = TimeFormat.formatDuration(durationMs, false)
+    }
+
+    /**
+     * After a rename, both the shown name and filePath follow the returned value.
+     */
+    private fun showRenameDialog(filePath: String) {
+        showRenameDialog(this, filePath) {
+            binding.txtName.text = UtilsAudio.getFileNameFromUri(this, it)
+            this.filePath = it
+        }
+    }
+
+    /**
+     * The effect is saved against the current filePath before the screen closes.
+     */
+    private fun finishFile() {
+        AiSound.saveAudioEffect(filePath)
+        finish()
+    }
+}

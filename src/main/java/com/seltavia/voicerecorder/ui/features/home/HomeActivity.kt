@@ -1,0 +1,142 @@
+package com.seltavia.voicerecorder.ui.features.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.ads2.AdsHelper
+import app.ads2.NativeAdListener2
+import app.ads3.AdUtils
+import app.base.BaseActivity
+import app.media.list.MediaListViewModel
+import app.media.list.NotificationPermissionObserver
+import app.recordings.ui.MediaListAdapter
+import app.ui.SpaceDecoration
+import com.bumptech.glide.d_2
+import com.facebook.appevents.j_2
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.data.model.RecordMedia
+import com.seltavia.voicerecorder.databinding.ActivityHomeBinding
+
+class HomeActivity : BaseActivity() {
+    private val binding by viewBinding(ActivityHomeBinding::inflate)
+
+    private lateinit var mediaAdapter: MediaListAdapter
+
+    private val viewModel by viewModels<MediaListViewModel> { factory() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        NotificationPermissionObserver(this)
+        enableEdgeToEdge()
+        setContentView(binding.root)
+
+        // Insets pad binding.main, not the root, so only that view is kept clear of the system
+        // bars.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.main) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        mediaAdapter = MediaListAdapter(
+            this,
+            ::onMediaClick
+        )
+
+        binding.rcvAudio.setupList(this, mediaAdapter, MARGIN_DP)
+
+        // Clearing the layout animation shows list items without the entry animation.
+        binding.rcvAudio.layoutAnimation = null
+        val space = resources.getDimensionPixelOffset(R.dimen.pixel_space)
+        binding.rcvAudio.addItemDecoration(SpaceDecoration(space, 1).apply { forMainScreen = true })
+
+        j_2.I({ }, binding.recorderSection.itemSoundEffect)
+        j_2.I({ }, binding.recorderSection.llRecord)
+        j_2.I({ }, binding.recorderSection.itemSpeechToText)
+        j_2.I({ }, binding.tvSeeAll)
+        binding.rateLayout.setOnHomeClick { }
+        binding.rateLayout.setOnBtnAction1Click { }
+
+        d_2.o(this, viewModel.rateState) {
+            binding.rateLayout.setRatePoint(value = it)
+        }
+    }
+
+    private fun onMediaClick(media: RecordMedia) {
+    }
+
+
+    /**
+     * All ad handling runs on each resume, so returning to this screen issues a new native-ad
+     * request.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        val isAdEnabled = AdsHelper.adsEnabled
+        val native = binding.myTemplateCollapse
+
+        if (isAdEnabled) {
+            // Premium users get no request: the cached native ad is dropped and the template
+            // hidden.
+            if (AdUtils.isPremium()) {
+                AdsHelper.nativeAd = null
+                native.setVisibility(View.GONE)
+            } else {
+                // Video in native ads starts muted.
+                val videoOptions = VideoOptions.Builder()
+                    .setStartMuted(true)
+                    .build()
+                val admobNativeOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
+
+                // The template is switched to layout_native_admod and its child views are reset
+                // before each request.
+                native.setTemplateType(R.layout.layout_native_admod)
+                native.e?.f()
+                native.d?.f()
+                native.h?.c()
+                native.j?.f()
+                native.i?.removeAllViews()
+                native.k?.let { loader ->
+                    loader.setVisibility(View.VISIBLE)
+                    loader.c()
+                }
+
+                // The loaded ad goes straight into the template. NativeAdListener2 receives the
+                // load callbacks for the same template.
+                val adLoader = AdLoader.Builder(this@HomeActivity, getString(R.string.NATIVE_ADS_HOME))
+                    .forNativeAd { nativeAd ->
+                        native.setNativeAd(nativeAd)
+                    }
+                    .withAdListener(NativeAdListener2(native, this@HomeActivity))
+                    .withNativeAdOptions(admobNativeOptions)
+                    .build()
+                adLoader.loadAd(AdRequest.Builder().build())
+            }
+
+
+        } else {
+            // With ads disabled, the same clean-up as for premium users applies: no cached ad and
+            // no visible template.
+            AdsHelper.nativeAd = null
+            native.setVisibility(View.GONE)
+        }
+
+        // Closing only hides the template. The listener is set again on every resume.
+        binding.myTemplateCollapse.setOnCloseAdsClickListener {
+            binding.myTemplateCollapse.setVisibility(View.GONE)
+        }
+
+    }
+
+    companion object {
+        private const val MARGIN_DP = 12
+    }
+}

@@ -1,0 +1,63 @@
+package com.seltavia.voicerecorder.ui.features.intro
+
+import app.base.BaseActivity
+import app.prefs.AppPrefs
+import databinding.ActivityIntroBinding
+import ads.AdUtils
+import helper.AudioShareHelper
+import intro.IntroPageChangeListener
+import intro.IntroPagerAdapter
+import config.RemoteFlags
+import app.ui.binding.LifecycleBinding
+import f.l
+import android.os.Bundle
+
+class IntroActivity : BaseActivity() {
+    /**
+     * The 1 passed here is not explained by the shown code; keep it unchanged unless
+     * LifecycleBinding is checked.
+     */
+    private val binding by LifecycleBinding(this, ActivityIntroBinding::inflate, 1)
+
+    private  lateinit var introAdapter: IntroPagerAdapter
+
+    companion object
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        l.a(this)
+        setContentView(binding.root)
+        // Intro ads are enabled only for non-premium users and only when the remote flag allows
+        // them.
+        introAdapter= IntroPagerAdapter(
+            supportFragmentManager,
+            !AdUtils.isPremium() && RemoteFlags.showIntroAds
+        )
+        binding.pager.adapter = introAdapter
+        binding.pager.addOnPageChangeListener(IntroPageChangeListener())
+    }
+
+
+    fun goNext() {
+        val currentPosition = binding.pager.currentItem
+        // With 4 pages, pages 0 to 2 advance and page 3 exits.
+        if (binding.pager.currentItem < introAdapter.count - 1) {
+            binding.pager.currentItem = binding.pager.currentItem + 1
+        } else {
+            // Last page: leave the intro and remember that the first launch is done
+            if (AppPrefs.isFirstOpen()) {
+                // This runs only on the first completion, so a later pass through the intro keeps
+                // the recorded first-open time.
+                AppPrefs.sharedPreferences.edit().putBoolean("PREF_IS_FIRST_OPEN", false).apply()
+                AppPrefs.setFirstOpenTime(System.currentTimeMillis())
+            }
+            startActivity(AudioShareHelper.createHomeIntent(this))
+            // Finishing removes the intro from the back stack, so Back from home cannot return
+            // here.
+            finish()
+
+
+        }
+    }
+
+}

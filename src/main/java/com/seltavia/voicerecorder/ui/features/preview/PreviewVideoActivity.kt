@@ -1,0 +1,172 @@
+package com.seltavia.voicerecorder.ui.features.preview
+
+import android.os.Build
+import android.os.Bundle
+import android.widget.SeekBar
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import ads.AdsHelper
+import app.base.BaseActivity
+import binding.ViewBindingDelegate
+import com.bumptech.glide.d_2
+import com.facebook.appevents.g_2
+import com.facebook.appevents.j_2
+import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.data.model.VideoPlaybackState
+import com.seltavia.voicerecorder.data.model.VideoProgress
+import com.seltavia.voicerecorder.databinding.ActivityPreviewVideoBinding
+import app.ui.dialogs.AlertDialogs
+import app.language.VideoItem
+import preview.PreviewViewModelFactory
+import preview.VideoRepository
+
+class PreviewVideoActivity : BaseActivity(),
+    SeekBar.OnSeekBarChangeListener,
+    Player.Listener {
+    private lateinit var video: VideoItem
+    private lateinit var exoPlayer: ExoPlayer
+    private val binding by ViewBindingDelegate(this, ActivityPreviewVideoBinding::inflate, 0)
+    private val viewModel: VideoRepository by viewModels { PreviewViewModelFactory.videoFactory }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val intentData: VideoItem? = try {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
+                intent.getParcelableExtra("video")
+            else
+                intent.getParcelableExtra("video", VideoItem::class.java)
+        } catch (e: Exception) {
+            null
+        }
+
+        if (intentData == null) {
+            // finish() does not end onCreate. The rest of the setup still runs, and video stays
+            // unassigned.
+            finish()
+        } else {
+            video = intentData
+            // The player setup below needs the view model initialised here.
+            viewModel.init(video)
+        }
+
+        enableEdgeToEdge()
+        setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
+            val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updatePadding(
+                left = systemBars.left,
+                top = systemBars.top,
+                right = systemBars.right,
+                bottom = systemBars.bottom
+            )
+            WindowInsetsCompat.CONSUMED
+        }
+        exoPlayer = ExoPlayer.Builder(this).build()
+        binding.exoPlayerView.player = exoPlayer
+        exoPlayer.addListener(this)
+        d_2.o(this, g_2.V(exoPlayer, lifecycleScope), this::onPlaybackStateChanged)
+        d_2.o(this, g_2.W(exoPlayer, lifecycleScope), this::onProgressChanged)
+        // currentVideo must be non-null at this point; `!!` throws otherwise.
+        d_2.o(this, viewModel.currentVideo!!) { videoItem ->
+            binding.tvVideoName.text = videoItem.name
+        }
+        binding.apply {
+            j_2.I({ viewModel.next() }, ivNextAudio)
+            j_2.I({ viewModel.previous() }, ivPreviousAudio)
+            j_2.I({
+                if (exoPlayer.isPlaying) {
+                    exoPlayer.pause()
+                } else {
+                    exoPlayer.play()
+                }
+            }, ivPlayPause)
+            timeline.setOnSeekBarChangeListener(this@PreviewVideoActivity)
+            viewToolbar.setOnHomeClick { onBackPressed() }
+            viewToolbar.setOnBtnAction1Click {
+                onBackPressedDispatcher.onBackPressed()
+            }
+            j_2.I({ showRenameDialog(this@PreviewVideoActivity) }, ivRename)
+        }
+    }
+
+    private fun onPlaybackStateChanged(state: VideoPlaybackState) {
+        binding.ivPlayPause.setImageResource(
+            if (state.isPlaying) R.drawable.ic_pause_preview else R.drawable.ic_play_preview
+        )
+    }
+
+    private fun onProgressChanged(progress: VideoProgress) {
+        // The timeline is a 0–100 percentage. onProgressChanged below converts it back using the
+        // same scale.
+        binding.timeline.progress = progress.percent
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AdsHelper.loadAd(this, binding.frAdContainer, getString(R.string.ad_unit_preview))
+    }
+
+    override fun onEvents(player: Player, events: Player.Events) {
+        // Rewind and pause once playback reaches the end.
+        if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED) &&
+            player.playbackState == Player.STATE_ENDED
+        ) {
+            // pause() clears play-when-ready, so the seek to the start does not restart playback
+            // by itself.
+            player.seekTo(0)
+            player.pause()
+        }
+    }
+
+    override fun onDestroy() {
+        // Removing the listener first stops callbacks from reaching this activity while the player
+        // is released.
+        exoPlayer.removeListener(this)
+        exoPlayer.release()
+        super.onDestroy()
+
+    }
+
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        // Programmatic updates from the progress flow arrive with fromUser false, so they do not
+        // seek back into the player.
+        if (fromUser) {
+            // This turns a percentage into a position in milliseconds. For example, 25 with a
+            // duration of 200000 gives 50000.
+            val playbackPosition: Float = progress / 100f * exoPlayer.duration
+            exoPlayer.seekTo(playbackPosition.toLong())
+        }
+
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    companion object {
+        var autoPlay = false
+        /**
+         * The rename targets the item from the intent, held in video, and the dialog is prefilled
+         * with the shown name minus its last extension.
+         */
+        fun showRenameDialog(activity: PreviewVideoActivity) {
+            AlertDialogs.showTextInputDialog(
+                activity,
+                activity.binding.tvVideoName.text.toString()
+                    .substringBeforeLast('.')
+            ) { newName ->
+                activity.viewModel.renameVideo(activity.video, newName)
+            }
+        }
+    }
+
+}

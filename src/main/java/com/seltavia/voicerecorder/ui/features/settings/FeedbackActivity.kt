@@ -1,0 +1,111 @@
+package com.seltavia.voicerecorder.ui.features.settings
+
+import android.os.Build
+import android.os.Bundle
+import android.os.ext.SdkExtensions
+import android.provider.MediaStore
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.b0_2
+import app.base.BaseActivity
+import com.facebook.appevents.j_2
+import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.databinding.ActivityFeedbackBinding
+import app.feedback.FeedbackClickHandler
+import app.feedback.FeedbackListener
+import options.FeedbackTextWatcher
+import app.feedback.ImageAdapter
+import app.feedback.SettingsAdapter
+import app.ui.binding.LifecycleBinding
+
+class FeedbackActivity : BaseActivity() {
+
+    private val binding by LifecycleBinding(this, ActivityFeedbackBinding::inflate, 0)
+
+    private lateinit var imageAdapter: ImageAdapter
+    private lateinit var suggestionAdapter: SettingsAdapter
+
+    private lateinit var pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // This must be registered during onCreate, because AndroidX rejects result registrations
+        // made after the activity has started.
+        pickMediaLauncher = registerForActivityResult(
+            b0_2(1),
+            FeedbackListener(this)
+        )
+
+        enableEdgeToEdge()
+
+        setContentView(binding.root)
+
+        with(binding) {
+            ViewCompat.setOnApplyWindowInsetsListener(root, FeedbackListener(this@FeedbackActivity))
+
+            // The minimum of 6 shown here must match the length check in updateSubmitState.
+            edtFeedback.hint =
+                getString(R.string.feedback_msg_min_char, 6)
+
+            edtFeedback.addTextChangedListener(FeedbackTextWatcher(this@FeedbackActivity))
+            j_2.I(FeedbackClickHandler(this@FeedbackActivity, 0), txtUpload)
+            j_2.I(FeedbackClickHandler(this@FeedbackActivity, 1), submitButton)
+            toolbar.setOnHomeClick { finish() }
+
+            val settings = resources.getStringArray(R.array.suggestions)
+                .toList()
+
+            suggestionAdapter = SettingsAdapter(settings, this@FeedbackActivity::onSuggestionClick)
+            binding.secondListView.adapter = suggestionAdapter
+
+            imageAdapter = ImageAdapter(this@FeedbackActivity::pickImages, FeedbackClickHandler(this@FeedbackActivity, 2))
+            binding.listView.adapter = imageAdapter
+            // This is called last because it reads imageAdapter, which is lateinit and only
+            // assigned on the line above.
+            updateSubmitState()
+        }
+    }
+
+    /**
+     * This recomputes whether feedback can be sent. Call it again whenever the text or the picked
+     * images change.
+     */
+    fun updateSubmitState() {
+        val text = binding.edtFeedback.text.toString()
+        // Whitespace-only text fails even when it is long enough. For example, "hello" (5 chars)
+        // fails and "hello!" (6 chars) passes.
+        val textValid = !text.isBlank() && text.length >= 6
+        // Picked images alone enable submit, even when the text is empty.
+        val enabled = textValid || imageAdapter.images.isNotEmpty()
+
+        binding.submitButton.apply {
+            isEnabled = enabled
+            // A disabled button is drawn at half opacity.
+            alpha = if (enabled) 1f else 0.5f
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun launchImagePicker(activity: FeedbackActivity) {
+            // pickMediaLauncher is assigned in onCreate, so this must not run before then.
+            activity.pickMediaLauncher.launch(
+                PickVisualMediaRequest(
+                    mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly,
+                    maxItems =
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+                            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
+                                SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)
+                        )
+                            MediaStore.getPickImagesMaxLimit()
+                        else
+                            Int.MAX_VALUE
+                )
+            )
+        }
+    }
+}

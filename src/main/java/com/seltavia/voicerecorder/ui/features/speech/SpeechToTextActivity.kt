@@ -1,0 +1,372 @@
+package com.seltavia.voicerecorder.ui.features.speech
+
+import android.animation.ObjectAnimator
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.os.Bundle
+import android.speech.RecognizerIntent
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import androidx.activity.addCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads2.AdsHelper
+import app.base.BaseActivity
+import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.databinding.ActivitySpeechToTextBinding
+import decoration.SpacingItemDecoration
+import app.ui.dialogs.AlertDialogBuilder
+import extension.setDebouncedClickListener
+import extension.showToast
+import extension.visible
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import locale.languageTag
+import permission.PermissionHelper
+import app.prefs.LanguagePrefs
+import recording.RecordState
+import app.speech.SpeechAdapter
+import time.formatMillisTime
+import util.VersionHelper
+import viewbinding.ViewBindingDelegate
+import kotlin.properties.Delegates
+
+/**
+ * Live speech-to-text screen. Each switch to RECORDING launches the system recognizer, and the
+ * elapsed time keeps adding up across sessions until the transcript is cleared.
+ */
+class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
+
+    private val binding by ViewBindingDelegate(this, ActivitySpeechToTextBinding::inflate)
+
+    // Switching to recording opens the system speech recognizer
+    private var recordingState by Delegates.observable(RecordState.STOPPED) { _, _, newState ->
+        if (newState == RecordState.RECORDING) {
+            startSpeechRecognizer()
+        }
+    }
+    private lateinit var speechToTextAdapter: SpeechAdapter
+
+    private var elapsedMillis: Long = 0
+    /**
+     * Holds elapsedMillis at the start of each recognizer session, so the timer continues from the
+     * previous total instead of restarting at zero.
+     */
+    private var startTime: Long = elapsedMillis
+
+    private var recognizing: Boolean = false
+    private var listening: Boolean = false
+
+    private var tapHintAnimator: ObjectAnimator? = null
+    private var recognitionJob: Job? = null
+    private lateinit var speechInputLauncher: ActivityResultLauncher<Intent>
+    private var timerJob: Job? = null
+    private lateinit var permissionLauncher: ActivityResultLauncher<Intent>
+    private lateinit var audioPermissionLauncher: ActivityResultLauncher<Intent>
+    private lateinit var filePickerLauncher: ActivityResultLauncher<Array<String>>
+    private var pendingJob: DisposableHandle? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every launcher is registered at the top of onCreate because registerForActivityResult
+        // must be called before the activity reaches STARTED.
+        filePickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { }
+        // When the launched screen returns, listening is toggled only if record permission is now
+        // held.
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (PermissionHelper.hasRecordPermission(this)) {
+                toggleListening()
+            }
+        }
+        speechInputLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // The recognizer returning ends the session by stopping the timer. Setting STOPPED
+            // does not relaunch anything, because the observer only acts on RECORDING.
+            recognitionJob?.cancel()
+            recordingState = RecordState.STOPPED
+        }
+        audioPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (PermissionHelper.hasRecordPermission(this)) {
+                toggleListening()
+            }
+        }
+
+        this.enableEdgeToEdge()
+        setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(
+                systemBars.left,
+                systemBars.top,
+                systemBars.right,
+                systemBars.bottom
+            )
+            insets
+        }
+
+        // Paired with the unregister in onDestroy; until then, language changes made on
+        // SpeechLanguageActivity update this screen's label.
+        LanguagePrefs.preferences.registerOnSharedPreferenceChangeListener(this)
+        val savedLanguage = LanguagePrefs.getLanguage()
+        binding.ivLanguage.setImageResource(savedLanguage.iconRes)
+        binding.tvLanguage.text = savedLanguage.name
+
+
+        speechToTextAdapter = SpeechAdapter(
+            this@SpeechToTextActivity,
+            enableClick = true,
+            onSpeechChanged = ::onSpeechChanged,
+        )
+        binding.recyclerView.adapter = speechToTextAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.addItemDecoration(
+            SpacingItemDecoration(resources.getDimensionPixelOffset(2131166813), 1).apply {
+                includeEdge = true
+            }
+        )
+        binding.ctlSelectLanguage.setDebouncedClickListener {
+            startActivity(Intent(this, SpeechLanguageActivity::class.java))
+        }
+
+        binding.ivToggleListening.setDebouncedClickListener {
+            toggleListening()
+        }
+
+        binding.btnClear.setDebouncedClickListener {
+            // Clearing only acts when there is something to reset: an active session, a nonzero
+            // timer, or transcript items.
+            if (listening || elapsedMillis > 0L || speechToTextAdapter.itemCount > 0) {
+                clearTranscript()
+
+            }
+        }
+
+        binding.toolbar.setOnSaveClick {
+            startActivity(
+                Intent(this, SpeechPreviewActivity::class.java)
+                    .putParcelableArrayListExtra(SpeechPreviewActivity.EXTRA_SPEECH, speechToTextAdapter.items)
+            )
+        }
+
+        binding.toolbar.setOnHomeClick {
+            confirmExit()
+        }
+
+        // Back press and toolbar home both go through confirmExit, so a non-empty transcript
+        // always asks before closing.
+        onBackPressedDispatcher.addCallback {
+            confirmExit()
+        }
+
+
+        binding.toolbar.setOnBtnAction1Click {
+            filePickerLauncher.launch(arrayOf("audio/*"))
+
+        }
+
+        startTapHintAnimation()
+        // Calling this with 0 sets up the empty state before any speech arrives: description
+        // shown, clear and save disabled, save at half alpha.
+        onSpeechChanged(0)
+
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        AdsHelper.showBanner(this, binding.frAdContainer, getString(R.string.MPU_1Voice_To_Text))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LanguagePrefs.preferences.unregisterOnSharedPreferenceChangeListener(this)
+    }
+
+    override fun onSharedPreferenceChanged(
+        sharedPreferences: SharedPreferences?,
+        key: String?
+    ) {
+        // Only the language key refreshes the label; other writes to the same preferences are
+        // ignored.
+        if (key == "KEY_LANGUAGE") {
+            val savedLanguage = LanguagePrefs.getLanguage()
+            binding.ivLanguage.setImageResource(savedLanguage.iconRes)
+            binding.tvLanguage.text = savedLanguage.name
+        }
+    }
+
+    private fun onSpeechChanged(count: Int) {
+        val hasData = count > 0
+        binding.tvDescription.visibility = if (hasData) android.view.View.GONE else View.VISIBLE
+
+        val color =
+            if (hasData) R.color.orange
+            else R.color.spinner_mute
+        binding.btnClear.imageTintList = getColorStateList(color)
+        binding.btnClear.isEnabled = hasData
+        binding.toolbar.btnSave.isEnabled = hasData
+        binding.toolbar.btnSave.alpha = if (hasData) 1f else 0.5f
+    }
+
+    private fun confirmExit() {
+        // An empty transcript exits without a dialog.
+        if (speechToTextAdapter.itemCount == 0) {
+            finish()
+            return
+        }
+
+        AlertDialogBuilder(this).apply {
+            titleResId = R.string.BottomSheetFile_Delete_Title
+            messageResId = R.string.Audio_Stop_Description
+            positiveResId = R.string.BottomSheetFile_Delete_Positive
+            negativeResId = R.string.MenuVoiceDetail_Rename_Positive
+
+            // Only the positive button finishes the activity; the negative button has no handler
+            // here.
+            onPositive = {
+                finish()
+            }
+        }.build().show()
+    }
+
+    private fun clearTranscript() {
+        listening = false
+        elapsedMillis = 0
+        updateTimerText()
+
+        // The adapter's backing list is cleared in place, so the adapter has to be notified and
+        // the empty state refreshed by hand.
+        val items = speechToTextAdapter.items
+        items.clear()
+        speechToTextAdapter.notifyDataSetChanged()
+        speechToTextAdapter.onSpeechChanged.invoke(items.size)
+
+    }
+
+    private fun startTapHintAnimation() {
+        // Cancelling the previous animator first stops repeated calls from stacking animations on
+        // the same view.
+        tapHintAnimator?.cancel()
+        tapHintAnimator = null
+
+        val tap = binding.tvTapToStart
+        tap.visible()
+
+        // 10 dp in pixels, for example 30 px at a density of 3.0.
+        val distance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, tap.resources.displayMetrics)
+        // Landscape bounces the hint vertically and portrait bounces it horizontally.
+        val translationProperty = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            "translationY"
+        } else {
+            "translationX"
+        }
+
+        // Goes 0 to distance and back to 0 over 2000 ms and repeats forever, so each cycle ends at
+        // rest.
+        tapHintAnimator = ObjectAnimator.ofFloat(
+            tap, translationProperty,
+            0f, distance, 0f
+        ).apply {
+            duration = 2000L
+            repeatCount = ObjectAnimator.INFINITE
+            start()
+        }
+    }
+
+    private fun startSpeechRecognizer() {
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+            putExtra(
+                RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
+            )
+            putExtra(
+                RecognizerIntent.EXTRA_LANGUAGE,
+                LanguagePrefs.getLanguage().languageTag()
+            )
+            Log.d("zzzzzzzzzz", "startRecognizer: ${LanguagePrefs.getLanguage().languageTag()}")
+            putExtra(
+                RecognizerIntent.EXTRA_GET_AUDIO_FORMAT,
+                "audio/AMR"
+            )
+            // Asks the recognizer to return the recorded audio along with the text, in the AMR
+            // format requested above.
+            putExtra(RecognizerIntent.EXTRA_GET_AUDIO, true)
+            // These audio source extras exist from Tiramisu on: microphone input, mono, 16-bit PCM
+            // at 48000 Hz.
+            if (VersionHelper.isAtLeastTiramisu()) {
+                putExtra(
+                    RecognizerIntent.EXTRA_AUDIO_SOURCE, 1
+                ) // MediaRecorder.AudioSource.MIC
+                putExtra(RecognizerIntent.EXTRA_AUDIO_SOURCE_CHANNEL_COUNT, 1)
+                putExtra(
+                    RecognizerIntent.EXTRA_AUDIO_SOURCE_ENCODING, 2
+                ) // AudioFormat.ENCODING_PCM_16BIT
+                putExtra(
+                    RecognizerIntent.EXTRA_AUDIO_SOURCE_SAMPLING_RATE, 48000
+                )
+            }
+            putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.Start_Title))
+        }
+
+        try {
+            speechInputLauncher.launch(intent)
+
+            // The timer starts only if launch did not throw, using the time accumulated so far as
+            // its baseline.
+            startTime = elapsedMillis
+            recognitionJob =
+                lifecycleScope.launch {
+                    val startedAt = System.currentTimeMillis()
+                    while (isActive) {
+                        // Example: with a previous total of 12,000 ms and 3,500 ms into this
+                        // session, the timer shows 15,500 ms. It refreshes every 100 ms until the
+                        // job is cancelled.
+                        elapsedMillis = startTime + (System.currentTimeMillis() - startedAt)
+                        updateTimerText()
+                        delay(100)
+                    }
+                }
+
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+            showToast(R.string.Speech_Not_Supported, this)
+        }
+    }
+
+    private fun toggleListening() {
+        if (PermissionHelper.hasRecordPermission(this)) {
+            // PAUSED resumes to RECORDING just as STOPPED does. Any switch to RECORDING launches
+            // the recognizer through the property observer.
+            recordingState = when (recordingState) {
+                RecordState.STOPPED -> RecordState.RECORDING
+                RecordState.RECORDING -> RecordState.STOPPED
+                RecordState.PAUSED -> RecordState.RECORDING
+            }
+        } else {
+            // Without permission, any active session is stopped before permission is requested.
+            if (recordingState == RecordState.RECORDING) {
+                recordingState = RecordState.STOPPED
+            }
+            PermissionHelper.requestRecordPermission(this, ::toggleListening) {
+                recordingState = RecordState.RECORDING
+            }
+        }
+    }
+
+    private fun updateTimerText() {
+        binding.tvDuration.text = elapsedMillis.formatMillisTime(withMillis = true)
+    }
+
+    companion object
+
+}
