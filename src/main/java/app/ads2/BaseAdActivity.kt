@@ -1,11 +1,11 @@
 package app.ads2
 
-import app.base.BaseCompatActivity
-import app.compat.ReceiverCompat
+import androidx.appcompat.app.AppCompatActivity as BaseCompatActivity
+import androidx.core.content.ContextCompat as ReceiverCompat
 import app.ui.InterstitialLoader
 import app.ui.LoadingDialog
 import app.listener.AdDismissListener
-import app.utils.AdUtils
+import premium.AdUtils
 import app.ads3.AdShowListener
 import app.ads3.InterstitialAdManager
 import android.content.Context
@@ -114,7 +114,8 @@ abstract class BaseAdActivity : BaseCompatActivity(), AdDismissListener, AdShowL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ReceiverCompat.registerReceiver(
             this,
             connectivityReceiver,
-            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
+            ReceiverCompat.RECEIVER_EXPORTED
         )
         else registerReceiver(
             connectivityReceiver, IntentFilter(
@@ -158,7 +159,7 @@ abstract class BaseAdActivity : BaseCompatActivity(), AdDismissListener, AdShowL
             }
             // If interstitials are off, ads are removed or the click limit is reached, the app
             // moves on at once.
-            val canShowByCount = AdConfig.interstitialEnabled && !AdUtils.isAdsRemoved() && AdConfig.clickCount < AdConfig.clickLimit
+            val canShowByCount = AdConfig.interstitialEnabled && !AdUtils.isPremium() && AdConfig.clickCount < AdConfig.clickLimit
             if(!canShowByCount) {
                 activity.onAdDismissed()
                 Log.d("qqqqqqq", "inter onAdDismissed")

@@ -11,17 +11,12 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.app.ActivityCompat
-import app.ads.AdsHelper
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.ads2.AdsHelper
 import app.ads2.BaseAdActivity
-import app.compat.ContextCompat
-import app.keyboard.KeyboardController
 import app.reports.AnrReportBuilder
 import app.rules.ActionRunnable
-import app.view.InsetsControllerApi26
-import app.view.InsetsControllerApi30
-import app.view.InsetsControllerApi35
-import app.view.InsetsControllerLegacy
-import app.windowcompat.VersionHelper
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.SplashActivity
 import java.util.Locale
@@ -50,14 +45,10 @@ abstract class BaseActivity : BaseAdActivity() {
         }
         val window = getWindow()
         val decorView = getWindow().getDecorView()
-        val keyboard = KeyboardController(decorView)
-        // Picks the controller by API level, newest first: 35, 30, 26, then legacy.
-        val controller: VersionHelper = if (Build.VERSION.SDK_INT >= 35) InsetsControllerApi35(window, keyboard) else if (Build.VERSION.SDK_INT >= 30) InsetsControllerApi30(
-            window,
-            keyboard
-        ) else if (Build.VERSION.SDK_INT >= 26) InsetsControllerApi26(window, keyboard) else InsetsControllerLegacy(window, keyboard)
+        // The compat controller picks its implementation by API level.
+        val controller = WindowInsetsControllerCompat(window, decorView)
         controller.hide(2)
-        controller.enableSwipeBehavior()
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         // The pid saved in onSaveInstanceState differs from the current one only in a new process.
         // A missing key gives -1, which never equals a real pid.
         if (savedInstanceState != null) {

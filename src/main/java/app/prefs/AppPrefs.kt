@@ -9,6 +9,7 @@ object AppPrefs {
     val preferences: SharedPreferences =
         j_2.U().getSharedPreferences("app_name", Context.MODE_PRIVATE)
 
+    @JvmStatic
     fun isFirstOpen(): Boolean {
         // True until the key is written.
         return preferences.getBoolean("PREF_IS_FIRST_OPEN", true)
@@ -25,6 +26,7 @@ object AppPrefs {
         return preferences.getInt("PREF_VIDEO_PERMISSION_DENIED_TIMES",  0)
     }
 
+    @JvmStatic
     fun setFirstOpenTime(time: Long){
         preferences.edit().putLong("PREF_FIRST_OPEN_TIME", time).apply()
     }

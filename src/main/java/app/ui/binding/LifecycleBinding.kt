@@ -1,8 +1,8 @@
 package app.ui.binding
 
-import delegates.LanguageSource
-import viewbinding.ViewBinding
-import prefs.AppPreferencesHolder
+import kotlin.properties.ReadOnlyProperty as LanguageSource
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty as AppPreferencesHolder
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.ads2.Collector
 import com.google.android.gms.ads.AdView
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
-class LifecycleBinding : LanguageSource, DefaultLifecycleObserver {
+class LifecycleBinding<T : ViewBinding> : LanguageSource<BaseActivity, T>, DefaultLifecycleObserver {
     @JvmField
     val kind: Int
     @JvmField
@@ -24,10 +24,10 @@ class LifecycleBinding : LanguageSource, DefaultLifecycleObserver {
     /**
      * The binding is inflated lazily on the first getBinding call, not here.
      */
-    constructor(activity: BaseActivity, bindingInflater: (LayoutInflater) -> ViewBinding, variant: Int) {
+    constructor(activity: BaseActivity, bindingInflater: (LayoutInflater) -> T, variant: Int = 0) {
         kind = variant
         source = bindingInflater
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
     }
 
     /**
@@ -39,12 +39,12 @@ class LifecycleBinding : LanguageSource, DefaultLifecycleObserver {
         cached = container
     }
 
-    fun getBinding(thisRef: BaseActivity, property: AppPreferencesHolder): ViewBinding {
+    fun getBinding(thisRef: BaseActivity, property: AppPreferencesHolder<*>): T {
         // Inflated once and reused until onDestroy clears it for kinds 0 and 1.
         cached ?: run {
             val activity = thisRef
             // Throws IllegalStateException unless the lifecycle state is at least INITIALIZED.
-            check((activity.lifecycle as LifecycleRegistry).d.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+            check((activity.lifecycle as LifecycleRegistry).currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                 "Should not attempt to get bindings when Activity views are destroyed."
             }
             @Suppress(
@@ -56,12 +56,10 @@ class LifecycleBinding : LanguageSource, DefaultLifecycleObserver {
             // The content view is set only on first inflation.
             activity.setContentView(binding.root)
         }
-        @Suppress("UNCHECKED_CAST") return cached as ViewBinding
+        @Suppress("UNCHECKED_CAST") return cached as T
     }
 
-    override fun getValue(thisRef: Any, property: AppPreferencesHolder): Any {
-        throw NullPointerException()
-    }
+    override fun getValue(thisRef: BaseActivity, property: AppPreferencesHolder<*>): T = getBinding(thisRef, property)
 
     override fun onDestroy(owner: LifecycleOwner) {
         when (kind) {

@@ -4,14 +4,17 @@ import startup.AppScopeDefaults;
 import startup.LanguageSource;
 import startup.RecordAudioCompanion;
 
-import common.AdUtils;
+import premium.AdUtils;
 
 import callbacks.CacheClearer;
 
-import async.CoroutineScope;
-import async.CoroutineFlowKt;
-import async.CoroutineContexts;
-import async.DiskContexts;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import di.AppComponent;
 
@@ -34,8 +37,8 @@ import app.prefs.AppPrefs;
 
 import remote.ConfigSource;
 
-import config.SettingsStore;
-import settings.AppSettings;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import cache.GlideCacheClearTask;
 
@@ -45,18 +48,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lazyinit.Lazy;
-import lazyinit.LazyFactory;
-import lazyinit.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sets up shared app state once per process: the static instance, DI component, crash settings,
  * Adjust and ad config.
  */
 public final class RecordApplication extends Application {
-    public final Lazy appScope = LazyFactory.lazy(LazyMode.NONE, AppScopeDefaults.factory);
+    public final Lazy appScope = LazyKt.lazy(LazyThreadSafetyMode.NONE, AppScopeDefaults.factory);
     public AppComponent appComponent;
     public static RecordApplication instance;
 
@@ -67,8 +70,8 @@ public final class RecordApplication extends Application {
         // sees this object.
         instance = this;
         this.appComponent = new AppComponent(this);
-        CoroutineFlowKt.launch((CoroutineScope) this.appScope.getValue(), CoroutineContexts.mainDispatcher, 0, new LanguageSource(this, null), 2);
-        CoroutineFlowKt.launch((CoroutineScope) this.appScope.getValue(), null, 0, new RecordAudioCompanion(this, null), 3);
+        BuildersKt.launch((CoroutineScope) this.appScope.getValue(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new LanguageSource(this, null));
+        BuildersKt.launch((CoroutineScope) this.appScope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordAudioCompanion(this, null));
         if (AppPrefs.isFirstOpen()) {
             AppPrefs.setFirstOpenTime(System.currentTimeMillis());
         }
@@ -94,33 +97,33 @@ public final class RecordApplication extends Application {
         // new code is stored without waiting for the clear task to finish.
         if (currentVersion != lastVersion) {
             Log.d("GlideCacheManager", "Version code changed. Clearing Glide cache.");
-            CoroutineFlowKt.launch(DiskContexts.diskScope, CoroutineContexts.ioDispatcher, 0, new GlideCacheClearTask(manager, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GlideCacheClearTask(manager, null));
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("version_code", currentVersion).apply();
         }
         // Built fresh, so fields not copied from the current settings keep whatever the
         // AppSettings constructor sets.
-        AppSettings settings = new AppSettings();
-        AppSettings current = SettingsStore.settings;
-        int previousLevel = current.level;
-        settings.errorDrawable = current.errorDrawable;
-        settings.errorActivityClass = current.errorActivityClass;
-        settings.level = 0;
-        settings.enabled = true;
-        settings.showErrorDetails = true;
-        settings.showRestartButton = true;
-        settings.logErrorOnRestart = true;
-        settings.trackActivities = true;
-        settings.minTimeBetweenCrashesMs = 2000;
-        settings.restartActivityClass = SplashActivity.class;
-        SettingsStore.settings = settings;
+        CaocConfig settings = new CaocConfig();
+        CaocConfig current = CustomActivityOnCrash.getConfig();
+        int previousLevel = current.getBackgroundMode();
+        settings.setErrorDrawable(current.getErrorDrawable());
+        settings.setErrorActivityClass(current.getErrorActivityClass());
+        settings.setBackgroundMode(CaocConfig.BACKGROUND_MODE_SILENT);
+        settings.setEnabled(true);
+        settings.setShowErrorDetails(true);
+        settings.setShowRestartButton(true);
+        settings.setLogErrorOnRestart(true);
+        settings.setTrackActivities(true);
+        settings.setMinTimeBetweenCrashesMs(2000);
+        settings.setRestartActivityClass(SplashActivity.class);
+        CustomActivityOnCrash.setConfig(settings);
         AdjustConfig config = new AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production");
         config.setLogLevel(LogLevel.VERBOSE);
         config.setPreinstallTrackingEnabled(true);
         Adjust.onCreate(config);
         registerActivityLifecycleCallbacks(new AdjustActivityCallbacks(0));
         ConfigSource configSource = AdUtils.configSource;
-        ArrayList productIds = Lists.of(new String[]{"voice_recorder_sub_week", "voice_recorder_sub_month",
+        ArrayList productIds = CollectionsKt.arrayListOf(new String[]{"voice_recorder_sub_week", "voice_recorder_sub_month",
                 "voice_recorder_sub_year"});
         ((List) AdUtils.productIds.getValue()).addAll(productIds);
         AdUtils.introCompanion = new IntroCompanion();
@@ -131,7 +134,7 @@ public final class RecordApplication extends Application {
     public final void onTerminate() {
         // Android calls onTerminate only in emulated processes, never on production devices, so
         // this cleanup rarely runs.
-        CoroutineFlowKt.cancel((CoroutineScope) this.appScope.getValue());
+        CoroutineScopeKt.cancel((CoroutineScope) this.appScope.getValue(), null);
         Iterator iterator = NotificationIds.ids.iterator();
         while (iterator.hasNext()) {
             int id = ((Number) iterator.next()).intValue();

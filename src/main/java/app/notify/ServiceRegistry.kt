@@ -1,0 +1,5 @@
+package app.notify
+
+object ServiceRegistry {
+    val appContext: Lazy<Any?> = lazy(ServiceProvider.appEventsProvider)
+}

@@ -1,0 +1,6 @@
+package remote
+
+/**
+ * Where the billing helper's settings come from.
+ */
+class ConfigSource
