@@ -10,6 +10,7 @@ public class AdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -21,6 +22,14 @@ public class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
     }
 
     public AdListener getAdListener() {
