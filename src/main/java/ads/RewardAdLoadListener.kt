@@ -2,7 +2,8 @@ package ads
 
 import app.ads2.NativeRevenueListener
 import app.interop.CallbackAdapter
-import callbacks.FullScreenCallback
+import app.ads3.FullScreenCallback
+import ads.RewardAdManager as LanguageSource
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -55,8 +56,9 @@ class RewardAdLoadListener(val adId: Int, val context: Context) :
                     )
                     LanguageSource.rewardedAd?.setFullScreenContentCallback(
                         FullScreenCallback(
-                            context,
-                            1
+                            3,
+                            LanguageSource.activityRef?.get(),
+                            LanguageSource.effectAdapter
                         )
                     )
                     LanguageSource.rewardedAd?.show(

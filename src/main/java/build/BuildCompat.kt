@@ -2,7 +2,7 @@ package build
 
 import android.os.Build
 
-import extensions.SdkExtensionVersions
+import android.os.ext.SdkExtensions as SdkExtensionVersions
 
 import java.util.Locale
 

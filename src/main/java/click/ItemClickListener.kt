@@ -7,7 +7,7 @@ import app.speech.LanguageViewHolder
 
 import android.view.View
 
-import base.Tab
+import app.base.BaseActivity as Tab
 
 import kotlin.jvm.internal.Ref
 
@@ -45,11 +45,11 @@ class ItemClickListener : View.OnClickListener {
                 val language = item as LanguageSpeech
                 // The old position is saved before it is overwritten so both the previous and the
                 // new row get redrawn. layoutPosition is the row as currently shown.
-                adapter.previousPosition = adapter.selectedPosition
-                adapter.selectedPosition = viewHolder.layoutPosition
-                adapter.notifyItemChanged(adapter.previousPosition)
-                adapter.notifyItemChanged(adapter.selectedPosition)
-                adapter.onItemSelected.invoke(language)
+                adapter.previousIndex = adapter.selectedIndex
+                adapter.selectedIndex = viewHolder.layoutPosition
+                adapter.notifyItemChanged(adapter.previousIndex)
+                adapter.notifyItemChanged(adapter.selectedIndex)
+                adapter.onItemClick.invoke(language)
             }
         }
     }

@@ -1,12 +1,16 @@
 package premium
 
 import android.content.Context
+import android.util.Log
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.cyrivia.ads.billing.model.ProductPriceInfo
 import intro.IntroCompanion
 import remote.ConfigSource
 
@@ -24,9 +28,16 @@ object AdUtils {
     @JvmField
     var introCompanion: IntroCompanion? = null
 
+    /**
+     * Billing errors go to the app's reporter, when one is set.
+     */
+    val errorListener: IntroCompanion? get() = introCompanion
+
     var billingClient: BillingClient? = null
 
     private var premium = false
+
+    private var productDetails: List<ProductDetails> = emptyList()
 
     @JvmStatic
     fun init(context: Context) {
@@ -42,6 +53,17 @@ object AdUtils {
                         QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
                         ::onPurchases
                     )
+                    if (productIds.value.isNotEmpty()) {
+                        val products = productIds.value.map {
+                            QueryProductDetailsParams.Product.newBuilder()
+                                .setProductId(it).setProductType(BillingClient.ProductType.SUBS).build()
+                        }
+                        client.queryProductDetailsAsync(
+                            QueryProductDetailsParams.newBuilder().setProductList(products).build()
+                        ) { detailsResult, details ->
+                            if (detailsResult.responseCode == BillingClient.BillingResponseCode.OK) productDetails = details
+                        }
+                    }
                 }
             }
 
@@ -62,4 +84,39 @@ object AdUtils {
 
     @JvmStatic
     fun isPremium(): Boolean = premium
+
+    /**
+     * The prices the store gave: one per base plan of a subscription (offers with no offer id),
+     * one per one-time product. Empty until, or where, no store answers.
+     */
+    @JvmStatic
+    fun productPrices(): List<ProductPriceInfo> = productDetails.flatMap { details ->
+        val offers = details.subscriptionOfferDetails
+        if (offers == null) {
+            listOfNotNull(details.oneTimePurchaseOfferDetails?.let {
+                ProductPriceInfo(details.productId, "", details.productType, "", it.formattedPrice)
+            })
+        } else {
+            offers.filter { it.offerId == null }.map {
+                ProductPriceInfo(details.productId, "", details.productType, it.basePlanId,
+                    it.pricingPhases.pricingPhaseList.last().formattedPrice)
+            }
+        }
+    }
+
+    /**
+     * The store's details of product [id] of [type], or of the product holding the base plan [id]
+     * with the offer [offer] ("" for the base plan itself).
+     */
+    @JvmStatic
+    fun findProductDetails(id: String, offer: String, type: String): ProductDetails? =
+        productDetails.firstOrNull { details ->
+            details.productType == type && (details.productId == id ||
+                details.subscriptionOfferDetails.orEmpty().any { it.basePlanId == id && (it.offerId ?: "") == offer })
+        }
+
+    @JvmStatic
+    fun logMessage(message: String) {
+        Log.d("Billing", message)
+    }
 }

@@ -6,6 +6,7 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.seltavia.voicerecorder.ui.features.premium.PremiumActivity
 import com.cyrivia.ads.billing.model.ErrorType
+import intro.IntroCompanion
 
 /**
  * One handler class for several buttons. Kinds 0, 1 and 2 select tabs 1, 2 and 3, and kind 3 goes

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import app.ui.binding2.ButtonRowBinding
+import com.seltavia.voicerecorder.databinding.ItemPremiumImageBinding as ButtonRowBinding
 
 /**
  * Shows one image per row. plans holds resource ids and must be set before the list is shown, or

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewBindings
+import app.views.ViewLookup as ViewBindings
 import com.seltavia.voicerecorder.R
 import app.ui.binding2.ButtonRowBinding
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import binding.ViewBindings
+import app.views.ViewLookup as ViewBindings
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.customview.ToolbarCustom
 import app.ui.binding2.ActivityPreviewAudioBinding

@@ -1,15 +1,16 @@
 package preview
 
-import flow.AudioCollector
 import kotlinx.coroutines.CoroutineScope
 import app.language.AudioItem
-import share.ShareIntentFactory
 
 /**
- * Each value from the repository's audio flow goes to AudioCollector together with this view model
- * and audio.
+ * Each list of recordings from the repository becomes the preview state, with audio selected. A
+ * recording that is not among them is shown alone.
  */
 fun previewCollectCoroutine(viewModel: PreviewViewModel, audio: AudioItem): suspend CoroutineScope.() -> Unit = {
-    var flow = ShareIntentFactory.audioFlow(viewModel.repository)
-    flow.collect(AudioCollector(6, viewModel, audio))
+    var flow = viewModel.repository.getAllAudios(999)
+    flow.collect { audios ->
+        val index = audios.indexOfFirst { it.id == audio.id }
+        viewModel.state.value = if (index >= 0) PreviewState(audios, index) else PreviewState(listOf(audio), 0)
+    }
 }

@@ -1,17 +1,22 @@
 package preview
 
-import dao.AudioRecordEntity
-import database.Database
+import android.content.ContentUris
+import android.provider.MediaStore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.language.AudioItem
 
 /**
- * Runs the database write for this audio id with value 1, then calls onDone once execute returns.
+ * Deletes this audio id from the media store and the database, then calls onDone.
  */
 fun previewSyncCoroutine(viewModel: PreviewViewModel, audio: AudioItem, onDone: () -> Unit): suspend CoroutineScope.() -> Unit = {
     var repository = viewModel.repository
     var id = audio.id
     var audioDao = repository.audioDao
-    Database.execute(audioDao.db, AudioRecordEntity(audioDao, id, 1))
+    withContext(Dispatchers.IO) {
+        repository.context.contentResolver.delete(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id), null, null)
+    }
+    audioDao.delete(id)
     onDone()
 }

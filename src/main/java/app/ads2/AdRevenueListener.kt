@@ -2,7 +2,7 @@ package app.ads2
 
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import ui.Tab
+import android.app.Activity as Tab
 import tracking.AdRevenueTracker
 
 /**

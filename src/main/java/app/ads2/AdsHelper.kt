@@ -80,7 +80,7 @@ object AdsHelper {
         val adView = AdView(activity)
         adView.adUnitId = unitId
         adView.setAdSize(AdSize.BANNER)
-        val loaderView = LoaderTextView(activity)
+        val loaderView = LoaderTextView(activity, null)
         container.removeAllViews()
         container.addView(loaderView)
         container.addView(adView)

@@ -1,5 +1,6 @@
 package app.ads2
 
+import com.seltavia.voicerecorder.R
 import android.app.Application
 import android.util.Log
 import com.adjust.sdk.Adjust
@@ -11,6 +12,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import ads.RewardAdLoadListener
 import ads2.RewardedInterstitialCallback
+import app.ads3.InterstitialAdManager
 
 /**
  * Each call to onInitializationComplete starts another round of loads and sends another Adjust
@@ -34,7 +36,7 @@ class AdsInitializer(private val application: Application) : OnInitializationCom
         }
         // Loads run in this order: the shared instance first, then the rewarded ad, then the
         // rewarded interstitial. Each load gets its own fresh request.
-        AdsHelper.adInstance.loadAds()
+        InterstitialAdManager.loadInterstitial(R.string.voice_recorder_inters_id, application)
         Log.d("zzzzzzzzzz", "loadAds reward: voice_recorder_reward_ads_id_1")
         var request = AdRequest.Builder().build()
         RewardedAd.load(

@@ -5,7 +5,7 @@ import com.elyeproj.loaderviewlibrary.LoaderTextView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import ui.Tab
+import android.app.Activity as Tab
 import tracking.AdRevenueTracker
 
 class BannerAdListener(

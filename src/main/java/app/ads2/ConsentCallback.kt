@@ -4,9 +4,9 @@ import android.app.Application
 import android.util.Log
 import app.ads3.AdShowListener
 import app.splash.SetupRemoteConfigLambda
-import com.google.android.gms.internal.consent_sdk.zzj
-import consent.ConsentDismissedListener
-import consent.ConsentError
+import com.google.android.ump.ConsentInformation as zzj
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener as ConsentDismissedListener
+import com.google.android.ump.FormError as ConsentError
 
 /**
  * Runs when the consent form is dismissed. It loads ads only if consentInfo.canRequestAds()
@@ -20,7 +20,7 @@ class ConsentCallback(
 ) : ConsentDismissedListener {
     private val onConsentLoaded: () -> Unit = onConsentLoaded
 
-    override fun onDismissed(formError: ConsentError?) {
+    override fun onConsentFormDismissed(formError: ConsentError?) {
         // This logs on every dismissal, even when formError is null, and then prints "null" for
         // the code and message.
         Log.w(
@@ -33,7 +33,7 @@ class ConsentCallback(
             )
         )
         if (consentInfo.canRequestAds()) {
-            AdsHelper.loadAndShow(
+            AdsHelper.initializeMobileAds(
                 application,
                 onConsentLoaded
             )

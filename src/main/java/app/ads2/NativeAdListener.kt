@@ -1,5 +1,6 @@
 package app.ads2
 
+import com.seltavia.voicerecorder.R
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -85,7 +86,7 @@ class NativeAdListener : AdListener {
                     params.putString("admob_ad_unit_name", resName)
                 }
                 params.putString("admob_ad_format", "native")
-                FirebaseAnalytics.getInstance(context).a(params, "admob_ad_click")
+                FirebaseAnalytics.getInstance(context).logEvent("admob_ad_click", params)
             }
             else -> {
                 super.onAdClicked()
@@ -99,7 +100,7 @@ class NativeAdListener : AdListener {
                     params.putString("admob_ad_unit_name", resName)
                 }
                 params.putString("admob_ad_format", "native")
-                FirebaseAnalytics.getInstance(context).a(params, "admob_ad_click")
+                FirebaseAnalytics.getInstance(context).logEvent("admob_ad_click", params)
             }
         }
     }

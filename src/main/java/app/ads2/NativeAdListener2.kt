@@ -1,5 +1,6 @@
 package app.ads2
 
+import com.seltavia.voicerecorder.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View

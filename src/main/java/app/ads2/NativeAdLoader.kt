@@ -1,10 +1,11 @@
 package app.ads2
 
+import com.seltavia.voicerecorder.R
 import android.content.Context
 import android.util.Log
 import com.google.android.gms.ads.nativead.NativeAd
 import com.cyrivia.ads.nativead.TemplateView
-import styles.TemplateStyle
+import adui.TemplateStyle
 
 class NativeAdLoader(
     private val resId: Int,

@@ -1,5 +1,6 @@
 package app.ads2
 
+import com.seltavia.voicerecorder.R
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -64,6 +65,6 @@ class NativeFallbackListener(
             params.putString("admob_ad_unit_name", resName)
         }
         params.putString("admob_ad_format", "native")
-        FirebaseAnalytics.getInstance(context).a(params, "admob_ad_click")
+        FirebaseAnalytics.getInstance(context).logEvent("admob_ad_click", params)
     }
 }

@@ -1,10 +1,11 @@
 package app.ads3
 
+import com.seltavia.voicerecorder.R
 import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.ads2.AdsHelper
-import app.analytics.AdEventLogger
+import tracking.AdRevenueTracker as AdEventLogger
 import app.audio.effects.EffectAdapter
 import ads.RewardAdLoadListener
 import ads.RewardAdManager
@@ -14,7 +15,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.mediation.MediationInterstitialListener
 import com.google.android.gms.ads.rewarded.RewardedAd
-import k.h_2
+import androidx.appcompat.app.AppCompatActivity as h_2
 
 /**
  * type selects the branch and fixes what param1 and param2 must hold. 0: param1 null, param2
@@ -90,7 +91,7 @@ class FullScreenCallback(
 
                 Log.d("55555555555555", "onAdDismissedFullScreenContent")
 
-                RewardAdManager.rewardAd = null
+                RewardAdManager.rewardedAd = null
                 AdsHelper.lastAdDismissTime = System.currentTimeMillis() / 1000
 
                 val context = param1 as Activity
@@ -103,7 +104,7 @@ class FullScreenCallback(
                 )
 
                 (param2 as EffectAdapter).applyPending()
-                RewardAdManager.pendingAd = null
+                RewardAdManager.effectAdapter = null
             }
 
             else -> {
@@ -136,7 +137,7 @@ class FullScreenCallback(
             3 -> {
                 AdsHelper.isAdClosed = false
                 Log.d("55555555555555", "onAdShowedFullScreenContent")
-                RewardAdManager.rewardAd = null
+                RewardAdManager.rewardedAd = null
             }
 
             else -> {

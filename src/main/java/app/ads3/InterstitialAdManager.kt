@@ -1,5 +1,6 @@
 package app.ads3
 
+import com.seltavia.voicerecorder.R
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -8,11 +9,11 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdsHelper
 import app.ads2.BaseAdActivity
-import app.adutils.AdUtils
+import premium.AdUtils
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.lang.ref.WeakReference
-import k.h_2
+import androidx.appcompat.app.AppCompatActivity as h_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
@@ -61,7 +62,7 @@ object InterstitialAdManager {
 
         // When splash ads are off, the listener is still called after 2 seconds so the caller can
         // proceed.
-        if (AdsHelper.splashAdsEnabled && !AdUtils.adsDisabled()) {
+        if (AdsHelper.splashAdsEnabled && !AdUtils.isPremium()) {
 
             InterstitialAd.load(
                 context,

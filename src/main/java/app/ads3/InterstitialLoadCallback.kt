@@ -1,5 +1,6 @@
 package app.ads3
 
+import com.seltavia.voicerecorder.R
 import app.ads2.NativeRevenueListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd

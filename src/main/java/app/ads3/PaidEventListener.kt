@@ -1,7 +1,7 @@
 package app.ads3
 
 import android.app.Activity
-import app.analytics.AdEventLogger
+import tracking.AdRevenueTracker as AdEventLogger
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 
@@ -12,12 +12,12 @@ class PaidEventListener(private val activity: Activity,private val type : Int) :
              // Type 0 is logged as an interstitial; every other value, not only one, is logged as
              // a reward.
              0-> {
-                 AdEventLogger.logAdRevenue(adValue.valueMicros, adValue.currencyCode)
-                 AdEventLogger.logPaidEvent(activity, adValue,"inter")
+                 AdEventLogger.reportRevenue(adValue.valueMicros, adValue.currencyCode)
+                 AdEventLogger.reportPaidEvent(activity, adValue,"inter")
              }
              else-> {
-                 AdEventLogger.logAdRevenue(adValue.valueMicros, adValue.currencyCode)
-                 AdEventLogger.logPaidEvent(activity, adValue,"reward")
+                 AdEventLogger.reportRevenue(adValue.valueMicros, adValue.currencyCode)
+                 AdEventLogger.reportPaidEvent(activity, adValue,"reward")
              }
          }
     }

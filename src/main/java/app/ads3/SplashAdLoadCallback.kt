@@ -1,12 +1,13 @@
 package app.ads3
 
+import com.seltavia.voicerecorder.R
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdRevenueListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import k.h_2
+import androidx.appcompat.app.AppCompatActivity as h_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds

@@ -21,11 +21,6 @@ class AudioListFragment : BindingFragment<FragmentAudioBinding> (AudioBindingInf
 
     private val viewModel : AudioViewModel by viewModels { AudioViewModel.defaultFactory }
 
-    /**
-     * Only valid while the view exists; any other access throws IllegalStateException.
-     */
-    private val binding: FragmentAudioBinding get() = checkNotNull(_binding)
-
     lateinit var audioAdapter: RecordingAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

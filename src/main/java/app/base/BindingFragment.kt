@@ -5,12 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.binding.ViewBinding
-import app.functions.TriFunction
+import androidx.viewbinding.ViewBinding
 
-abstract class BindingFragment(@JvmField val bindingInflater: TriFunction) : Fragment() {
+abstract class BindingFragment<VB : ViewBinding>(
+    @JvmField val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+) : Fragment() {
     @JvmField
-    var _binding: ViewBinding? = null
+    var _binding: VB? = null
+
+    /**
+     * The views of this fragment; only valid between onCreateView and onDestroyView.
+     */
+    val binding: VB
+        get() = checkNotNull(_binding)
 
     @Override
     final override fun onCreateView(
@@ -20,7 +27,7 @@ abstract class BindingFragment(@JvmField val bindingInflater: TriFunction) : Fra
     ): View {
         // Inflated without attaching, since the fragment manager adds the returned root to the
         // container.
-        _binding = bindingInflater.invoke(inflater, container, false) as ViewBinding?
+        _binding = bindingInflater.invoke(inflater, container, false)
         val bind = _binding
         // Throws if the inflater produced no binding.
         requireNotNull(bind)

@@ -1,6 +1,8 @@
 package app.coroutine
 
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
 
 // Stores each visited element in the next free slot of the array.
 public class ContextCopyFunction(val elements: Array<CoroutineContext>, val index: Ref.IntRef) :

@@ -1,5 +1,9 @@
 package app.coroutine
 
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
+
 // Kind 0 joins elements into a string; any other kind merges a context with an element, keeping the interceptor outermost.
 class ContextFoldFunction(val kind: Int) : (Any?, Any?) -> Any? {
    public override operator fun invoke(a: Any?, b: Any?): Any? {

@@ -1,6 +1,9 @@
 package app.coroutine
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContextElement
+import kotlin.coroutines.CoroutineContext.Key as ContextKey
 
 public object EmptyContext : CoroutineContext, Serializable {
    private const val serialVersionUID: Long = 0L
@@ -12,7 +15,7 @@ public object EmptyContext : CoroutineContext, Serializable {
       return initial;
    }
 
-   public override fun <E : CoroutineContextElement> get(key: ContextKey): E? {
+   public override fun <E : CoroutineContextElement> get(key: ContextKey<E>): E? {
       return null;
    }
 
@@ -20,7 +23,7 @@ public object EmptyContext : CoroutineContext, Serializable {
       return 0;
    }
 
-   public override fun minusKey(key: ContextKey): CoroutineContext {
+   public override fun minusKey(key: ContextKey<*>): CoroutineContext {
       return this;
    }
 

@@ -28,7 +28,7 @@ class FeedbackClickHandler(
             1 -> {
 
                 with(activity) {
-                    val message = binding.descriptionInput.text.toString()
+                    val message = binding.edtFeedback.text.toString()
                     val images = imageAdapter.images
 
                     val packageInfo = packageManager.getPackageInfo(packageName, 0)
@@ -92,7 +92,7 @@ class FeedbackClickHandler(
                 // 0 shows the upload prompt.
                 val show = (value as Number).toInt() > 0
                 with(activity) {
-                    binding.rvMedia.visibility = if (show) View.VISIBLE else View.GONE
+                    binding.listView.visibility = if (show) View.VISIBLE else View.GONE
                     binding.txtUpload.visibility = if (!show) View.VISIBLE else View.GONE
                     updateSubmitState()
                 }

@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
-import app.ui.binding2.ButtonRowBinding
-import app.ui.binding2.SwitchableLayoutBinding
+import com.seltavia.voicerecorder.databinding.ItemAddMediaBinding as ButtonRowBinding
+import com.seltavia.voicerecorder.databinding.ItemFeedbackImageBinding as SwitchableLayoutBinding
+import ui.util.SwitchedClickHandler
 
 /**
  * Shows the picked images followed by one trailing add button. Callers that change images must
@@ -48,11 +49,7 @@ class ImageAdapter(
                     Glide.with(root.context)
                         .load(uri)
                         .into(itemImg)
-                    j_2.I({ _: View ->
-                        holder.bindingAdapter?.let { adapter -> // Gets current adapter safe
-                            (adapter as? ImageAdapter)?.onRemoveMediaClick?.invoke(holder.adapterPosition)
-                        }
-                    }, imgRemoveMedia)
+                    j_2.I(SwitchedClickHandler(8, this@ImageAdapter, holder), imgRemoveMedia)
                 }
 
             }

@@ -6,7 +6,7 @@ import com.seltavia.voicerecorder.ui.features.premium.PremiumActivity
 import com.seltavia.voicerecorder.ui.features.settings.SettingsActivity
 import app.language.MenuOption
 import app.language.RecordingFormat
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 
 /**
  * Action 0 opens PremiumActivity, 1 shows the cancel-subscription screen, and any other value
@@ -23,10 +23,10 @@ class SettingsActionListener(val activity: SettingsActivity, val action: Int) : 
                 val recordingFormat = target as RecordingFormat
                 // Stores the ordinal, so reordering RecordingFormat changes what saved values
                 // mean.
-                AppPrefs.sharedPreferences.edit().putInt("recording_format", recordingFormat.ordinal).apply()
+                AppPrefs.preferences.edit().putInt("recording_format", recordingFormat.ordinal).apply()
                 // The row's position equals the option's ordinal because settings rows follow
                 // MenuOption.entries order.
-                activity.settingItemAdapter.notifyItemChanged(MenuOption.RECORDING_FORMAT.ordinal)
+                activity.settingItemAdapter.notifyItemChanged(MenuOption.Format.ordinal)
             }
         }
     }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.appevents.setOnClick
+import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.ui.features.language.LanguageActivity
-import app.ui.binding2.ButtonRowBinding
-import app.ui.binding2.ItemCardBinding
+import com.seltavia.voicerecorder.databinding.ItemSuggestionBinding as ButtonRowBinding
+import com.seltavia.voicerecorder.databinding.ItemSettingBinding as ItemCardBinding
 import app.audio.effects.ReceiverCallbackAdapter
 import app.language.MenuOption
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 import ui.util.SwitchedClickHandler
 import java.util.Locale
 
@@ -22,7 +22,7 @@ import java.util.Locale
 class SettingsAdapter private constructor(
     val viewType: Int,
     val items: List<Any>,
-    val listener: Function1<*, *>
+    val listener: (Any?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -62,15 +62,15 @@ class SettingsAdapter private constructor(
 
                 // Tags the click with code 10 and the option; tab cards use code 9 with their
                 // string.
-                setOnClick(SwitchedClickHandler(10, this@SettingsAdapter, option), h.binding.root)
+                j_2.I(SwitchedClickHandler(10, this@SettingsAdapter, option), h.binding.root)
 
                 // Value text is written only for rows whose value column is visible.
                 if (option.hasValue) {
                     when (option) {
-                        MenuOption.RECORDING_FORMAT -> {
-                            h.binding.tvValue.text = AppPrefs.current().formatLabel
+                        MenuOption.Format -> {
+                            h.binding.tvValue.text = AppPrefs.current().label
                         }
-                        MenuOption.ABOUT -> {
+                        MenuOption.About -> {
                             val ctx = h.itemView.context
                             // Flags 0 request no extra package data, only the basic fields such as
                             // versionName.
@@ -81,7 +81,7 @@ class SettingsAdapter private constructor(
                             h.binding.root.setFocusable(false)
                             h.binding.root.setClickable(false)
                         }
-                        MenuOption.LANGUAGE -> {
+                        MenuOption.Language -> {
                             // The label is looked up from the default locale's language code, such
                             // as "en".
                             val label = LanguageActivity.Companion.localeLabelRes(Locale.getDefault().language)
@@ -95,7 +95,7 @@ class SettingsAdapter private constructor(
                 val data = items[position] as String
                 val h = holder as Tab
                 h.binding.content.text = data
-                setOnClick(SwitchedClickHandler(9, this@SettingsAdapter, data), h.binding.root)
+                j_2.I(SwitchedClickHandler(9, this@SettingsAdapter, data), h.binding.root)
             }
         }
     }

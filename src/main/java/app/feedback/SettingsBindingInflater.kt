@@ -1,7 +1,7 @@
 package app.feedback
 
 import android.view.LayoutInflater
-import databinding.SettingsBinding
+import com.seltavia.voicerecorder.databinding.ActivitySettingsBinding as SettingsBinding
 
 object SettingsBindingInflater {
     /**

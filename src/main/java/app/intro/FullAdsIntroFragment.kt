@@ -7,7 +7,7 @@ import app.ads2.AdsHelper
 import app.ads2.IgnoreBooleanCallback
 import app.ads2.NativeAdListener
 import app.base.BindingFragment
-import app.premium.PremiumState
+import premium.AdUtils as PremiumState
 import com.facebook.appevents.j_2
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.ads2.AdsHelper
 import app.base.BindingFragment
+import app.language.ui.NoOpFunction
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
 import com.facebook.appevents.m
@@ -38,7 +39,7 @@ class ThirdIntroFragment : BindingFragment<FragmentFirstIntroBinding>(
             tvSwipeToNext.isVisible = false
 
             // Uses the native_onboarding_exit slot, not the welcome page's slot.
-            AdsHelper.loadNativeAd(requireContext(), myTemplate, R.string.native_onboarding_exit)
+            AdsHelper.loadNativeAd(R.string.native_onboarding_exit, NoOpFunction, requireContext(), myTemplate, AdsHelper.nativeAdOptions)
             // Modes 0 and 1 behave the same, so both buttons advance identically.
             j_2.I(IntroClickHandler(this@ThirdIntroFragment, 0), btnNextOnboarding)
             j_2.I(IntroClickHandler(this@ThirdIntroFragment, 1), btnGetStarted)

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.ads2.AdsHelper
 import app.base.BindingFragment
+import app.language.ui.NoOpFunction
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
 import com.facebook.appevents.m
@@ -37,7 +38,7 @@ class WelcomeIntroFragment : BindingFragment<FragmentFirstIntroBinding>(
             tvSwipeToNext.isVisible = false
 
             // The ad slot id comes from the native_onboarding string resource.
-            AdsHelper.loadNativeAd(requireContext(), myTemplate, R.string.native_onboarding)
+            AdsHelper.loadNativeAd(R.string.native_onboarding, NoOpFunction, requireContext(), myTemplate, AdsHelper.nativeAdOptions)
             // The as? cast makes the click do nothing when the host is not an IntroActivity.
             j_2.I({
                 (activity as? IntroActivity)?.goNext()

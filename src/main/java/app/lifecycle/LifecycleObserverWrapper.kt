@@ -7,7 +7,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle as o_2
+import androidx.viewpager2.adapter.FragmentViewHolder as ContactInfo
 import app.pager.Tab
 import app.startup.StartTask
 
@@ -57,7 +58,7 @@ class LifecycleObserverWrapper : LifecycleEventObserver {
                 val t = delegate as Tab
 
                 if (!t.fragmentManager.isStateSaved()) {
-                    source.lifecycle.b(this)
+                    source.lifecycle.removeObserver(this)
 
                     val holder = target as ContactInfo
 
@@ -74,7 +75,7 @@ class LifecycleObserverWrapper : LifecycleEventObserver {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     (target as Handler).removeCallbacks(delegate as Runnable)
 
-                    source.lifecycle.b(this)
+                    source.lifecycle.removeObserver(this)
                 }
             }
 
@@ -88,7 +89,7 @@ class LifecycleObserverWrapper : LifecycleEventObserver {
                 when (event.ordinal) {
                     0 -> callbacks.javaClass
                     1 -> callbacks.javaClass
-                    2 -> callbacks.a(source)
+                    2 -> callbacks.onResume(source)
                     3 -> callbacks.javaClass
                     4 -> callbacks.javaClass
                     5 -> callbacks.onDestroy(source)
@@ -102,7 +103,7 @@ class LifecycleObserverWrapper : LifecycleEventObserver {
             3 -> {
                 // Kind 3 ignores every event except ON_START, then runs the start task.
                 if (event == Lifecycle.Event.ON_START) {
-                    (target as o_2).b(this)
+                    (target as o_2).removeObserver(this)
 
                     (delegate as StartTask).execute()
                 }

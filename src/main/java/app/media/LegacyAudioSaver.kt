@@ -23,7 +23,7 @@ class LegacyAudioSaver(
     private val fileName: String,
     private val sourceFile: File,
     private val context: Context,
-    private val request: AudioEffect
+    private val request: AudioEffect?
 ) {
 
     @Suppress("DEPRECATION")
@@ -32,7 +32,7 @@ class LegacyAudioSaver(
         // whole.
         val fileNameWithoutExtension = fileName.substringBeforeLast(".")
 
-        val extension = "." + AppPrefs.get().audioExtension
+        val extension = "." + AppPrefs.current().audioExtension
 
         val pathName = "/" + Environment.DIRECTORY_MUSIC + "/VoiceRecorder/" + "Audios"
         // Null when all 100 candidate names are taken.
@@ -63,7 +63,7 @@ class LegacyAudioSaver(
                     fileNameWithoutExtension1
                 ) // Set the filename without extension
                 put(MediaStore.MediaColumns.DURATION, duration)
-                put(MediaStore.MediaColumns.MIME_TYPE, AppPrefs.get().audioMimeType)
+                put(MediaStore.MediaColumns.MIME_TYPE, AppPrefs.current().audioMimeType)
                 // DATA holds the absolute path, so the inserted row refers to the copied file.
                 put(MediaStore.MediaColumns.DATA, uniqueFileName)
                 put(MediaStore.Audio.Media.IS_MUSIC, 1)
@@ -85,7 +85,7 @@ class LegacyAudioSaver(
                 LoadMediaItem(
                     context,
                     uri1
-                )
+                )()
             }?.copy(effect = request)
 
             item

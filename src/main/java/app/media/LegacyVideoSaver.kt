@@ -20,7 +20,7 @@ class LegacyVideoSaver(
     private val fileName: String,
     private val sourceFile: File,
     private val context: Context,
-    private val request: AudioEffect
+    private val request: AudioEffect?
 ) {
     suspend fun save(): VideoItem? {
         val pathName = "/" + Environment.DIRECTORY_MOVIES + "/VoiceRecorder/" + "Videos"
@@ -78,7 +78,7 @@ class LegacyVideoSaver(
                 LoadTrackInfo(
                     context,
                     item1
-                )
+                )()
             }?.copy(effect = request)
 
             trackItem

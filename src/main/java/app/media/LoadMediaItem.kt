@@ -53,6 +53,7 @@ class LoadMediaItem(
                         name = name,
                         thumbnail = null,
                         path = path,
+                        state = 0,
                         duration = duration,
                         dateAdded = dateAdded,
                         dateModified = dateModified,

@@ -115,7 +115,7 @@ object MediaFiles {
      */
     suspend fun saveAudioToMediaStore(
         context: Context,
-        request: AudioEffect,
+        request: AudioEffect?,
         file: File,
         fileName: String,
     ): AudioItem? {
@@ -126,7 +126,7 @@ object MediaFiles {
 
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName1)
-            put(MediaStore.MediaColumns.MIME_TYPE, AppPrefs.get().audioMimeType)
+            put(MediaStore.MediaColumns.MIME_TYPE, AppPrefs.current().audioMimeType)
             put(
                 MediaStore.MediaColumns.RELATIVE_PATH,
                 Environment.DIRECTORY_MUSIC + "/VoiceRecorder/Audios"
@@ -162,7 +162,7 @@ object MediaFiles {
             LoadMediaItem(
                 context,
                 itemUri
-            )
+            )()
         }?.copy(effect = request)
 
         return item
@@ -173,7 +173,7 @@ object MediaFiles {
      */
     suspend fun saveVideoToMediaStore(
         context: Context,
-        request: AudioEffect,
+        request: AudioEffect?,
         file: File,
         fileName: String,
     ): VideoItem? {
@@ -211,7 +211,7 @@ object MediaFiles {
         contentValues.put(MediaStore.Video.Media.IS_PENDING, 0)
         contentResolver.update(itemUri, contentValues, null, null)
 
-        val item = withContext(Dispatchers.IO) { LoadTrackInfo(context, itemUri) }
+        val item = withContext(Dispatchers.IO) { LoadTrackInfo(context, itemUri)() }
             ?.copy(effect = request)
 
         return item

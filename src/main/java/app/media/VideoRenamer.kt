@@ -57,7 +57,7 @@ class VideoRenamer(
                             LoadTrackInfo(
                                 context,
                                 itemUri
-                            )?.path
+                            )()?.path
                         }
 
                     } else {

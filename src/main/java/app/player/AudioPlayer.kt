@@ -46,6 +46,18 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
 
     fun getPlayer(): MediaPlayer = player
 
+    val currentPosition: Long get() = getPosition()
+
+    /**
+     * The last state sent to the listener; null before the first open.
+     */
+    var playerState: PlayerState? = null
+        private set
+
+    fun togglePlayback() {
+        if (prepared && player.isPlaying) pause() else play()
+    }
+
     fun pause() {
         if (player.isPlaying) {
             player.pause()
@@ -88,12 +100,11 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
     }
 
     /**
-     * milis is an offset, not a target: position 5000 with milis -8000 seeks to 0, and the result
-     * never passes the duration.
+     * milis is the target position: -3000 seeks to 0, and the result never passes the duration.
      */
     fun seekTo(milis: Long) {
 
-        val newPosition = getPosition() + milis
+        val newPosition = milis
         if (prepared) {
             player.seekTo(newPosition
                 .coerceIn(0L, getDuration()).toInt()
@@ -128,6 +139,7 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
     }
 
     private fun notifyState(state: PlayerState) {
+        playerState = state
         listener?.onPlayerState(state)
     }
 

@@ -2,7 +2,7 @@ package app.player
 
 import android.content.Context
 import android.net.Uri
-import app.prefs.AudioPrefs
+import app.prefs.AppPrefs as AudioPrefs
 import java.io.File
 import java.io.FileOutputStream
 
@@ -16,7 +16,7 @@ class CopyUriToTempFile(
             // the extension.
             val tempFile = File.createTempFile(
                 "temp_speech",
-                System.currentTimeMillis().toString() + "." + AudioPrefs.get().getExtension(),
+                System.currentTimeMillis().toString() + "." + AudioPrefs.current().audioExtension,
                 context.cacheDir
             )
 

@@ -2,6 +2,7 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.language.RecordingFormat
 import com.facebook.appevents.j_2
 
 object AppPrefs {
@@ -21,19 +22,25 @@ object AppPrefs {
         return preferences.getLong("PREF_FIRST_OPEN_TIME", currentTime)
     }
 
-    fun getVideoPermissionDeniedTimes() : Int{
+    var videoPermissionDeniedTimes: Int
         // Zero until a count is stored.
-        return preferences.getInt("PREF_VIDEO_PERMISSION_DENIED_TIMES",  0)
-    }
+        get() = preferences.getInt("PREF_VIDEO_PERMISSION_DENIED_TIMES",  0)
+        set(times) {
+            preferences.edit().putInt("PREF_VIDEO_PERMISSION_DENIED_TIMES", times).apply()
+        }
 
     @JvmStatic
     fun setFirstOpenTime(time: Long){
         preferences.edit().putLong("PREF_FIRST_OPEN_TIME", time).apply()
     }
 
-    fun setVideoPermissionDeniedTimes(times: Int){
-        preferences.edit().putInt("PREF_VIDEO_PERMISSION_DENIED_TIMES", times).apply()
-    }
+    /**
+     * The recording format chosen in Settings ("recording_format", its ordinal); the first one
+     * until a choice is stored.
+     */
+    @JvmStatic
+    fun current(): RecordingFormat =
+        RecordingFormat.entries.getOrElse(preferences.getInt("recording_format", 0)) { RecordingFormat.entries[0] }
 
 
 }

@@ -19,4 +19,9 @@ object LanguagePrefs {
         return language
     }
 
+    fun setLanguage(language: LanguageSpeech) {
+        // Stores the locale, which is what getLanguage matches.
+        preferences.edit().putString("KEY_LANGUAGE", language.locale).apply()
+    }
+
 }

@@ -6,10 +6,10 @@ import android.os.Process
 import android.util.Log
 import com.google.android.gms.common.util.ProcessUtils
 import prefs.Bundle2
-import store.StoreCorruptionException
+import androidx.datastore.core.CorruptionException as StoreCorruptionException
 
 /** Logs [e] and replaces the corrupted data with a fresh [Bundle2]. */
-internal object CorruptionHandler : (e: StoreCorruptionException) -> Bundle2 {
+internal object CorruptionHandler : (StoreCorruptionException) -> Bundle2 {
   override fun invoke(e: StoreCorruptionException): Bundle2 {
     val processName =
       when {

@@ -2,7 +2,7 @@ package app.session2
 
 import android.app.ActivityManager
 import android.content.Context
-import prefs.PreferenceKey
+import androidx.datastore.preferences.core.stringPreferencesKey as PreferenceKey
 
 /** Lists the running processes of this app's uid and holds the session id preference key. */
 object SessionProcesses {

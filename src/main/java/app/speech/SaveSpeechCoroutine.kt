@@ -23,16 +23,16 @@ internal suspend fun saveSpeech(
         CopyUriToTempFile(
             activity,
             sourceUri
-        )
+        )()
     }
     dialog.dismiss()
     if (destinationUri == null) {
-        activity.elapsedMillis = activity.startTime; activity.updateTimerText()
+        activity.elapsedMillis = activity.savedValue; activity.updateTimerText()
         return
     }
     // For example, startTime 5000 and duration 3000 give elapsedMillis 8000, which also becomes
     // the item's timestamp.
-    activity.elapsedMillis = activity.startTime + duration; activity.updateTimerText()
+    activity.elapsedMillis = activity.savedValue + duration; activity.updateTimerText()
     val adapter = activity.speechToTextAdapter
     adapter.items.add(
         SpeechToTextItem(

@@ -22,7 +22,7 @@ internal suspend fun sharePreview(
         ConcatSpeechTextFiles(
             activity,
             items
-        )
+        )()
     }
     dialog.dismiss()
     // The dialog is already dismissed. On failure only a message is shown and no preview starts.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
-import app.result.RecordingState
+import state.RecordingState
 import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
 import kotlinx.coroutines.launch
 

@@ -2,7 +2,7 @@ package app.speech
 
 import android.Manifest
 import android.content.Intent
-import app.ads2.ActivityStarter
+import app.ads2.BaseAdActivity
 import app.ui.dialogs.AlertDialogBuilder
 import com.seltavia.voicerecorder.ui.features.speech.SpeechLanguageActivity
 import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
@@ -17,29 +17,29 @@ internal class SpeechToTextClickHandler(
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         when (type) {
-            0 -> {ActivityStarter.start(activity, Intent(activity, SpeechLanguageActivity::class.java))}
+            0 -> {BaseAdActivity.showAdThenLaunch(activity, Intent(activity, SpeechLanguageActivity::class.java))}
             // The tap hint animation is cancelled and dropped before recognition starts.
             1 -> {activity.tapHintAnimator?.cancel(); activity.tapHintAnimator = null; com.facebook.appevents.m.j(activity.binding.tvTapToStart); activity.startRecognition()}
             2 -> {
                 val builder = AlertDialogBuilder(activity)
-                builder.titleRes = 2131886209
-                builder.messageRes = 2131886210
-                builder.positiveRes = 2131886139
-                builder.negativeRes = 2131886503
+                builder.titleResId = 2131886209
+                builder.messageResId = 2131886210
+                builder.positiveResId = 2131886139
+                builder.negativeResId = 2131886503
                 builder.onPositive = SpeechToTextActionHandler(activity, 1)
                 builder.build().show()
             }
-            3 -> {activity.handleBack()}
+            3 -> {activity.confirmExit()}
             else -> {
                 // For other types p1 must be a Boolean or the cast throws. True shows a dialog
                 // whose positive action opens app settings. False requests the permission
                 // directly.
                 if (p1 as Boolean) {
                     val builder = AlertDialogBuilder(activity)
-                    builder.iconRes = 2131231343
-                    builder.messageRes = 2131886213
-                    builder.positiveRes = 2131886491
-                    builder.negativeRes = 2131886111
+                    builder.iconResId = 2131231343
+                    builder.messageResId = 2131886213
+                    builder.positiveResId = 2131886491
+                    builder.negativeResId = 2131886111
                     builder.onPositive = SpeechToTextActionHandler(activity, 2)
                     builder.build().show()
                 } else activity.recordPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)

@@ -3,7 +3,7 @@ package app.speech
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ui.dialogs.AlertDialogs
+import app.ui.dialogs.createDiscardDialog
 import app.ui.dialogs.NoOpLambda
 import com.seltavia.voicerecorder.ui.features.premium.PremiumActivity
 import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
@@ -16,17 +16,17 @@ class SpeechToTextClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val dialog = AlertDialogs.createDiscardDialog(activity, NoOpLambda.DEFAULT_ACTION)
+                val dialog = activity.createDiscardDialog(NoOpLambda.DEFAULT_ACTION)
                 // Cancelling the old job first means only one share coroutine runs at a time; the
                 // new job replaces it.
                 activity.timerJob?.cancel(null)
                 val items = activity.speechToTextAdapter.items
                 // The job is bound to lifecycleScope, so it stops when the activity is destroyed.
                 activity.timerJob =
-                    activity.lifecycleScope.launch(block = SharePreviewCoroutine(activity, items, dialog))
+                    activity.lifecycleScope.launch { sharePreview(activity, items, dialog) }
             }
             1 -> {
-                activity.onActionClick()
+                activity.toggleListening()
             }
             else -> {
                 // Any action other than 0 or 1 opens the premium screen.

@@ -5,8 +5,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.media.MediaFiles
-import app.recorder.RecordingState
-import app.ui.dialogs.AlertDialogs
+import state.RecordingState
+import app.ui.dialogs.createDiscardDialog
 import app.ui.dialogs.NoOpLambda
 import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class SpeechToTextResultListener(
                 // Single-permission request: result is a Boolean.
                 val granted = result as Boolean
                 if (granted) {
-                    activity.onRecordPermissionGranted()
+                    activity.recordingState = RecordingState.RECORDING
                 }
             }
             1 -> {
@@ -35,7 +35,7 @@ class SpeechToTextResultListener(
                     if (ContextCompat.checkSelfPermission(activity, permission as String) != 0)
                         return
                 }
-                activity.onRecordPermissionGranted()
+                activity.recordingState = RecordingState.RECORDING
                 activity.permissionGranted = true
             }
             2 -> {
@@ -54,26 +54,26 @@ class SpeechToTextResultListener(
                                 // Without an audio URI, or when its duration cannot be read, the
                                 // text is dropped and savedValue is restored.
                                 if (uri == null) {
-                                    activity.currentValue = activity.savedValue
-                                    activity.updateViews()
+                                    activity.elapsedMillis = activity.savedValue
+                                    activity.updateTimerText()
                                 } else {
                                     val duration = MediaFiles.getDuration(activity, uri)
                                     if (duration == null) {
-                                        activity.currentValue = activity.savedValue
-                                        activity.updateViews()
+                                        activity.elapsedMillis = activity.savedValue
+                                        activity.updateTimerText()
                                     } else {
-                                        val dialog = AlertDialogs.createDiscardDialog(activity, NoOpLambda.DEFAULT_ACTION)
-                                        activity.lifecycleScope.launch(
-                                            block = SaveSpeechCoroutine(activity, uri, dialog, duration, first)
-                                        )
+                                        val dialog = activity.createDiscardDialog(NoOpLambda.DEFAULT_ACTION)
+                                        activity.lifecycleScope.launch {
+                                            saveSpeech(activity, uri, dialog, duration, first)
+                                        }
                                     }
                                 }
                             }
                         }
                     }
                 } else {
-                    activity.currentValue = activity.savedValue
-                    activity.updateViews()
+                    activity.elapsedMillis = activity.savedValue
+                    activity.updateTimerText()
                 }
                 // Runs for every outcome of the recognizer, so recording always ends stopped.
                 val newState = RecordingState.STOPPED
@@ -83,8 +83,7 @@ class SpeechToTextResultListener(
                 val activityResult = result as ActivityResult
                 // Data reloads only on RESULT_OK; other results leave the screen unchanged.
                 if (activityResult.resultCode == -1) {
-                    activity.reloadData()
-                    activity.refreshViews()
+                    activity.resetRecognition()
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.Choreographer
 import java.lang.reflect.Constructor
 
 object MainThreadHandlers {
-    @kotlin.Volatile
+    @Volatile
     private var choreographer: Choreographer? = null
 
     init {

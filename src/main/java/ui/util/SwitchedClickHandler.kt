@@ -13,7 +13,7 @@ import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
 import completion.CoroutineState
 import app.ui.dialogs.AlertDialogBuilder
 import app.feedback.ImageAdapter
-import feedback.ImageHolder
+import app.feedback.MediaViewHolder as ImageHolder
 import app.feedback.SettingsAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -269,11 +269,11 @@ class ReceiverCallbackAdapter(
                     val text = p1 as String
                     // Focus first so the appended text and the cursor move land in the field the
                     // user sees.
-                    this_.binding.edtContent.requestFocus()
+                    this_.binding.edtFeedback.requestFocus()
                     // Each inserted text gets a leading space and its own line.
-                    this_.binding.edtContent.append(" ${text}\n")
+                    this_.binding.edtFeedback.append(" ${text}\n")
                     // Moves the cursor past the text just appended.
-                    this_.binding.edtContent.setSelection(this_.binding.edtContent.length())
+                    this_.binding.edtFeedback.setSelection(this_.binding.edtFeedback.length())
 
             }
             21 -> {

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.permissions.PermissionUtils
+import app.utils.PermissionUtils
 import app.ui.dialogs.AlertDialogBuilder
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
@@ -107,7 +107,7 @@ class NotificationPermissionObserver(private val activity: HomeActivity ) : Life
      */
     fun toggleFlow()
     {
-        (activity.viewModel.value as MediaListViewModel).loading.update { !it }
+        activity.viewModel.loading.update { !it }
     }
     /**
      * Returns `true` if the system wants a rationale shown before asking for POST_NOTIFICATIONS again.

@@ -25,7 +25,6 @@ import app.audio.effects.VideoEffectResultCallback
 import app.ui.recording.RecordingFormatAdapter
 import java.io.File
 import kotlin.coroutines.CoroutineContext
-import listeners.ItemClickListener
 import app.language.AudioEffect
 import app.language.AudioItem
 import app.language.FileItem
@@ -35,7 +34,6 @@ import app.prefs.AppPrefs
 import queues.ClosedToken
 import queues.ElementQueue
 import tasks.CoroutineErrors
-import textutil.StringUtils
 import versions.VersionHelper
 import app.voicerecorder.video.MediaListFragment
 import app.voicerecorder.video.VideoFragmentCallback
@@ -146,10 +144,10 @@ class MenuActionHandler(
             val deleteItem = binding.titleView as TextView
             deleteItem.visibility = if (isMine) View.VISIBLE else View.GONE
 
-            j_2.I(FilePopupActionHandler(popupWindow, adapter, file, 0), renameItem)
-            j_2.I(FilePopupActionHandler(popupWindow, adapter, file, 1), deleteItem)
+            j_2.I(PopupActionHandler(popupWindow, adapter, file, 0), renameItem)
+            j_2.I(PopupActionHandler(popupWindow, adapter, file, 1), deleteItem)
             val shareView = binding.detailView as TextView
-            j_2.I(FilePopupActionHandler(popupWindow, adapter, file, 2), shareView)
+            j_2.I(PopupActionHandler(popupWindow, adapter, file, 2), shareView)
 
             val anchorLocation = intArrayOf(0, 0)
             view.getLocationOnScreen(anchorLocation)
@@ -195,7 +193,7 @@ class MenuActionHandler(
                 messageResId = 2131886140
                 negativeResId = 2131886139
                 positiveResId = 2131886216
-                onPositive = ItemClickListener(1, confirm, dialog)
+                onPositive = { confirm(); dialog.dismiss() }
             }.build()
             dialogResult.show()
         }
@@ -258,7 +256,7 @@ class MenuActionHandler(
         }
         8 -> {
             val userInput = arg as String
-            val supported = VersionHelper.isSupported()
+            val supported = VersionHelper.isSupported(userInput)
             val fragment = owner as AudioListFragment
             if (supported) {
                 val history = fragment.viewModel
@@ -278,13 +276,13 @@ class MenuActionHandler(
         else -> {
             // Any kind other than 0 to 8 lands here.
             val userInput = arg as String
-            val supported = VersionHelper.isSupported()
+            val supported = VersionHelper.isSupported(userInput)
             val media = target as MediaListFragment
             if (supported) {
                 (owner as FileItem).name.let {
                     // The new name is the input, a dot, then whatever afterLast takes from the old
                     // FileItem name after its last dot.
-                    userInput.plus(".").plus(StringUtils.afterLast(it, "."))
+                    userInput.plus(".").plus(it.substringAfterLast("."))
                 }.let {
                     media.videoViewModel.renameVideo(
                         extra as VideoItem,

@@ -2,12 +2,12 @@ package app.recordings.ui
 
 import android.view.View
 import android.widget.PopupWindow
-import app.language.AudioItem
+import app.language.FileItem
 
 class PopupActionHandler(
     val window: PopupWindow,
     val adapter: RecordingAdapter,
-    val audio: AudioItem,
+    val audio: FileItem,
     val kind: Int
 ) : (Any?) -> Any? {
 

@@ -14,7 +14,7 @@ import com.facebook.appevents.m
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import media.UriFactory
+import data.UriFactory
 import app.language.AudioItem
 import app.language.FileItem
 import timeformat.TimeFormatter
@@ -47,39 +47,47 @@ class RecordingAdapter private constructor(
      * selectFileMode comes from the context's simple class name, so it is true only when that name
      * is exactly "SelectFileActivity".
      */
+    @Suppress("UNCHECKED_CAST")
     constructor(
         context: Context,
-        onItemClicked: (Any?) -> Unit,
-        onRenameClicked: (Any?) -> Unit,
-        onDeleteClicked: (Any?) -> Unit,
-        onShareClicked: (Any?) -> Unit
+        onItemClicked: (FileItem) -> Unit,
+        onRenameClicked: (FileItem) -> Unit,
+        onDeleteClicked: (FileItem) -> Unit,
+        onShareClicked: (FileItem) -> Unit
     ) : this(
         1,
         context,
-        onItemClicked,
-        onRenameClicked,
-        onDeleteClicked,
-        onShareClicked,
+        onItemClicked as (Any?) -> Unit,
+        onRenameClicked as (Any?) -> Unit,
+        onDeleteClicked as (Any?) -> Unit,
+        onShareClicked as (Any?) -> Unit,
         context.javaClass.simpleName == "SelectFileActivity"
     )
 
     /**
+     * The file list without row menu actions, as the home screen uses it.
+     */
+    constructor(context: Context, onItemClicked: (FileItem) -> Unit) :
+        this(context, onItemClicked, ClickHandlers.FIRST_HANDLER, ClickHandlers.SECOND_HANDLER, ClickHandlers.THIRD_HANDLER)
+
+    /**
      * In the audio variant the caller states select-file mode directly.
      */
+    @Suppress("UNCHECKED_CAST")
     constructor(
         context: Context,
-        onItemClicked: (Any?) -> Unit,
+        onItemClicked: (AudioItem) -> Unit,
         selectFileMode: Boolean,
-        onRenameClicked: (Any?) -> Unit,
-        onDeleteClicked: (Any?) -> Unit,
-        onShareClicked: (Any?) -> Unit
+        onRenameClicked: (AudioItem) -> Unit,
+        onDeleteClicked: (AudioItem) -> Unit,
+        onShareClicked: (AudioItem) -> Unit
     ) : this(
         0,
         context,
-        onItemClicked,
-        onRenameClicked,
-        onDeleteClicked,
-        onShareClicked,
+        onItemClicked as (Any?) -> Unit,
+        onRenameClicked as (Any?) -> Unit,
+        onDeleteClicked as (Any?) -> Unit,
+        onShareClicked as (Any?) -> Unit,
         selectFileMode
     )
 
@@ -116,7 +124,7 @@ class RecordingAdapter private constructor(
                 val effectBitmap = audio.effect
                 if (effectBitmap != null) {
                     Glide.with(holder.itemView.context)
-                        .load(UriFactory.uriOf(effectBitmap))
+                        .load(UriFactory.thumbnailUri(effectBitmap))
                         .into(binding.imageFirst)
                 } else {
                     binding.imageFirst.setImageResource(2131231397)
@@ -158,8 +166,8 @@ class RecordingAdapter private constructor(
                 val binding = holder.binding
                 val effectBitmap = file.effect
                 val requestBuilder = Glide.with(holder.itemView.context)
-                    .load(if (effectBitmap != null) UriFactory.uriOf(effectBitmap) else null)
-                    .e(2131231397)
+                    .load(if (effectBitmap != null) UriFactory.thumbnailUri(effectBitmap) else null)
+                    .error(2131231397)
                 requestBuilder.into(binding.imageFirst)
                 with(binding.textSecond) { isSelected = true }
 

@@ -14,7 +14,7 @@ class RecordingDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
     /**
      * This compares the two items with full equality.
      */
-    override fun a(oldItem: Any?, newItem: Any?): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
             0 -> {
                 oldItem as AudioItem
@@ -36,7 +36,7 @@ class RecordingDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
     /**
      * Audio and file items match by path, and video items match by id.
      */
-    override fun b(oldItem: Any?, newItem: Any?): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
             0 -> {
                 (oldItem as AudioItem).path == (newItem as AudioItem).path

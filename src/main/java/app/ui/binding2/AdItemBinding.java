@@ -1,7 +1,7 @@
 package app.ui.binding2;
 
-import C5.v0_2;
-import P1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.cyrivia.ads.nativead.TemplateView;
 
-public final class AdItemBinding implements a_2 {
+public final class AdItemBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView textFirst;
     public final LottieAnimationView animationView;
@@ -55,37 +55,37 @@ public final class AdItemBinding implements a_2 {
         // viewId is updated before each lookup, so the exception names the first missing view.
         // loadAdsContainer and adIcon must exist but are not kept.
         int viewId = 2131361942;
-        TextView debugText = (TextView) v0_2.k(2131361942, layoutView);
+        TextView debugText = (TextView) ViewBindings.findChildViewById(layoutView, 2131361942);
         if (debugText != null) {
             viewId = 2131361948;
-            TextView tvIdAd = (TextView) v0_2.k(2131361948, layoutView);
+            TextView tvIdAd = (TextView) ViewBindings.findChildViewById(layoutView, 2131361948);
             if (tvIdAd != null) {
                 viewId = 2131362200;
-                AppCompatImageView icFacebook = (AppCompatImageView) v0_2.k(2131362200, layoutView);
+                AppCompatImageView icFacebook = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362200);
                 if (icFacebook != null) {
                     viewId = 2131362203;
-                    ImageView icClose = (ImageView) v0_2.k(2131362203, layoutView);
+                    ImageView icClose = (ImageView) ViewBindings.findChildViewById(layoutView, 2131362203);
                     if (icClose != null) {
                         viewId = 2131362271;
-                        ConstraintLayout loadAdsContainer = (ConstraintLayout) v0_2.k(2131362271, layoutView);
+                        ConstraintLayout loadAdsContainer = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, 2131362271);
                         if (loadAdsContainer != null) {
                             viewId = 2131362299;
-                            LottieAnimationView waitingLoadAds = (LottieAnimationView) v0_2.k(2131362299, layoutView);
+                            LottieAnimationView waitingLoadAds = (LottieAnimationView) ViewBindings.findChildViewById(layoutView, 2131362299);
                             if (waitingLoadAds != null) {
                                 viewId = 2131362547;
-                                TemplateView nativeAd = (TemplateView) v0_2.k(2131362547, layoutView);
+                                TemplateView nativeAd = (TemplateView) ViewBindings.findChildViewById(layoutView, 2131362547);
                                 if (nativeAd != null) {
                                     viewId = 2131362827;
-                                    TextView nativeAdHeadline = (TextView) v0_2.k(2131362827, layoutView);
+                                    TextView nativeAdHeadline = (TextView) ViewBindings.findChildViewById(layoutView, 2131362827);
                                     if (nativeAdHeadline != null) {
                                         viewId = 2131362829;
-                                        TextView nativeAdBody = (TextView) v0_2.k(2131362829, layoutView);
+                                        TextView nativeAdBody = (TextView) ViewBindings.findChildViewById(layoutView, 2131362829);
                                         if (nativeAdBody != null) {
                                             viewId = 2131362833;
-                                            TextView nativeAdCallToAction = (TextView) v0_2.k(2131362833, layoutView);
+                                            TextView nativeAdCallToAction = (TextView) ViewBindings.findChildViewById(layoutView, 2131362833);
                                             if (nativeAdCallToAction != null) {
                                                 viewId = 2131362877;
-                                                AppCompatImageView adIcon = (AppCompatImageView) v0_2.k(2131362877, layoutView);
+                                                AppCompatImageView adIcon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362877);
                                                 if (adIcon != null) {
                                                     return new AdItemBinding((ConstraintLayout) layoutView, debugText, tvIdAd, icFacebook, icClose, waitingLoadAds, nativeAd, nativeAdHeadline, nativeAdBody, nativeAdCallToAction);
                                                 }

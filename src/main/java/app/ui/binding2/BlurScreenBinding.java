@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.cyrivia.ads.nativead.TemplateView;
 
 import eightbitlab.com.blurview.BlurView;
 
-public final class BlurScreenBinding implements a_2 {
+public final class BlurScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final BlurView blurView;
     public final ConstraintLayout contentLayout;

@@ -1,12 +1,12 @@
 package app.ui.binding2;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class DualLayoutBinding implements a_2 {
+public final class DualLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout secondLayout;
 

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltavia.voicerecorder.ui.customview.ToolbarCustom;
 
-public final class EditorScreenBinding implements a_2 {
+public final class EditorScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatEditText editText;
     public final TextView textView;

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * the cast in getRoot() always matches. The same field holds different widgets per kind: iconView
  * is a CheckBox for kind 0 and a TextView for kinds 1 and 2.
  */
-public final class ItemCardBinding implements a_2 {
+public final class ItemCardBinding implements ViewBinding {
     // Layout variant this binding wraps; decides the root's type in getRoot()
     public final int kind;
     public final ViewGroup root;

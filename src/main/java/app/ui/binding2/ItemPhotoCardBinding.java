@@ -1,7 +1,7 @@
 package app.ui.binding2;
 
-import C5.v0_2;
-import P1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
-public final class ItemPhotoCardBinding implements a_2 {
+public final class ItemPhotoCardBinding implements ViewBinding {
     public final CardView root;
     public final AppCompatImageView imageFirst;
     public final AppCompatTextView textFirst;
@@ -51,37 +51,37 @@ public final class ItemPhotoCardBinding implements a_2 {
         int id = 2131362031;
         // itemPhoto, llInformation and tvResolutionThird must exist for inflation to succeed, but
         // none of them is kept in the binding.
-        CardView itemPhoto = (CardView) v0_2.k(2131362031, rootView);
+        CardView itemPhoto = (CardView) ViewBindings.findChildViewById(rootView, 2131362031);
         if (itemPhoto != null) {
             id = 2131362205;
-            AppCompatImageView imgFirst = (AppCompatImageView) v0_2.k(2131362205, rootView);
+            AppCompatImageView imgFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362205);
             if (imgFirst != null) {
                 id = 2131362235;
-                AppCompatImageView imgSecond = (AppCompatImageView) v0_2.k(2131362235, rootView);
+                AppCompatImageView imgSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362235);
                 if (imgSecond != null) {
                     id = 2131362237;
-                    AppCompatImageView imgThird = (AppCompatImageView) v0_2.k(2131362237, rootView);
+                    AppCompatImageView imgThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362237);
                     if (imgThird != null) {
                         id = 2131362272;
-                        LinearLayoutCompat llInformation = (LinearLayoutCompat) v0_2.k(2131362272, rootView);
+                        LinearLayoutCompat llInformation = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362272);
                         if (llInformation != null) {
                             id = 2131362809;
-                            AppCompatTextView tvUriFirst = (AppCompatTextView) v0_2.k(2131362809, rootView);
+                            AppCompatTextView tvUriFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362809);
                             if (tvUriFirst != null) {
                                 id = 2131362815;
-                                AppCompatTextView tvDateSecond = (AppCompatTextView) v0_2.k(2131362815, rootView);
+                                AppCompatTextView tvDateSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362815);
                                 if (tvDateSecond != null) {
                                     id = 2131362817;
-                                    AppCompatTextView tvNameThird = (AppCompatTextView) v0_2.k(2131362817, rootView);
+                                    AppCompatTextView tvNameThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362817);
                                     if (tvNameThird != null) {
                                         id = 2131362823;
-                                        AppCompatTextView tvResolutionThird = (AppCompatTextView) v0_2.k(2131362823, rootView);
+                                        AppCompatTextView tvResolutionThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362823);
                                         if (tvResolutionThird != null) {
                                             id = 2131362831;
-                                            AppCompatTextView tvTimeFourth = (AppCompatTextView) v0_2.k(2131362831, rootView);
+                                            AppCompatTextView tvTimeFourth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362831);
                                             if (tvTimeFourth != null) {
                                                 id = 2131362836;
-                                                AppCompatTextView tvSizeFifth = (AppCompatTextView) v0_2.k(2131362836, rootView);
+                                                AppCompatTextView tvSizeFifth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362836);
                                                 if (tvSizeFifth != null) {
                                                     return new ItemPhotoCardBinding((CardView) rootView, imgFirst, imgSecond, imgThird, tvUriFirst, tvDateSecond, tvNameThird, tvTimeFourth, tvSizeFifth);
                                                 }

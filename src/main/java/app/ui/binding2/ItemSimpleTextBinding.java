@@ -1,7 +1,7 @@
 package app.ui.binding2;
 
-import C5.v0_2;
-import P1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ItemSimpleTextBinding implements a_2 {
+public final class ItemSimpleTextBinding implements ViewBinding {
     // Layout variant this binding wraps; decides the root's type in getRoot()
     public final int kind;
     public final ViewGroup root;
@@ -50,16 +50,16 @@ public final class ItemSimpleTextBinding implements a_2 {
     public static ItemSimpleTextBinding inflate(LayoutInflater layoutInflater) {
         View layoutView = layoutInflater.inflate(2131558646, (ViewGroup) null, false);
         int viewId = 2131362804;
-        TextView tvHeader = (TextView) v0_2.k(viewId, layoutView);
+        TextView tvHeader = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
         if (tvHeader != null) {
             viewId = 2131362806;
-            TextView tvTitle = (TextView) v0_2.k(viewId, layoutView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
             if (tvTitle != null) {
                 viewId = 2131362821;
-                TextView tvContent = (TextView) v0_2.k(viewId, layoutView);
+                TextView tvContent = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
                 if (tvContent != null) {
                     viewId = 2131362824;
-                    TextView tvTime = (TextView) v0_2.k(viewId, layoutView);
+                    TextView tvTime = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
                     if (tvTime != null) {
                         return new ItemSimpleTextBinding((FrameLayout) layoutView, tvTitle, tvContent, tvTime);
                     }

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.seltavia.voicerecorder.ui.customview.ToolbarCustom;
 import com.cyrivia.ads.nativead.TemplateView;
 import com.cyrivia.ads.nativead.TemplateViewCollapse;
 
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
     /**
      * Nested binding of an included layout rather than a plain view. Its own kind decides what its

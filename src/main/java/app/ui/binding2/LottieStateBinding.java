@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LottieStateBinding implements a_2 {
+public final class LottieStateBinding implements ViewBinding {
     // Layout variant this binding wraps
     public final int kind;
     public final LinearLayout root;

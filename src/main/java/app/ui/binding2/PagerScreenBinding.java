@@ -1,13 +1,16 @@
 package app.ui.binding2;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-public final class PagerScreenBinding implements a_2 {
+import com.seltavia.voicerecorder.R;
+
+public final class PagerScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ViewPager pager;
 
@@ -17,6 +20,14 @@ public final class PagerScreenBinding implements a_2 {
     public PagerScreenBinding(ConstraintLayout rootView, ViewPager vpEditor) {
         this.root = rootView;
         this.pager = vpEditor;
+    }
+
+    /**
+     * The intro screen (activity_intro): a ViewPager filling the root.
+     */
+    public static PagerScreenBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_intro, null, false);
+        return new PagerScreenBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.pager));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui.binding2;
 
-import C5.v0_2;
-import P1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.seltavia.voicerecorder.ui.customview.ToolbarCustom;
 import com.cyrivia.ads.nativead.TemplateView;
 
-public final class RecordItemBinding implements a_2 {
+public final class RecordItemBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final LinearLayout firstRow;
     public final LinearLayout secondRow;
@@ -59,31 +59,31 @@ public final class RecordItemBinding implements a_2 {
         int viewId = 2131361930;
         // cardView, cardIcon, movePlay and llFavoriteAndDateFirst must all be present for
         // inflation to succeed, though none of them is kept.
-        CardView cardView = (CardView) v0_2.k(2131361930, layoutView);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(layoutView, 2131361930);
         if (cardView != null) {
             viewId = 2131361938;
-            LinearLayout firstRow = (LinearLayout) v0_2.k(2131361938, layoutView);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131361938);
             if (firstRow != null) {
                 viewId = 2131361946;
-                LinearLayout secondRow = (LinearLayout) v0_2.k(2131361946, layoutView);
+                LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131361946);
                 if (secondRow != null) {
                     viewId = 2131361953;
-                    LinearLayout thirdRow = (LinearLayout) v0_2.k(2131361953, layoutView);
+                    LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131361953);
                     if (thirdRow != null) {
                         viewId = 2131361983;
-                        ConstraintLayout cardRecorded = (ConstraintLayout) v0_2.k(2131361983, layoutView);
+                        ConstraintLayout cardRecorded = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, 2131361983);
                         if (cardRecorded != null) {
                             viewId = 2131361984;
-                            CardView cardIcon = (CardView) v0_2.k(2131361984, layoutView);
+                            CardView cardIcon = (CardView) ViewBindings.findChildViewById(layoutView, 2131361984);
                             if (cardIcon != null) {
                                 viewId = 2131362202;
-                                AppCompatImageView icon = (AppCompatImageView) v0_2.k(2131362202, layoutView);
+                                AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362202);
                                 if (icon != null) {
                                     viewId = 2131362239;
-                                    AppCompatImageView movePlay = (AppCompatImageView) v0_2.k(2131362239, layoutView);
+                                    AppCompatImageView movePlay = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362239);
                                     if (movePlay != null) {
                                         viewId = 2131362282;
-                                        LinearLayout llFavoriteAndDateFirst = (LinearLayout) v0_2.k(2131362282, layoutView);
+                                        LinearLayout llFavoriteAndDateFirst = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131362282);
                                         if (llFavoriteAndDateFirst != null) {
                                             // The root cast runs only after the first nine lookups
                                             // succeed. If the layout root is not a
@@ -91,19 +91,19 @@ public final class RecordItemBinding implements a_2 {
                                             // instead of the missing-view error.
                                             ConstraintLayout root = (ConstraintLayout) layoutView;
                                             viewId = 2131362547;
-                                            TemplateView templateView = (TemplateView) v0_2.k(2131362547, layoutView);
+                                            TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(layoutView, 2131362547);
                                             if (templateView != null) {
                                                 viewId = 2131362779;
-                                                ToolbarCustom toolbar = (ToolbarCustom) v0_2.k(2131362779, layoutView);
+                                                ToolbarCustom toolbar = (ToolbarCustom) ViewBindings.findChildViewById(layoutView, 2131362779);
                                                 if (toolbar != null) {
                                                     viewId = 2131362801;
-                                                    TextView tvTimeFirst = (TextView) v0_2.k(2131362801, layoutView);
+                                                    TextView tvTimeFirst = (TextView) ViewBindings.findChildViewById(layoutView, 2131362801);
                                                     if (tvTimeFirst != null) {
                                                         viewId = 2131362809;
-                                                        TextView tvDateSecond = (TextView) v0_2.k(2131362809, layoutView);
+                                                        TextView tvDateSecond = (TextView) ViewBindings.findChildViewById(layoutView, 2131362809);
                                                         if (tvDateSecond != null) {
                                                             viewId = 2131362831;
-                                                            TextView tvSizeThird = (TextView) v0_2.k(2131362831, layoutView);
+                                                            TextView tvSizeThird = (TextView) ViewBindings.findChildViewById(layoutView, 2131362831);
                                                             if (tvSizeThird != null) {
                                                                 return new RecordItemBinding(root, firstRow, secondRow, thirdRow, cardRecorded, icon, templateView, toolbar, tvTimeFirst, tvDateSecond, tvSizeThird);
                                                             }

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SwitchableLayoutBinding implements a_2 {
+public final class SwitchableLayoutBinding implements ViewBinding {
     // Layout variant this binding wraps; decides the root's type in getRoot()
     public final int kind;
     public final ViewGroup root;

@@ -1,7 +1,7 @@
 package app.ui.binding2;
 
-import C5.v0_2;
-import P1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class TwoLineItemBinding implements a_2 {
+public final class TwoLineItemBinding implements ViewBinding {
     public final FrameLayout root;
     public final AppCompatImageView iconView;
     public final AppCompatTextView textFourth;
     public final TextView textSecond;
     public final TextView textFirst;
     public final AppCompatTextView textThird;
+    // The same views under the names of the dialog layout's ids.
+    public final TextView btnNegative;
+    public final TextView btnPositive;
+    public final AppCompatImageView ivAlertIcon;
+    public final AppCompatTextView tvMessage;
+    public final AppCompatTextView tvTitle;
 
     public TwoLineItemBinding(FrameLayout rootView, TextView tvNameFirst, TextView tvNameSecond, AppCompatImageView play, AppCompatTextView tvTime, AppCompatTextView tvDuration) {
         this.root = rootView;
@@ -27,6 +33,19 @@ public final class TwoLineItemBinding implements a_2 {
         this.iconView = play;
         this.textThird = tvTime;
         this.textFourth = tvDuration;
+        this.btnNegative = tvNameFirst;
+        this.btnPositive = tvNameSecond;
+        this.ivAlertIcon = play;
+        this.tvMessage = tvTime;
+        this.tvTitle = tvDuration;
+    }
+
+    public static TwoLineItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        TwoLineItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.root);
+        }
+        return binding;
     }
 
     /**
@@ -37,19 +56,19 @@ public final class TwoLineItemBinding implements a_2 {
     public static TwoLineItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View layoutView = inflater.inflate(2131558472, parent, false);
         int viewId = 2131361947;
-        TextView tvNameFirst = (TextView) v0_2.k(2131361947, layoutView);
+        TextView tvNameFirst = (TextView) ViewBindings.findChildViewById(layoutView, 2131361947);
         if (tvNameFirst != null) {
             viewId = 2131361949;
-            TextView tvNameSecond = (TextView) v0_2.k(2131361949, layoutView);
+            TextView tvNameSecond = (TextView) ViewBindings.findChildViewById(layoutView, 2131361949);
             if (tvNameSecond != null) {
                 viewId = 2131362219;
-                AppCompatImageView play = (AppCompatImageView) v0_2.k(2131362219, layoutView);
+                AppCompatImageView play = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362219);
                 if (play != null) {
                     viewId = 2131362813;
-                    AppCompatTextView tvTime = (AppCompatTextView) v0_2.k(2131362813, layoutView);
+                    AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, 2131362813);
                     if (tvTime != null) {
                         viewId = 2131362833;
-                        AppCompatTextView tvDuration = (AppCompatTextView) v0_2.k(2131362833, layoutView);
+                        AppCompatTextView tvDuration = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, 2131362833);
                         if (tvDuration != null) {
                             return new TwoLineItemBinding((FrameLayout) layoutView, tvNameFirst, tvNameSecond, play, tvTime, tvDuration);
                         }

@@ -1,12 +1,15 @@
 package app.ui.recording
 
-import ads.ActivityStarter
 import android.content.Intent
 import android.view.View
+import app.ads2.BaseAdActivity
+import com.seltavia.voicerecorder.ui.features.home.HomeActivity
+import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
+import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
 import com.seltavia.voicerecorder.ui.features.record.SaveResultActivity
-import intents.SelectFileIntents
+import com.seltavia.voicerecorder.ui.features.selectfile.SelectFileActivity
+import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
 import modes.ListMode
-import navigation.ScreenIntents
 import share.ShareIntentFactory
 
 class SaveResultClickListener(
@@ -25,29 +28,29 @@ class SaveResultClickListener(
             }
             1 -> {
                 // Home is started first, so the following screen stacks above it.
-                activity.startActivity(ScreenIntents.homeIntent(activity))
-                ActivityStarter.start(
+                activity.startActivity(HomeActivity.newIntent(activity))
+                BaseAdActivity.showAdThenLaunch(
                     activity,
-                    ScreenIntents.previewIntent(activity, activity.audio)
+                    PreviewAudioActivity.newIntent(activity, activity.audio)
                 )
             }
             // Unlike case 1, this branch and the last one also finish the result screen.
             2 -> {
-                activity.startActivity(ScreenIntents.homeIntent(activity))
-                ActivityStarter.start(
+                activity.startActivity(HomeActivity.newIntent(activity))
+                BaseAdActivity.showAdThenLaunch(
                     activity,
-                    SelectFileIntents.selectFileIntent(activity, ListMode.ModeMyRecordings)
+                    SelectFileActivity.newIntent(activity, ListMode.ModeMyRecordings)
                 )
                 activity.finish()
             }
             else -> {
-                activity.startActivity(ScreenIntents.homeIntent(activity))
-                ActivityStarter.start(
+                activity.startActivity(HomeActivity.newIntent(activity))
+                BaseAdActivity.showAdThenLaunch(
                     activity,
                     if (activity.fromSpeech) {
-                        SelectFileIntents.speechIntent(activity, false)
+                        SpeechToTextActivity.newIntent(activity, false)
                     } else {
-                        RecordAudioCompanion.createIntent(activity, false)
+                        RecordAudioActivity.createIntent(activity, false)
                     }
                 )
                 activity.finish()

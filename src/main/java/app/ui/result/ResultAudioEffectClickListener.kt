@@ -2,9 +2,9 @@ package app.ui.result
 
 import android.content.Intent
 import android.view.View
-import app.ads2.ActivityStarter
-import app.ui.select.SelectFileMode
-import app.ui.share.ShareIntentFactory
+import app.ads2.BaseAdActivity
+import modes.ListMode as SelectFileMode
+import share.ShareIntentFactory
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultAudioEffectActivity
 import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
 import com.seltavia.voicerecorder.ui.features.selectfile.SelectFileActivity
@@ -37,16 +37,16 @@ class ResultAudioEffectClickListener(
             1 -> {
                 val audio = thisObj.audio
 
-                ActivityStarter.start(
+                BaseAdActivity.showAdThenLaunch(
                     thisObj,
-                    PreviewAudioActivity.intentFor(thisObj, audio)
+                    PreviewAudioActivity.newIntent(thisObj, audio)
                 )
                 thisObj.finish()
             }
 
             2-> {
                 val mode = SelectFileMode.ModeMyRecordings
-                ActivityStarter.start(
+                BaseAdActivity.showAdThenLaunch(
                     thisObj,
                     SelectFileActivity.newIntent(thisObj, mode)
                 )

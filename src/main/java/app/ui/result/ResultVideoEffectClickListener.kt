@@ -2,9 +2,9 @@ package app.ui.result
 
 import android.content.Intent
 import android.view.View
-import app.ads2.ActivityStarter
-import app.ui.select.SelectFileMode
-import app.ui.share.ShareIntentFactory
+import app.ads2.BaseAdActivity
+import modes.ListMode as SelectFileMode
+import share.ShareIntentFactory
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultVideoEffectActivity
 import com.seltavia.voicerecorder.ui.features.preview.PreviewVideoActivity
 import com.seltavia.voicerecorder.ui.features.selectfile.SelectFileActivity
@@ -38,7 +38,7 @@ class ResultVideoEffectClickListener(
                 PreviewVideoActivity.openedFromResult = true
                 val thisIntent = Intent(thisObj, PreviewVideoActivity::class.java)
                 thisIntent.putExtra("video", video)
-                ActivityStarter.start(thisObj, thisIntent)
+                BaseAdActivity.showAdThenLaunch(thisObj, thisIntent)
             }
 
             2 -> {
@@ -58,7 +58,7 @@ class ResultVideoEffectClickListener(
                     SelectFileMode.ModeSelectFile
                 )
 
-                ActivityStarter.start(thisObj, thisIntent2)
+                BaseAdActivity.showAdThenLaunch(thisObj, thisIntent2)
                 thisObj.finish()
             }
         }

@@ -9,14 +9,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads2.BaseAdActivity
-import app.audio.ListMode
+import app.voicerecorder.mode.ListMode
+import app.audio.effects.ReceiverCallbackAdapter
 import app.base.BaseActivity
 import app.base.BindingFragment
 import app.language.VideoItem
+import app.recordings.ui.MenuActionHandler
 import app.prefs.AppPrefs
 import app.recordings.ui.RecordingAdapter
 import app.recordings.ui.VideoAdapter
-import app.ui.binding2.FragmentVideoBinding
+import com.seltavia.voicerecorder.databinding.FragmentVideoBinding
 import app.ui.dialogs.PermissionDialogFragment
 import app.utils.PermissionUtils
 import app.utils.RecyclerViewSetup
@@ -34,25 +36,25 @@ import preview.VideoRepository
  */
 class MediaListFragment : BindingFragment<FragmentVideoBinding>(VideoBindingInflater) {
 
-    private val viewModel: MediaListViewModel by viewModels { MediaListViewModel.factory }
-    private val videoViewModel: VideoRepository by viewModels { VideoRepository.factory }
+    val viewModel: MediaListViewModel by viewModels { MediaListViewModel.factory }
+    val videoViewModel: VideoRepository by viewModels { VideoRepository.factory }
     /**
      * Only the adapter matching the mode is ever assigned; touching the other throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var videoAdapter: VideoAdapter
-    private lateinit var mediaAdapter: RecordingAdapter
+    lateinit var videoAdapter: VideoAdapter
+    lateinit var mediaAdapter: RecordingAdapter
     /**
      * Set when our own permission dialog is shown, so the next resume reloads the list once.
      */
     private var permissionRequested = false
-    private lateinit var mode: ListMode
+    lateinit var mode: ListMode
 
     /**
      * Requires mode, which onCreate assigns. A detached fragment has a null activity, so nothing
      * is launched.
      */
-    private fun onVideoClicked(videoItem: VideoItem) {
+    fun openVideo(videoItem: VideoItem) {
         when (mode) {
             ListMode.ModeSelectFile -> {
                 (activity as BaseActivity?)?.let {
@@ -105,16 +107,16 @@ class MediaListFragment : BindingFragment<FragmentVideoBinding>(VideoBindingInfl
         super.onViewCreated(view, savedInstanceState)
         val adapter = when (mode) {
             ListMode.ModeSelectFile -> {
-                videoAdapter = VideoAdapter(requireContext(), ::onVideoClicked)
+                videoAdapter = VideoAdapter(requireContext(), ::openVideo)
                 videoAdapter
             }
             ListMode.ModeBrowseFile -> {
                 mediaAdapter = RecordingAdapter(
                     requireContext(),
-                    ::onMediaClicked,
-                    ::onRename,
-                    ::onDelete,
-                    ::onShare
+                    rowAction("onMediaClicked", 16),
+                    rowAction("onRename", 17),
+                    rowAction("onDelete", 18),
+                    rowAction("onShare", 19)
                 )
                 mediaAdapter
             }
@@ -131,7 +133,7 @@ class MediaListFragment : BindingFragment<FragmentVideoBinding>(VideoBindingInfl
             val permission = PermissionUtils.videoPermission
             if (!PermissionUtils.isGranted(requireContext(), permission)) {
                 // After repeated denials the system no longer shows its prompt, so explain it in our own dialog
-                if (AppPrefs.videoPermissionDeniedTimes >= 2) {
+                if (AppPrefs.getVideoPermissionDeniedTimes() >= 2) {
                     // onResume then refreshes the list after the dialog is answered.
                     permissionRequested = true
                     val dialog = PermissionDialogFragment()
@@ -153,11 +155,25 @@ class MediaListFragment : BindingFragment<FragmentVideoBinding>(VideoBindingInfl
         binding.apply {
             textView.setText(R.string.title_video_empty)
             imageView.setImageResource(R.drawable.ic_video_empty)
-            com.facebook.appevents.j_2.I(MediaListAction(this@MediaListFragment, 0), btnStartRecord)
+            com.facebook.appevents.j_2.I(VideoFragmentCallback(this@MediaListFragment, 0), btnStartRecord)
         }
         lifecycleScope.launch {
-            viewModel.state.collectMedia(this@MediaListFragment)
+            VideoListLoader(this@MediaListFragment).load()
         }
+    }
+
+    /**
+     * A row action of the saved-videos list, by its kind in ReceiverCallbackAdapter.
+     */
+    private fun rowAction(name: String, kind: Int) =
+        ReceiverCallbackAdapter(1, this, MediaListFragment::class.java, name, "$name(Lapp/language/FileItem;)V", 0, kind)
+
+    fun renameVideo(video: VideoItem, newName: String) {
+        MenuActionHandler(video, this, video, 9)(newName)
+    }
+
+    fun deleteVideo(video: VideoItem) {
+        VideoDeleter(this, video, 1)()
     }
 
     /**

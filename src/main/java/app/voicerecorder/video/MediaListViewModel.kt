@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.audio.ListMode
+import app.voicerecorder.mode.ListMode
 import app.media2.MediaRepository
 import app.media2.MediaSyncLambda
 import kotlinx.coroutines.flow.MutableStateFlow

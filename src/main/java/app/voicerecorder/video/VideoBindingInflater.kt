@@ -2,7 +2,7 @@ package app.voicerecorder.video
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding2.FragmentVideoBinding
+import com.seltavia.voicerecorder.databinding.FragmentVideoBinding
 
 /**
  * Singleton with the parameter order of the generated inflate: inflater, optional parent,

@@ -4,7 +4,7 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import app.language.VideoItem
-import app.voicerecorder.extensions.showToast
+import android.support.v4.media.session.b_2
 import kotlinx.coroutines.launch
 import java.io.File
 import preview.PreviewLoadCoroutine
@@ -21,7 +21,7 @@ class VideoDeleter(
         when (kind) {
             0 -> {
                 val context = fragment.requireContext()
-                val videoPath = video.filePath
+                val videoPath = video.path
                 val videoFile = File(videoPath)
 
                 // A missing file or a directory skips the MediaStore lookup but still shows the
@@ -80,12 +80,13 @@ class VideoDeleter(
 
                 // Shown whether or not a row was found or deleted; skipped only when the fragment
                 // has no activity.
-                fragment.activity?.let { showToast(2131886209, it) }
+                fragment.activity?.let { b_2.s(2131886209, it) }
+                fragment.viewModel.toggleRefreshing()
             }
 
             else -> {
                 // Passes a new kind 0 deleter for the same video into the launched block.
-                val vm = fragment.videoViewModel.value
+                val vm = fragment.videoViewModel
                 vm.viewModelScope.launch(
                     block = PreviewLoadCoroutine(vm, video, VideoDeleter(fragment, video, 0))
                 )

@@ -9,7 +9,7 @@ class VideoListLoader(private val fragment: MediaListFragment) {
      * a newer state arrives.
      */
     suspend fun load() {
-        fragment.viewModel.value.state.collectLatest { state ->
+        fragment.viewModel.state.collectLatest { state ->
             VideoListUpdater(fragment).update(state)
         }
     }

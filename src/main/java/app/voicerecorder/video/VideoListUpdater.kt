@@ -1,8 +1,7 @@
 package app.voicerecorder.video
 
 import androidx.core.view.isVisible
-import app.voicerecorder.extensions.hide
-import app.voicerecorder.extensions.show
+import com.facebook.appevents.m
 import app.voicerecorder.mode.ListMode
 
 class VideoListUpdater(private val fragment: MediaListFragment) {
@@ -10,46 +9,46 @@ class VideoListUpdater(private val fragment: MediaListFragment) {
     suspend fun update(state: LoadResult) {
         when (state) {
 
-            is LoadResult.Loading -> {
+            is Loading -> {
                 // Loading leaves the list's visibility unchanged and only hides the empty view.
-                fragment.binding.progressBar.show()
-                fragment.binding.llNoRecording.hide()
+                m.v(fragment.binding.progressBar)
+                m.m(fragment.binding.llNoRecording)
             }
 
-            is LoadResult.LoadSuccess -> {
+            is LoadSuccess -> {
                 val list = state.audios
 
                 // The fragment's mode picks which adapter receives the list; the other adapter
                 // keeps its old contents.
                 when (fragment.mode) {
-                    ListMode.VIDEO -> updateVideos(list)
-                    ListMode.AUDIO -> updateAudios(list)
+                    ListMode.ModeSelectFile -> updateVideos(list)
+                    ListMode.ModeBrowseFile -> updateAudios(list)
                 }
 
                 // An empty successful list shows the empty view while the list itself stays shown.
                 fragment.binding.llNoRecording.isVisible = list.isEmpty()
-                fragment.binding.progressBar.hide()
-                fragment.binding.rcvVideos.show()
+                m.m(fragment.binding.progressBar)
+                m.v(fragment.binding.rcvVideos)
             }
 
-            is LoadResult.LoadError -> {
+            is LoadError -> {
                 // On error the list is hidden and the empty view is reused as the error display.
-                fragment.binding.rcvVideos.hide()
-                fragment.binding.progressBar.hide()
-                fragment.binding.llNoRecording.show()
+                m.m(fragment.binding.rcvVideos)
+                m.m(fragment.binding.progressBar)
+                m.v(fragment.binding.llNoRecording)
             }
         }
     }
 
     private fun updateVideos(
-        list: List<MediaItem.AudioModel>
+        list: List<Any>
     ) {
         fragment.videoAdapter.differ.submitList(list)
         fragment.videoAdapter.notifyDataSetChanged()
     }
 
     private fun updateAudios(
-        list: List<MediaItem.AudioModel>
+        list: List<Any>
     ) {
         fragment.mediaAdapter.differ.submitList(list)
         fragment.mediaAdapter.notifyDataSetChanged()

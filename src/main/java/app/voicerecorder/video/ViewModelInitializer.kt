@@ -15,7 +15,7 @@ class ViewModelInitializer : kotlin.jvm.functions.Function1<CreationExtras, Medi
         // createSavedStateHandle throws unless the extras carry the saved-state and store owners,
         // which the viewModels delegate supplies.
         return MediaListViewModel(
-            application.repository,
+            application.mediaRepository,
             extras.createSavedStateHandle()
         )
     }

@@ -139,6 +139,13 @@ public class TemplateView extends FrameLayout {
     }
 
     /**
+     * The shimmer container (the same view as nativeAdView) that shows while an ad loads.
+     */
+    public View getLoadingView() {
+        return this.nativeAdView;
+    }
+
+    /**
      * The value is applied as a color, tinting each background's opaque pixels (SRC_IN). Both
      * views and their backgrounds must exist, or this throws.
      */

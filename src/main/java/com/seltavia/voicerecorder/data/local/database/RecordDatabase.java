@@ -1,20 +1,20 @@
 package com.seltavia.voicerecorder.data.local.database;
 
-import dbcore.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 import common.LanguageCompanion;
 
-import dao.RecordDao;
-import dao.SecondaryDao;
+import app.dao.AudioDao;
+import app.dao.VideoDao;
 
 /**
  * volatile so a database stored in instance by one thread is seen by all others.
  */
-public abstract class RecordDatabase extends BaseDatabase {
+public abstract class RecordDatabase extends RoomDatabase {
     public static volatile RecordDatabase instance;
     public static final LanguageCompanion migrations = new LanguageCompanion();
 
-    public abstract RecordDao recordDao();
+    public abstract AudioDao audioDao();
 
-    public abstract SecondaryDao secondaryDao();
+    public abstract VideoDao videoDao();
 }

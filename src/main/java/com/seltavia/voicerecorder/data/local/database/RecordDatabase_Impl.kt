@@ -6,8 +6,8 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import dao.AudioDao_Impl
-import dao.VideoDao_Impl
+import app.dao.AudioDao_Impl
+import app.dao.VideoDao_Impl
 import openhelper.RecordDatabaseOpenDelegate
 import java.util.Collections
 

@@ -1,5 +1,6 @@
 package com.seltavia.voicerecorder.ui.features.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.enableEdgeToEdge
@@ -7,13 +8,19 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ads2.AdsHelper
+import app.ads2.BaseAdActivity
 import app.ads2.NativeAdListener2
-import app.ads3.AdUtils
+import premium.AdUtils
+import app.audio.effects.ReceiverCallbackAdapter
 import app.base.BaseActivity
 import app.media.list.MediaListViewModel
 import app.media.list.NotificationPermissionObserver
-import app.recordings.ui.MediaListAdapter
-import app.ui.SpaceDecoration
+import app.media.list.SuccessState
+import app.ui.binding.LifecycleBinding
+import app.recordings.ui.RecordingAdapter as MediaListAdapter
+import app.utils.PermissionUtils
+import app.utils.RecyclerViewSetup
+import app.utils.SpacingItemDecoration as SpaceDecoration
 import com.bumptech.glide.d_2
 import com.facebook.appevents.j_2
 import com.google.android.gms.ads.AdLoader
@@ -21,15 +28,24 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.seltavia.voicerecorder.R
-import com.seltavia.voicerecorder.data.model.RecordMedia
+import app.language.FileItem as RecordMedia
 import com.seltavia.voicerecorder.databinding.ActivityHomeBinding
+import com.seltavia.voicerecorder.ui.features.premium.PremiumActivity
+import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
+import com.seltavia.voicerecorder.ui.features.selectfile.SelectFileActivity
+import com.seltavia.voicerecorder.ui.features.settings.SettingsActivity
+import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import modes.ListMode
 
 class HomeActivity : BaseActivity() {
-    private val binding by viewBinding(ActivityHomeBinding::inflate)
+    private val binding by LifecycleBinding(this, ActivityHomeBinding::inflate)
 
     private lateinit var mediaAdapter: MediaListAdapter
 
-    private val viewModel by viewModels<MediaListViewModel> { factory() }
+    val viewModel by viewModels<MediaListViewModel> { MediaListViewModel.Factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,26 +66,40 @@ class HomeActivity : BaseActivity() {
             ::onMediaClick
         )
 
-        binding.rcvAudio.setupList(this, mediaAdapter, MARGIN_DP)
+        RecyclerViewSetup.setup(binding.rcvAudio, this, mediaAdapter, MARGIN_DP)
 
         // Clearing the layout animation shows list items without the entry animation.
         binding.rcvAudio.layoutAnimation = null
         val space = resources.getDimensionPixelOffset(R.dimen.pixel_space)
-        binding.rcvAudio.addItemDecoration(SpaceDecoration(space, 1).apply { forMainScreen = true })
+        binding.rcvAudio.addItemDecoration(SpaceDecoration(space, 1).apply { includeEdge = true })
 
-        j_2.I({ }, binding.recorderSection.itemSoundEffect)
-        j_2.I({ }, binding.recorderSection.llRecord)
-        j_2.I({ }, binding.recorderSection.itemSpeechToText)
-        j_2.I({ }, binding.tvSeeAll)
-        binding.rateLayout.setOnHomeClick { }
-        binding.rateLayout.setOnBtnAction1Click { }
+        j_2.I({ BaseAdActivity.showAdThenLaunch(this, SelectFileActivity.newIntent(this, ListMode.ModeSelectFile)) }, binding.recorderSection.itemSoundEffect)
+        j_2.I({ BaseAdActivity.showAdThenLaunch(this, RecordAudioActivity.createIntent(this, true)) }, binding.recorderSection.llRecord)
+        j_2.I({ BaseAdActivity.showAdThenLaunch(this, SpeechToTextActivity.newIntent(this, true)) }, binding.recorderSection.itemSpeechToText)
+        j_2.I({ BaseAdActivity.showAdThenLaunch(this, SelectFileActivity.newIntent(this, ListMode.ModeMyRecordings)) }, binding.tvSeeAll)
+        binding.rateLayout.setOnHomeClick { startActivity(Intent(this, SettingsActivity::class.java)) }
+        binding.rateLayout.setOnBtnAction1Click { startActivity(Intent(this, PremiumActivity::class.java)) }
 
-        d_2.o(this, viewModel.rateState) {
-            binding.rateLayout.setRatePoint(value = it)
+        d_2.o(this, viewModel.uiState) { state ->
+            if (state is SuccessState) {
+                mediaAdapter.differ.submitList(state.audios)
+            }
         }
     }
 
     private fun onMediaClick(media: RecordMedia) {
+        ReceiverCallbackAdapter(1, this, HomeActivity::class.java, "onMediaClick", "onMediaClick(Lapp/language/FileItem;)V", 0, 4).invoke(media)
+    }
+
+    /**
+     * The given permissions that are granted, checked again every 100 ms while collected, so a
+     * grant made in the system settings is seen.
+     */
+    fun permissionSettingsFlow(permissions: Array<String>): Flow<List<String>> = flow {
+        while (true) {
+            emit(permissions.filter { PermissionUtils.isGranted(this@HomeActivity, it) })
+            delay(100)
+        }
     }
 
 

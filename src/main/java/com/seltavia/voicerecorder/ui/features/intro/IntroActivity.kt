@@ -2,14 +2,14 @@ package com.seltavia.voicerecorder.ui.features.intro
 
 import app.base.BaseActivity
 import app.prefs.AppPrefs
-import databinding.ActivityIntroBinding
-import ads.AdUtils
-import helper.AudioShareHelper
+import app.ui.binding2.PagerScreenBinding as ActivityIntroBinding
+import premium.AdUtils
+import com.seltavia.voicerecorder.ui.features.home.HomeActivity
 import intro.IntroPageChangeListener
 import intro.IntroPagerAdapter
-import config.RemoteFlags
+import config.AdConfigFlags
 import app.ui.binding.LifecycleBinding
-import f.l
+import androidx.activity.enableEdgeToEdge
 import android.os.Bundle
 
 class IntroActivity : BaseActivity() {
@@ -25,13 +25,13 @@ class IntroActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l.a(this)
+        enableEdgeToEdge()
         setContentView(binding.root)
         // Intro ads are enabled only for non-premium users and only when the remote flag allows
         // them.
         introAdapter= IntroPagerAdapter(
             supportFragmentManager,
-            !AdUtils.isPremium() && RemoteFlags.showIntroAds
+            !AdUtils.isPremium() && AdConfigFlags.isShowFullNativeIntro
         )
         binding.pager.adapter = introAdapter
         binding.pager.addOnPageChangeListener(IntroPageChangeListener())
@@ -48,10 +48,10 @@ class IntroActivity : BaseActivity() {
             if (AppPrefs.isFirstOpen()) {
                 // This runs only on the first completion, so a later pass through the intro keeps
                 // the recorded first-open time.
-                AppPrefs.sharedPreferences.edit().putBoolean("PREF_IS_FIRST_OPEN", false).apply()
+                AppPrefs.preferences.edit().putBoolean("PREF_IS_FIRST_OPEN", false).apply()
                 AppPrefs.setFirstOpenTime(System.currentTimeMillis())
             }
-            startActivity(AudioShareHelper.createHomeIntent(this))
+            startActivity(HomeActivity.newIntent(this))
             // Finishing removes the intro from the back stack, so Back from home cannot return
             // here.
             finish()

@@ -8,11 +8,12 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import app.base.BaseActivity
-import billing.AdUtils
-import binding.ViewBindingDelegate
+import premium.AdUtils
+import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivityPremiumBinding
+import premium.PremiumClickHandler
 import premium.PremiumPlanAdapter
 import premium.SubscriptionType
 import recycler.RecyclerAdapterHelper
@@ -27,7 +28,7 @@ class PremiumActivity : BaseActivity() {
     private val binding by ViewBindingDelegate(this, ActivityPremiumBinding::inflate, 1)
     private var selectedIndex = 0;
     private lateinit var imageAdapter: PremiumPlanAdapter
-    private var subscriptionType = SubscriptionType.IS_SUB_YEAR
+    var subscriptionType = SubscriptionType.IS_SUB_YEAR
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +50,7 @@ class PremiumActivity : BaseActivity() {
             WindowInsetsCompat.CONSUMED
         }
         ActivityHelper.applyWindowStyle(this, false)
-        val arrayListALL_PRODUCT_PRICES = AdUtils.getAllProductPrices()
+        val arrayListALL_PRODUCT_PRICES = AdUtils.productPrices()
         Log.d("PremiumActivity", "ALL_PRODUCT_PRICES $arrayListALL_PRODUCT_PRICES")
 
         // An empty list, or a key not listed below, leaves the price text from the layout
@@ -101,9 +102,7 @@ class PremiumActivity : BaseActivity() {
             j_2.I({ selectTab(2) }, btnYearly)
             j_2.I({ selectTab(3) }, btnMonthly)
             j_2.I({ finish() }, btnClose)
-            j_2.I({
-                startIntent<PreviewPremiumActivity>()
-            }, subcribeNow)
+            j_2.I(PremiumClickHandler(this@PremiumActivity, 4), subcribeNow)
         }
     }
 
@@ -111,7 +110,7 @@ class PremiumActivity : BaseActivity() {
      * The previous index must be cleared before it is overwritten. The new tab is updated last, so
      * subscriptionType ends up matching the selected tab.
      */
-    private fun selectTab(selectedIndex: Int) {
+    fun selectTab(selectedIndex: Int) {
         updatePlanView(this.selectedIndex, false)
         updatePlanView(selectedIndex, true)
         this.selectedIndex = selectedIndex

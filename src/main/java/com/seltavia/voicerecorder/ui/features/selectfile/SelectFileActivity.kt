@@ -1,5 +1,7 @@
 package com.seltavia.voicerecorder.ui.features.selectfile
 
+import android.content.Context
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -14,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivitySelectFileBinding
-import dialogs.RecordAudioCompanion
+import app.ui.dialogs.PermissionDialogListener as RecordAudioCompanion
 import modes.ListMode
 import modes.ModePageChangeListener
 import modes.ModePagerAdapter
@@ -27,6 +29,10 @@ class SelectFileActivity : BaseActivity(), RecordAudioCompanion {
     private lateinit var mode: ListMode
 
     companion object {
+        @JvmStatic
+        fun newIntent(context: Context, mode: ListMode): Intent =
+            Intent(context, SelectFileActivity::class.java).putExtra("extra_mode", mode.value)
+
         // Tints the custom tab view according to its selected state
         @JvmStatic
         fun applyTabColors(
@@ -69,7 +75,7 @@ class SelectFileActivity : BaseActivity(), RecordAudioCompanion {
             ?: "mode_select_file"
 
         // This must be set before the toolbar title and the pager adapter below read it.
-        mode = ListMode.fromKey(modeKey)
+        mode = ListMode.fromValue(modeKey)
 
         enableEdgeToEdge()
 

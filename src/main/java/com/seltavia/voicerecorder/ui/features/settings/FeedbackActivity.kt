@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.b0_2
 import app.base.BaseActivity
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
@@ -19,13 +18,14 @@ import app.feedback.FeedbackListener
 import options.FeedbackTextWatcher
 import app.feedback.ImageAdapter
 import app.feedback.SettingsAdapter
+import app.audio.effects.ReceiverCallbackAdapter
 import app.ui.binding.LifecycleBinding
 
 class FeedbackActivity : BaseActivity() {
 
-    private val binding by LifecycleBinding(this, ActivityFeedbackBinding::inflate, 0)
+    val binding by LifecycleBinding(this, ActivityFeedbackBinding::inflate, 0)
 
-    private lateinit var imageAdapter: ImageAdapter
+    lateinit var imageAdapter: ImageAdapter
     private lateinit var suggestionAdapter: SettingsAdapter
 
     private lateinit var pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
@@ -36,7 +36,7 @@ class FeedbackActivity : BaseActivity() {
         // This must be registered during onCreate, because AndroidX rejects result registrations
         // made after the activity has started.
         pickMediaLauncher = registerForActivityResult(
-            b0_2(1),
+            ActivityResultContracts.PickMultipleVisualMedia(),
             FeedbackListener(this)
         )
 
@@ -59,7 +59,10 @@ class FeedbackActivity : BaseActivity() {
             val settings = resources.getStringArray(R.array.suggestions)
                 .toList()
 
-            suggestionAdapter = SettingsAdapter(settings, this@FeedbackActivity::onSuggestionClick)
+            suggestionAdapter = SettingsAdapter(settings, ReceiverCallbackAdapter(
+                1, this@FeedbackActivity, FeedbackActivity::class.java,
+                "onSuggestionClick", "onSuggestionClick(Ljava/lang/String;)V", 0, 20
+            ))
             binding.secondListView.adapter = suggestionAdapter
 
             imageAdapter = ImageAdapter(this@FeedbackActivity::pickImages, FeedbackClickHandler(this@FeedbackActivity, 2))
@@ -88,6 +91,8 @@ class FeedbackActivity : BaseActivity() {
             alpha = if (enabled) 1f else 0.5f
         }
     }
+
+    private fun pickImages() = launchImagePicker(this)
 
     companion object {
         @JvmStatic

@@ -11,13 +11,15 @@ import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivitySettingsBinding
 import app.feedback.SettingsActionListener
 import app.feedback.SettingsAdapter
+import app.audio.effects.ReceiverCallbackAdapter
+import app.language.RecordingFormat
 import app.ui.binding.LifecycleBinding
 
 class SettingsActivity : BaseActivity() {
 
     private val binding by LifecycleBinding(this, ActivitySettingsBinding::inflate, 0)
 
-    private lateinit var settingItemAdapter: SettingsAdapter
+    lateinit var settingItemAdapter: SettingsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is enabled here before super.onCreate, so content draws under the system
@@ -47,7 +49,10 @@ class SettingsActivity : BaseActivity() {
                 btnCancelSub
             )
 
-            settingItemAdapter = SettingsAdapter(this@SettingsActivity::onSettingClick)
+            settingItemAdapter = SettingsAdapter(ReceiverCallbackAdapter(
+                1, this@SettingsActivity, SettingsActivity::class.java,
+                "onSettingClick", "onSettingClick(Lapp/language/MenuOption;)V", 0, 21
+            ))
             settingsList.adapter = settingItemAdapter
         }
     }
@@ -55,7 +60,14 @@ class SettingsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // This is requested on every resume, so returning to this screen reloads the banner.
-        AdsHelper.loadBannerAd(this, binding.frAdContainer, getString(R.string.ads_setting_screen))
+        AdsHelper.loadBanner(this, binding.frAdContainer, getString(R.string.ads_setting_screen))
+    }
+
+    /**
+     * Keeps the format chosen at [position] of the format dialog's list.
+     */
+    fun saveRecordingFormat(position: Int) {
+        SettingsActionListener(this, 2)(RecordingFormat.entries[position])
     }
 
     companion object

@@ -1,10 +1,14 @@
 package com.seltavia.voicerecorder.ui.features.speech
 
+import android.Manifest
 import android.animation.ObjectAnimator
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.os.Build
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.util.Log
@@ -14,33 +18,33 @@ import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.AdsHelper
+import app.audio.effects.ActivityStateObserver
 import app.base.BaseActivity
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivitySpeechToTextBinding
 import decoration.SpacingItemDecoration
 import app.ui.dialogs.AlertDialogBuilder
-import extension.setDebouncedClickListener
-import extension.showToast
-import extension.visible
-import kotlinx.coroutines.DisposableHandle
+import android.support.v4.media.session.b_2.s as showToast
+import com.facebook.appevents.j_2
+import com.facebook.appevents.m
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import locale.languageTag
-import permission.PermissionHelper
 import app.prefs.LanguagePrefs
-import recording.RecordState
+import state.RecordingState
 import app.speech.SpeechAdapter
+import app.speech.SpeechToTextClickHandler
+import app.speech.SpeechToTextClickListener
+import app.speech.SpeechToTextResultListener
 import time.formatMillisTime
-import util.VersionHelper
-import viewbinding.ViewBindingDelegate
-import kotlin.properties.Delegates
+import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 
 /**
  * Live speech-to-text screen. Each switch to RECORDING launches the system recognizer, and the
@@ -48,34 +52,32 @@ import kotlin.properties.Delegates
  */
 class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private val binding by ViewBindingDelegate(this, ActivitySpeechToTextBinding::inflate)
+    val binding by ViewBindingDelegate(this, ActivitySpeechToTextBinding::inflate)
 
     // Switching to recording opens the system speech recognizer
-    private var recordingState by Delegates.observable(RecordState.STOPPED) { _, _, newState ->
-        if (newState == RecordState.RECORDING) {
-            startSpeechRecognizer()
-        }
-    }
-    private lateinit var speechToTextAdapter: SpeechAdapter
+    var recordingState by ActivityStateObserver(this)
+    lateinit var speechToTextAdapter: SpeechAdapter
 
-    private var elapsedMillis: Long = 0
+    var elapsedMillis: Long = 0
     /**
      * Holds elapsedMillis at the start of each recognizer session, so the timer continues from the
      * previous total instead of restarting at zero.
      */
-    private var startTime: Long = elapsedMillis
+    var savedValue: Long = elapsedMillis
 
-    private var recognizing: Boolean = false
-    private var listening: Boolean = false
+    var recognizing: Boolean = false
+    var hasStarted: Boolean = false
 
-    private var tapHintAnimator: ObjectAnimator? = null
-    private var recognitionJob: Job? = null
+    var tapHintAnimator: ObjectAnimator? = null
+    var recognitionJob: Job? = null
     private lateinit var speechInputLauncher: ActivityResultLauncher<Intent>
-    private var timerJob: Job? = null
-    private lateinit var permissionLauncher: ActivityResultLauncher<Intent>
-    private lateinit var audioPermissionLauncher: ActivityResultLauncher<Intent>
+    var timerJob: Job? = null
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
+    lateinit var recordPermissionLauncher: ActivityResultLauncher<String>
+    lateinit var previewLauncher: ActivityResultLauncher<Intent>
     private lateinit var filePickerLauncher: ActivityResultLauncher<Array<String>>
-    private var pendingJob: DisposableHandle? = null
+    var pendingJob: Job? = null
+    var permissionGranted: Boolean = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,24 +85,12 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         // Every launcher is registered at the top of onCreate because registerForActivityResult
         // must be called before the activity reaches STARTED.
         filePickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { }
-        // When the launched screen returns, listening is toggled only if record permission is now
-        // held.
-        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (PermissionHelper.hasRecordPermission(this)) {
-                toggleListening()
-            }
-        }
-        speechInputLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // The recognizer returning ends the session by stopping the timer. Setting STOPPED
-            // does not relaunch anything, because the observer only acts on RECORDING.
-            recognitionJob?.cancel()
-            recordingState = RecordState.STOPPED
-        }
-        audioPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (PermissionHelper.hasRecordPermission(this)) {
-                toggleListening()
-            }
-        }
+        // When the app settings return, recognition starts only if record permission is now held.
+        settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechToTextResultListener(this, 1)::onActivityResult)
+        // The recognizer's answer adds a transcript row; every outcome ends the session (STOPPED).
+        speechInputLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechToTextResultListener(this, 2)::onActivityResult)
+        recordPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), SpeechToTextResultListener(this, 0)::onActivityResult)
+        previewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechToTextResultListener(this, 3)::onActivityResult)
 
         this.enableEdgeToEdge()
         setContentView(binding.root)
@@ -125,8 +115,8 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
 
         speechToTextAdapter = SpeechAdapter(
             this@SpeechToTextActivity,
-            enableClick = true,
-            onSpeechChanged = ::onSpeechChanged,
+            showDelete = true,
+            onSpeechChanged = ::updateActionsForCount,
         )
         binding.recyclerView.adapter = speechToTextAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -135,29 +125,25 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
                 includeEdge = true
             }
         )
-        binding.ctlSelectLanguage.setDebouncedClickListener {
+        j_2.I({
             startActivity(Intent(this, SpeechLanguageActivity::class.java))
-        }
+        }, binding.ctlSelectLanguage)
 
-        binding.ivToggleListening.setDebouncedClickListener {
+        j_2.I({
             toggleListening()
-        }
+        }, binding.ivToggleListening)
 
-        binding.btnClear.setDebouncedClickListener {
+        j_2.I({
             // Clearing only acts when there is something to reset: an active session, a nonzero
-            // timer, or transcript items.
-            if (listening || elapsedMillis > 0L || speechToTextAdapter.itemCount > 0) {
-                clearTranscript()
+            // timer, or transcript items. It asks first.
+            if (hasStarted || elapsedMillis > 0L || speechToTextAdapter.itemCount > 0) {
+                SpeechToTextClickHandler(this, 2)(it)
 
             }
-        }
+        }, binding.btnClear)
 
-        binding.toolbar.setOnSaveClick {
-            startActivity(
-                Intent(this, SpeechPreviewActivity::class.java)
-                    .putParcelableArrayListExtra(SpeechPreviewActivity.EXTRA_SPEECH, speechToTextAdapter.items)
-            )
-        }
+        // Joins the clips and opens the preview with the file and the transcript.
+        binding.toolbar.setOnSaveClick(SpeechToTextClickListener(this, 0))
 
         binding.toolbar.setOnHomeClick {
             confirmExit()
@@ -178,13 +164,13 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         startTapHintAnimation()
         // Calling this with 0 sets up the empty state before any speech arrives: description
         // shown, clear and save disabled, save at half alpha.
-        onSpeechChanged(0)
+        updateActionsForCount(0)
 
     }
 
     public override fun onResume() {
         super.onResume()
-        AdsHelper.showBanner(this, binding.frAdContainer, getString(R.string.MPU_1Voice_To_Text))
+        AdsHelper.loadBanner(this, binding.frAdContainer, getString(R.string.MPU_1Voice_To_Text))
     }
 
     override fun onDestroy() {
@@ -205,7 +191,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         }
     }
 
-    private fun onSpeechChanged(count: Int) {
+    fun updateActionsForCount(count: Int) {
         val hasData = count > 0
         binding.tvDescription.visibility = if (hasData) android.view.View.GONE else View.VISIBLE
 
@@ -218,7 +204,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         binding.toolbar.btnSave.alpha = if (hasData) 1f else 0.5f
     }
 
-    private fun confirmExit() {
+    internal fun confirmExit() {
         // An empty transcript exits without a dialog.
         if (speechToTextAdapter.itemCount == 0) {
             finish()
@@ -239,8 +225,8 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         }.build().show()
     }
 
-    private fun clearTranscript() {
-        listening = false
+    fun resetRecognition() {
+        hasStarted = false
         elapsedMillis = 0
         updateTimerText()
 
@@ -260,7 +246,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         tapHintAnimator = null
 
         val tap = binding.tvTapToStart
-        tap.visible()
+        m.v(tap)
 
         // 10 dp in pixels, for example 30 px at a density of 3.0.
         val distance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, tap.resources.displayMetrics)
@@ -283,7 +269,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         }
     }
 
-    private fun startSpeechRecognizer() {
+    fun startRecognition() {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -291,9 +277,9 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
             )
             putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE,
-                LanguagePrefs.getLanguage().languageTag()
+                LanguagePrefs.getLanguage().locale.replace('_', '-')
             )
-            Log.d("zzzzzzzzzz", "startRecognizer: ${LanguagePrefs.getLanguage().languageTag()}")
+            Log.d("zzzzzzzzzz", "startRecognizer: ${LanguagePrefs.getLanguage().locale.replace('_', '-')}")
             putExtra(
                 RecognizerIntent.EXTRA_GET_AUDIO_FORMAT,
                 "audio/AMR"
@@ -303,7 +289,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
             putExtra(RecognizerIntent.EXTRA_GET_AUDIO, true)
             // These audio source extras exist from Tiramisu on: microphone input, mono, 16-bit PCM
             // at 48000 Hz.
-            if (VersionHelper.isAtLeastTiramisu()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 putExtra(
                     RecognizerIntent.EXTRA_AUDIO_SOURCE, 1
                 ) // MediaRecorder.AudioSource.MIC
@@ -323,7 +309,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
 
             // The timer starts only if launch did not throw, using the time accumulated so far as
             // its baseline.
-            startTime = elapsedMillis
+            savedValue = elapsedMillis
             recognitionJob =
                 lifecycleScope.launch {
                     val startedAt = System.currentTimeMillis()
@@ -331,7 +317,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
                         // Example: with a previous total of 12,000 ms and 3,500 ms into this
                         // session, the timer shows 15,500 ms. It refreshes every 100 ms until the
                         // job is cancelled.
-                        elapsedMillis = startTime + (System.currentTimeMillis() - startedAt)
+                        elapsedMillis = savedValue + (System.currentTimeMillis() - startedAt)
                         updateTimerText()
                         delay(100)
                     }
@@ -343,30 +329,32 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         }
     }
 
-    private fun toggleListening() {
-        if (PermissionHelper.hasRecordPermission(this)) {
-            // PAUSED resumes to RECORDING just as STOPPED does. Any switch to RECORDING launches
-            // the recognizer through the property observer.
+    internal fun toggleListening() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            // IDLE starts just as STOPPED does. Any switch to RECORDING launches the recognizer
+            // through the property observer.
             recordingState = when (recordingState) {
-                RecordState.STOPPED -> RecordState.RECORDING
-                RecordState.RECORDING -> RecordState.STOPPED
-                RecordState.PAUSED -> RecordState.RECORDING
+                RecordingState.STOPPED -> RecordingState.RECORDING
+                RecordingState.RECORDING -> RecordingState.STOPPED
+                else -> RecordingState.RECORDING
             }
         } else {
             // Without permission, any active session is stopped before permission is requested.
-            if (recordingState == RecordState.RECORDING) {
-                recordingState = RecordState.STOPPED
+            if (recordingState == RecordingState.RECORDING) {
+                recordingState = RecordingState.STOPPED
             }
-            PermissionHelper.requestRecordPermission(this, ::toggleListening) {
-                recordingState = RecordState.RECORDING
-            }
+            // After a denial the rationale is due: the dialog leads to the app settings.
+            SpeechToTextClickHandler(this, 4)(shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO))
         }
     }
 
-    private fun updateTimerText() {
+    fun updateTimerText() {
         binding.tvDuration.text = elapsedMillis.formatMillisTime(withMillis = true)
     }
 
-    companion object
+    companion object {
+        fun newIntent(context: Context, fromHome: Boolean): Intent =
+            Intent(context, SpeechToTextActivity::class.java)
+    }
 
 }

@@ -1,0 +1,5 @@
+package adui
+
+fun interface OnCloseAdsClickListener {
+    fun onCloseAdsClick()
+}

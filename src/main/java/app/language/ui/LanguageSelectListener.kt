@@ -1,0 +1,6 @@
+package app.language.ui
+
+/**
+ * The screen that listens to the language list (LanguageActivity).
+ */
+interface LanguageSelectListener

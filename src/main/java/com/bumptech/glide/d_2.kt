@@ -1,0 +1,28 @@
+package com.bumptech.glide
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/**
+ * Flow and list helpers under an obfuscated name.
+ */
+object d_2 {
+    /**
+     * Collects the flow while the owner is at least started.
+     */
+    @JvmStatic
+    fun <T> o(owner: LifecycleOwner, flow: Flow<T>, action: (T) -> Unit) {
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect { action(it) }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun <T> n(vararg items: T): List<T> = listOf(*items)
+}

@@ -1,0 +1,35 @@
+package com.facebook.appevents
+
+import app.language.LanguageSpeech
+import com.seltavia.voicerecorder.R
+
+/**
+ * Helpers under an obfuscated name.
+ */
+object g_2 {
+    /**
+     * The speech recognizer languages, in display order; the locale is what LanguagePrefs stores.
+     */
+    @JvmStatic
+    fun Q(): List<LanguageSpeech> {
+        val context = j_2.U()
+        return listOf(
+            LanguageSpeech(context.getString(R.string.english), R.drawable.ic_english, locale = "en_US"),
+            LanguageSpeech(context.getString(R.string.spanish), R.drawable.ic_spanish, locale = "es_ES"),
+            LanguageSpeech(context.getString(R.string.arabic), R.drawable.ic_arabic, locale = "ar_SA"),
+            LanguageSpeech(context.getString(R.string.french), R.drawable.ic_france, locale = "fr_FR"),
+            LanguageSpeech(context.getString(R.string.hindi), R.drawable.ic_hindi, locale = "hi_IN"),
+            LanguageSpeech(context.getString(R.string.vietnamese), R.drawable.ic_vietnamese, locale = "vi_VN"),
+            LanguageSpeech(context.getString(R.string.portuguese), R.drawable.ic_portugese, locale = "pt_BR"),
+            LanguageSpeech(context.getString(R.string.gemeny), R.drawable.ic_gemeny, locale = "de_DE"),
+            LanguageSpeech(context.getString(R.string.italian), R.drawable.ic_itely, locale = "it_IT"),
+            LanguageSpeech(context.getString(R.string.japanese), R.drawable.ic_japanese, locale = "ja_JP"),
+            LanguageSpeech(context.getString(R.string.korean), R.drawable.ic_korean, locale = "ko_KR"),
+            LanguageSpeech(context.getString(R.string.indonesian), R.drawable.ic_indonesian, locale = "id_ID"),
+            LanguageSpeech(context.getString(R.string.filipino), R.drawable.ic_fillipino, locale = "fil_PH"),
+            LanguageSpeech(context.getString(R.string.chinese), R.drawable.ic_chinese, locale = "zh_CN"),
+            LanguageSpeech(context.getString(R.string.polish), R.drawable.ic_ponish, locale = "pl_PL"),
+            LanguageSpeech(context.getString(R.string.turkish), R.drawable.ic_turkis, locale = "tr_TR")
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package common
+
+import android.content.Context
+import androidx.room.Room
+import com.seltavia.voicerecorder.data.local.database.RecordDatabase
+
+/**
+ * Static side of RecordDatabase: builds the one database of the process.
+ */
+class LanguageCompanion {
+    fun getInstance(context: Context): RecordDatabase =
+        RecordDatabase.instance ?: synchronized(this) {
+            RecordDatabase.instance ?: Room.databaseBuilder(
+                context.applicationContext, RecordDatabase::class.java, "record_database"
+            ).build().also { RecordDatabase.instance = it }
+        }
+}

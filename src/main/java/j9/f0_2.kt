@@ -1,0 +1,33 @@
+package j9
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.encoding.CompositeDecoder
+
+// Descriptor of a class serialized field by field; elements are added in index order with j().
+@OptIn(ExperimentalSerializationApi::class)
+class f0_2(
+    override val serialName: String,
+    private val serializer: E_2<*>?,
+    override val elementsCount: Int
+) : SerialDescriptor {
+    private val names = ArrayList<String>(elementsCount)
+    private val optional = BooleanArray(elementsCount)
+
+    fun j(name: String, isOptional: Boolean) {
+        optional[names.size] = isOptional
+        names.add(name)
+    }
+
+    override val kind: SerialKind get() = StructureKind.CLASS
+    override fun getElementName(index: Int): String = names[index]
+    override fun getElementIndex(name: String): Int = names.indexOf(name).let { if (it < 0) CompositeDecoder.UNKNOWN_NAME else it }
+    override fun isElementOptional(index: Int): Boolean = optional[index]
+    override fun getElementAnnotations(index: Int): List<Annotation> = emptyList()
+    override fun getElementDescriptor(index: Int): SerialDescriptor =
+        (serializer ?: throw IndexOutOfBoundsException("$serialName has no element serializers")).childSerializers()[index].descriptor
+
+    override fun toString(): String = names.joinToString(", ", "$serialName(", ")")
+}
