@@ -10,7 +10,7 @@ rm -rf "$X" "$GEN" "$SRC"; mkdir -p "$X" "$GEN" "$SRC" "$T/classes" "$T/test-cla
 
 cp -r src/main/java/. "$SRC/"
 { grep -v '^\s*\(#\|$\)' tools/not-compiled.txt || true; } | sed "s|^src/main/java/|$SRC/|" | xargs -r rm -f
-if [ -d stubs ]; then cp -r stubs/. "$SRC/"; fi
+if [ -d stubs ]; then cp -r stubs/. "$SRC/"; rm -rf "$SRC/shadows"; fi
 
 SRES=(); PKGS=()
 for aar in "$T"/aars/*.aar; do

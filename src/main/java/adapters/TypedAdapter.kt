@@ -20,8 +20,8 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.MenuItem
 import android.widget.TextView
-import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.Toolbar
+import menu.MenuBar as ActionMenuView
+import menu.MenuToolbar as Toolbar
 import androidx.core.content.ContextCompat
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem

@@ -1,6 +1,6 @@
 package click
 
-import share.AudioShareHelper
+import com.seltavia.voicerecorder.ui.features.home.HomeActivity
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -54,12 +54,12 @@ class ClickDispatcher : View.OnClickListener {
             4 -> (target as ResultAudioEffectActivity).finish()
             5 -> {
                 val activity = target as ResultVideoEffectActivity
-                activity.startActivity(AudioShareHelper.newHomeIntent(activity))
+                activity.startActivity(HomeActivity.newIntent(activity))
                 activity.finish()
             }
             9 -> {
                 val activity = target as SaveResultActivity
-                activity.startActivity(AudioShareHelper.newHomeIntent(activity))
+                activity.startActivity(HomeActivity.newIntent(activity))
                 activity.finish()
             }
             10 -> (target as SelectFileActivity).finish()

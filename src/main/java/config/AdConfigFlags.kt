@@ -1,7 +1,7 @@
 package config
 
 /**
- * Remote flags copied by SplashActivity.fetchRemoteConfig; read as RemoteFlags elsewhere.
+ * Remote flags copied by SplashActivity.fetchRemoteConfig.
  */
 object AdConfigFlags {
     var isShowFullNativeIntro = true

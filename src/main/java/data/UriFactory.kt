@@ -1,6 +1,7 @@
 package data
 
 import android.content.Context
+import android.net.Uri
 import app.language.AudioEffect
 import kotlinx.serialization.json.Json
 import java.io.IOException
@@ -20,4 +21,10 @@ object UriFactory {
     } catch (e: IOException) {
         null
     }
+
+    /**
+     * The effect's icon: a full URI as given, otherwise a path in the app's assets.
+     */
+    fun thumbnailUri(effect: AudioEffect): Uri =
+        if (effect.icon.contains("://")) Uri.parse(effect.icon) else Uri.parse("file:///android_asset/" + effect.icon)
 }

@@ -1,5 +1,8 @@
 package f9
 
-// Short names of kotlinx.serialization's annotation and serializer type.
-typealias f_2 = kotlinx.serialization.Serializable
+// Marks a class whose serializer is written out by hand (the entity serializers).
+@Target(AnnotationTarget.CLASS)
+annotation class f_2
+
+/** The serializer type. */
 typealias b_2 = kotlinx.serialization.KSerializer<*>

@@ -13,7 +13,7 @@ class f0_2(
     private val serializer: E_2<*>?,
     override val elementsCount: Int
 ) : SerialDescriptor {
-    private val names = ArrayList<String>(elementsCount)
+    val names = ArrayList<String>(elementsCount)
     private val optional = BooleanArray(elementsCount)
 
     fun j(name: String, isOptional: Boolean) {

@@ -15,7 +15,7 @@ class ModePagerAdapter(activity: FragmentActivity, private val mode: ListMode) :
     override fun getItemCount(): Int = 2
 
     override fun createFragment(position: Int): Fragment = if (position == 0) {
-        AudioListFragment().apply { arguments = bundleOf("ARG_MODE" to mode.value) }
+        AudioListFragment().apply { arguments = bundleOf("ARG_MODE" to this@ModePagerAdapter.mode.value) }
     } else {
         val videoMode = if (mode == ListMode.ModeSelectFile) VideoMode.ModeSelectFile else VideoMode.ModeBrowseFile
         MediaListFragment().apply { arguments = bundleOf("ARG_VIDEO_MODE" to videoMode.value) }

@@ -9,7 +9,7 @@ import app.language.AudioItem
 fun previewCheckCoroutine(viewModel: PreviewViewModel, audio: AudioItem, name: String): suspend CoroutineScope.() -> Unit {
     val onResult: (Any?) -> Any = PreviewViewModelInitializer.IGNORE_RESULT
     return {
-        var result = viewModel.repository.rename(audio, name)
+        var result = viewModel.repository.updateAudio(audio, name)
         onResult.invoke(result)
     }
 }

@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
 import app.prefs.AppPrefs
-import uri.UriFactory
-import util.TimeFormatter
+import data.UriFactory
+import timeformat.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -48,7 +48,7 @@ class PreviewClickHandler(private val activity: PreviewAudioActivity, private va
             }
             2 -> {
                 var audioPlayer = activity.audioPlayer;
-                if (audioPlayer.player.isPlaying) {
+                if (audioPlayer.getPlayer().isPlaying) {
                     audioPlayer.pause();
                 } else {
                     audioPlayer.play();
@@ -75,7 +75,7 @@ class PreviewClickHandler(private val activity: PreviewAudioActivity, private va
                 // selection becomes -1.
                 if (audio == null || audio.id != activity.selectedAudioId) {
                     var audioPlayer = activity.audioPlayer;
-                    audioPlayer.setSource(activity, audio?.path ?: "", audio != null && audio.isSample);
+                    audioPlayer.open(activity, audio?.path ?: "", audio != null && audio.isSample);
                     activity.audioPlayer.play();
                     activity.selectedAudioId = if (audio != null) audio.id else -1L;
                 }
@@ -106,7 +106,7 @@ class PreviewClickHandler(private val activity: PreviewAudioActivity, private va
                 if (audio != null) {
                     var effect = audio.effect
                     if (effect != null) {
-                        uri = UriFactory.create(effect)
+                        uri = UriFactory.thumbnailUri(effect)
                     }
                 }
                 Glide.with(activity).load(uri).placeholder(R.drawable.ic_loading_effect).into(activity.binding.ivAudioThumb);
@@ -114,7 +114,7 @@ class PreviewClickHandler(private val activity: PreviewAudioActivity, private va
                 activity.binding.toolbar.setBtnRight1Visibility(audio != null && !audio.isSample);
                 // With no item, the rename icon keeps whatever visibility it already had.
                 if (audio != null) {
-                    var createdBefore = audio.dateAdded * 1000 < AppPrefs.getInstallTime()
+                    var createdBefore = audio.dateAdded * 1000 < AppPrefs.getFirstOpenTime()
                     var ivAudioRename = activity.binding.ivAudioRename;
                     // The rename icon is hidden for samples and for recordings added before the
                     // stored install time.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.facebook.appevents.ClickHelper
+import com.facebook.appevents.j_2 as ClickHelper
 import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
 import app.ui.binding2.ItemSimpleTextBinding
 import app.prefs.AppPrefs
@@ -22,7 +22,7 @@ class PreviewMenuClickListener(private val activity: PreviewAudioActivity, priva
                 var window = PopupWindow(activity);
                 var binding = ItemSimpleTextBinding.inflate(activity.getLayoutInflater());
                 window.setOutsideTouchable(true);
-                window.setContentView(binding.rootView as FrameLayout);
+                window.setContentView(binding.root as FrameLayout);
                 // A transparent background keeps only the inflated layout visible around the
                 // entries.
                 window.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -30,17 +30,17 @@ class PreviewMenuClickListener(private val activity: PreviewAudioActivity, priva
                 // factor of 1000. With no audio, the current time is compared instead.
                 var audio = activity.getCurrentAudio()
                 // Recordings older than the stored time (or no recording at all) cannot be renamed or deleted
-                var createdBefore = (if (audio != null) audio.dateAdded * 1000 else System.currentTimeMillis()) < AppPrefs.getInstallTime()
-                var tvRename = binding.tvRename as TextView;
+                var createdBefore = (if (audio != null) audio.dateAdded * 1000 else System.currentTimeMillis()) < AppPrefs.getFirstOpenTime()
+                var tvRename = binding.subtitleView as TextView;
                 tvRename.setVisibility(if (createdBefore) View.GONE else View.VISIBLE)
-                var tvDelete = binding.tvDelete as TextView;
+                var tvDelete = binding.titleView as TextView;
                 tvDelete.setVisibility(if (createdBefore) View.GONE else View.VISIBLE)
                 // Handler types 0, 1 and 2 select rename, delete and share in
                 // PreviewPopupItemHandler.
-                ClickHelper.setOnClick(PreviewPopupItemHandler(window, activity, 0), tvRename)
-                ClickHelper.setOnClick(PreviewPopupItemHandler(window, activity, 1), tvDelete)
-                var tvShare = binding.tvShare as TextView;
-                ClickHelper.setOnClick(PreviewPopupItemHandler(window, activity, 2), tvShare)
+                ClickHelper.I(PreviewPopupItemHandler(window, activity, 0), tvRename)
+                ClickHelper.I(PreviewPopupItemHandler(window, activity, 1), tvDelete)
+                var tvShare = binding.detailView as TextView;
+                ClickHelper.I(PreviewPopupItemHandler(window, activity, 2), tvShare)
                 // The offsets are pixels from the anchor's bottom-left corner.
                 window.showAsDropDown(view, 40, 30);
             }

@@ -1,10 +1,12 @@
 package preview
 
+import androidx.lifecycle.ViewModelProvider
+
 /**
  * Type 0 returns PreviewViewModel.Factory. Any other type returns VideoRepository.Factory.
  */
-class PreviewViewModelFactory(private val type: Int) : () -> Any {
-    override fun invoke(): Any {
+class PreviewViewModelFactory(private val type: Int) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
         return when (type) {
                 0 -> PreviewViewModel.Factory;
                 else -> VideoRepository.Factory;

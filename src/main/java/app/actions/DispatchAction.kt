@@ -17,7 +17,7 @@ import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultAudioEffectActivity
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultVideoEffectActivity
-import com.seltavia.voicerecorder.ui.features.feedback.FeedbackActivity
+import com.seltavia.voicerecorder.ui.features.settings.FeedbackActivity
 import com.seltavia.voicerecorder.ui.features.language.LanguageActivity
 import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
 import com.seltavia.voicerecorder.ui.features.record.SaveResultActivity
@@ -28,7 +28,7 @@ import descriptors.PolymorphicHolder
 import descriptors.PolymorphicKind
 import descriptors.SerialDescriptor
 import descriptors.SerializerHolder
-import dialog.LoadingDialog
+import app.ui.LoadingDialog
 import format.TimeFormatter
 import java.io.File
 import java.security.cert.X509Certificate
@@ -150,7 +150,7 @@ class DispatchAction(
                     }, this.btnShare)
 
                     j_2.I({
-                        val uri = UriFactory.getUri(p0.audio.effect!!)
+                        val uri = UriFactory.getUri(p0.audio.path)
 
                         p0.currentUri?.let { current ->
                             val isPlaying =
@@ -177,6 +177,7 @@ class DispatchAction(
                                 p0.currentUri = uri
                                 p0.audioPlayer.apply {
                                     setDataSource(p0, uri)
+                                    prepareAsync()
                                 }
                             }
                         } ?: run {
@@ -184,6 +185,7 @@ class DispatchAction(
                             p0.imageStop.setImageResource(R.drawable.img_pause)
                             p0.audioPlayer.apply {
                                 setDataSource(p0, uri)
+                                prepareAsync()
                             }
                         }
                     }, p0.binding.clAudioItem)
@@ -245,10 +247,12 @@ class DispatchAction(
                             } else {
                                 p0.imageStop.setImageResource(R.drawable.img_pause)
                                 p0.currentUri = uri
+                                p0.videoPlayer?.apply { setDataSource(p0, uri); prepareAsync() }
                             }
                         } ?: run {
                             p0.currentUri = uri
                             p0.imageStop.setImageResource(R.drawable.img_pause)
+                            p0.videoPlayer?.apply { setDataSource(p0, uri); prepareAsync() }
                         }
                     }, p0.binding.clAudioItem)
                     p0.binding.buttonFeedback.setOnBtnAction1Click {

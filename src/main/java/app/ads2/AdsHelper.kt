@@ -45,6 +45,10 @@ object AdsHelper {
     var nativeAdOptions = false
     var retryCount = 0
     var isShowingAd = false
+    /**
+     * Set off while the user is sent to the system settings for a permission.
+     */
+    var appOpenAdEnabled = true
     var isMobileAdsInitialized = AtomicBoolean(false)
 
     /**
@@ -73,6 +77,14 @@ object AdsHelper {
     }
 
     /**
+     * Loads the native ad of [id] into [ad] on [activity]'s screen; for premium users the ad is hidden instead.
+     */
+    fun loadInto(activity: Activity, ad: TemplateView, id: Int) {
+        if (premium.AdUtils.isPremium()) ad.visibility = android.view.View.GONE
+        else loadNativeAd(id, {}, activity, ad, true)
+    }
+
+    /**
      * Shows a banner of [unitId] in [container]; BannerAdListener hides the container when none
      * loads.
      */
@@ -86,6 +98,12 @@ object AdsHelper {
         container.addView(adView)
         adView.adListener = BannerAdListener(activity, adView, container, loaderView)
         adView.loadAd(AdRequest.Builder().build())
+    }
+
+    /**
+     * Applies the fetched remote ad settings; this build defines none, so the defaults above stay.
+     */
+    fun loadConfig() {
     }
 
     /**

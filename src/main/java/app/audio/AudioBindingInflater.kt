@@ -2,7 +2,7 @@ package app.audio
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding2.FragmentAudioBinding
+import com.seltavia.voicerecorder.databinding.FragmentAudioBinding
 
 /**
  * Passed to BindingFragment as its inflater; forwards the same arguments to

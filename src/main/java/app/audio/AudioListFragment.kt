@@ -4,12 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.audio.mode.ListMode
+import modes.ListMode
+import app.audio.effects.ReceiverCallbackAdapter
+import app.lambda.SwitchLambda
 import app.base.BindingFragment
+import app.language.AudioItem
+import app.recordings.ui.MenuActionHandler
 import app.recordings.ui.RecordingAdapter
-import app.ui.binding2.FragmentAudioBinding
-import app.ui.decoration.SpaceItemDecoration
-import app.ui.util.setup
+import com.seltavia.voicerecorder.databinding.FragmentAudioBinding
+import app.utils.RecyclerViewSetup
+import app.utils.SpacingItemDecoration as SpaceItemDecoration
 import com.facebook.appevents.j_2
 import com.facebook.appevents.m
 import com.seltavia.voicerecorder.R
@@ -17,9 +21,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class AudioListFragment : BindingFragment<FragmentAudioBinding> (AudioBindingInflater){
-    private lateinit var mode: ListMode
+    lateinit var mode: ListMode
 
-    private val viewModel : AudioViewModel by viewModels { AudioViewModel.defaultFactory }
+    val viewModel : AudioViewModel by viewModels { AudioViewModel.defaultFactory }
 
     lateinit var audioAdapter: RecordingAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,17 +42,16 @@ class AudioListFragment : BindingFragment<FragmentAudioBinding> (AudioBindingInf
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // isSelectMode is fixed here; later mode toggles from the record button do not reach the
-        // adapter.
+        // isSelectMode is fixed here from the fragment's mode, which does not change.
         audioAdapter = RecordingAdapter(requireContext()
-            , this::onAudioClick,
+            , rowAction("onAudioClick", 11),
             isSelectMode = mode == ListMode.ModeSelectFile,
-            this::onRename,
-            this::onDelete,
-            this::onShare
+            rowAction("onRename", 12),
+            rowAction("onDelete", 13),
+            rowAction("onShare", 14)
         )
         binding.rcvAudio.apply {
-            setup(requireContext(), audioAdapter, spacingDp = 12)
+            RecyclerViewSetup.setup(this, requireContext(), audioAdapter, 12)
             // No layout animation, so refreshed lists appear without an entry animation.
             layoutAnimation = null
             // includeEdge adds the 12dp spacing at the outer edges as well as between items.
@@ -61,26 +64,8 @@ class AudioListFragment : BindingFragment<FragmentAudioBinding> (AudioBindingInf
         binding.tvEmpty.setText(R.string.no_recordings)
         binding.ivEmpty.setImageResource(R.drawable.ic_no_item)
 
-        // Each tap switches between ModeList and ModeRecord. The button shows Stop2 after
-        // switching to record mode and Record2 after switching back.
-        j_2.I({
-            mode = when (mode) {
-                ListMode.ModeRecord -> {
-                    binding.btnStartRecord.render2(Record2)
-                    ListMode.ModeList
-                }
-
-                ListMode.ModePlay -> TODO()
-                ListMode.ModeList -> {
-                    binding.btnStartRecord.render2(Stop2)
-                    ListMode.ModeRecord
-                }
-
-                ListMode.ModeSelectFile -> TODO()
-            }
-
-
-        }, binding.btnStartRecord)
+        // The empty list's button opens the recorder.
+        j_2.I(SwitchLambda(this, 18), binding.btnStartRecord)
         lifecycleScope.launch {
             // collectLatest cancels handling of a state as soon as a newer one arrives.
             viewModel.state.collectLatest { state ->
@@ -116,6 +101,16 @@ class AudioListFragment : BindingFragment<FragmentAudioBinding> (AudioBindingInf
 
     }
 
+    /**
+     * Renames to newName with the old extension.
+     */
+    fun renameAudio(item: AudioItem, newName: String, extension: String) {
+        MenuActionHandler(this, item, extension)(newName)
+    }
 
-
+    /**
+     * A row action of the list, by its kind in ReceiverCallbackAdapter.
+     */
+    private fun rowAction(name: String, kind: Int) =
+        ReceiverCallbackAdapter(1, this, AudioListFragment::class.java, name, "$name(Lapp/language/AudioItem;)V", 0, kind)
 }

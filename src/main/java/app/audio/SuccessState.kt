@@ -1,6 +1,6 @@
 package app.audio
 
-import com.seltavia.voicerecorder.data.model.Audio
+import app.language.AudioItem as Audio
 
 /**
  * An empty list is still success; the fragment then shows the no-recordings view.

@@ -1,11 +1,14 @@
 package app.common
 
+import android.app.Activity
 import app.coroutine.ContextFoldFunction
 import app.coroutine.EmptyContext
 import kotlin.coroutines.CoroutineContext
 
 // The context operations of a single element: it holds itself under its own key.
 object CoroutineContextOps {
+    fun runOnActivity(activity: Activity, block: () -> Unit) = activity.runOnUiThread(block)
+
     fun <R> fold(element: CoroutineContext.Element, initial: R, operation: (R, CoroutineContext.Element) -> R): R =
         operation(initial, element)
 

@@ -6,7 +6,7 @@ import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
 import org.json.JSONArray
-import reports.AnrReportBuilder
+import app.reports.AnrReportBuilder
 import util.AudioUtil
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService

@@ -11,6 +11,8 @@ class ReportCallback(
     @JvmField val validReports: List<CrashReport>,
     @JvmField val mode: Int
 ) : GraphRequest.Callback {
+    constructor(report: CrashReport, mode: Int) : this(listOf(report), mode)
+
     override fun onCompleted(response: GraphResponse) {
         when (mode) {
             0 -> {

@@ -10,7 +10,7 @@ import selection.Group
 import selection.Plan
 import selection.Policy
 import selection.Row
-import session.SessionEvent
+import app.sessions.SessionEvent
 import geometry.Point
 import ordering.ComparatorChain
 import ordering.Orders

@@ -23,12 +23,12 @@ import selection.SelectionViewModel
 import settings.SettingValue
 import settings.SettingsKeys
 import sorting.ItemComparator
-import videoeffect.DecodeCompletionHandler
-import videoeffect.DecodeFailure
-import videoeffect.DecodeLoading
-import videoeffect.DecodeProgressBlock
-import videoeffect.DecodeState
-import videoeffect.DecodeSuccess
+import app.audio.effects.VideoEffectResultCallback as DecodeCompletionHandler
+import app.audio.effects.ErrorState as DecodeFailure
+import app.audio.effects.CollectorState as DecodeLoading
+import app.audio.effects.PlaybackTimeoutCoroutine as DecodeProgressBlock
+import app.audio.effects.AudioResult as DecodeState
+import app.audio.effects.AudioSuccess as DecodeSuccess
 
 /**
  * One collector whose behaviour is picked by kind; what target and state hold depends on that
@@ -88,7 +88,7 @@ class EmitDispatcher(
                 } else {
                     val activity = state as VideoEffectActivity
                     if (decodeState is DecodeSuccess) {
-                        activity.audioPathDecode = decodeState.path
+                        activity.audioPathDecode = decodeState.audioPath
                         com.bumptech.glide.d_2.o(
                             activity,
                             com.facebook.appevents.g_2.V(activity.exoPlayer, activity.lifecycleScope),
@@ -100,16 +100,16 @@ class EmitDispatcher(
                             activity::onProgressChanged
                         )
                         val path = activity.audioPathDecode
-                        val effect = activity.selectedEffect
+                        val effect = activity.currentEffect
                         // With no selected effect, AiSound.a is used as the type.
-                        val effectType = if (effect == null) AiSound.a else effect.type
+                        val effectType = if (effect == null) AiSound.a else effect.id
                         val callback = DecodeCallback(10, activity, dialog)
                         // The effect runs on its own thread, so ending the lifecycle scope does
                         // not stop it.
                         Thread(EffectTask(path, effectType, callback, 8)).start()
                         val finished = Ref.BooleanRef()
                         activity.lifecycleScope
-                            .launch(block = DecodeProgressBlock(finished, activity, dialog, null))
+                            .launch(block = DecodeProgressBlock(finished, activity, dialog))
                             .invokeOnCompletion(DecodeCompletionHandler(dialog, activity))
                         // Dismissed right after the launch; the callback and the progress block
                         // still hold the dialog.

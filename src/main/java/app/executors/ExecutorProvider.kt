@@ -1,12 +1,12 @@
 package app.executors
 
-import app.components.ComponentCreator
-import app.components.QualifiedKey
+import com.google.firebase.components.ComponentFactory as ComponentCreator
+import com.google.firebase.components.Qualified as QualifiedKey
 import app.coroutines.CoroutineSupport
-import app.qualifiers.BackgroundQualifier
-import app.qualifiers.BlockingQualifier
-import app.qualifiers.LightweightQualifier
-import app.qualifiers.UiQualifier
+import com.google.firebase.annotations.concurrent.Background as BackgroundQualifier
+import com.google.firebase.annotations.concurrent.Blocking as BlockingQualifier
+import com.google.firebase.annotations.concurrent.Lightweight as LightweightQualifier
+import com.google.firebase.annotations.concurrent.UiThread as UiQualifier
 import java.util.concurrent.Executor
 
 /**

@@ -1,6 +1,6 @@
 package app.flags
 
-import ads.AdUtils
+import premium.AdUtils
 import java.util.concurrent.ConcurrentHashMap
 
 class FeatureFlags(storeId: Int) {
@@ -30,7 +30,7 @@ class FeatureFlags(storeId: Int) {
 
     fun isEnabled(featureDefId: Int): Boolean {
         // An unlocked state enables every id and skips the map entirely.
-        if(AdUtils.isUnlocked()) {
+        if(AdUtils.isPremium()) {
             return true
         }
         return flags.getOrDefault(featureDefId, true)

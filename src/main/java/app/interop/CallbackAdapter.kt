@@ -3,8 +3,8 @@ package app.interop
 import android.util.JsonReader
 import android.util.Log
 import android.view.View
-import app.collections.ListTransform
-import app.collections.ListUtils
+import com.google.common.collect.Lists as ListTransform
+import com.google.common.collect.ImmutableList as ListUtils
 import app.components.FactoryCallback
 import app.consumers.ItemConsumer
 import app.crash.CrashReportModel
@@ -22,21 +22,21 @@ import app.extractor.ExtractorSource
 import app.extractor.StreamExtractor
 import app.flags.ShieldFlags
 import app.functional.Mapper
-import app.guard.CrashGuard
-import app.instrument.ReportCallback
+import guard.CrashGuard
+import app.diagnostics.ReportCallback
 import app.instrument.ReportFileFilter
 import app.intro.IntroCompanion
 import app.playback.ReleasableHolder
 import app.playback.TrackSource
 import app.primaryextractor.PrimaryExtractor
 import app.reports.AnrReportBuilder
-import app.rewards.RewardedAdManager
-import app.rules.ComponentProvider
+import ads.RewardAdManager as RewardedAdManager
+import com.google.firebase.components.ComponentContainer as ComponentProvider
 import app.secondaryextractor.SecondaryExtractor
 import app.sessions.SessionEvent
 import app.share.AudioShareHelper
-import app.audio.AudioUtil
-import app.tracks.TrackGroupInfo
+import util.AudioUtil
+import androidx.media3.common.Tracks.Group as TrackGroupInfo
 import app.transforms.Transform
 import app.util.ListSorter
 import app.view.InsetsListener
@@ -74,7 +74,7 @@ class CallbackAdapter(@JvmField val kind: Int) :
      * compile time. Kind 12 gives the FLAC constructor taking one int, and any other kind gives
      * the MIDI no-arg one. Class.forName throws if the class is absent.
      */
-    fun getExtractorConstructor(): Constructor<out StreamExtractor>? = when (kind) {
+    override fun getExtractorConstructor(): Constructor<out StreamExtractor>? = when (kind) {
         12 -> {
             // FlacExtractor is returned only when isAvailable() yields true. Comparing against
             // `true` also treats a null result as unavailable.
@@ -319,9 +319,9 @@ class CallbackAdapter(@JvmField val kind: Int) :
      * reach a stale listener.
      */
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        val listener = RewardedAdManager.pendingListener
+        val listener = RewardedAdManager.earnedRewardListener
         listener?.onUserEarnedReward(rewardItem)
-        RewardedAdManager.pendingListener = null
+        RewardedAdManager.earnedRewardListener = null
     }
 
     /**

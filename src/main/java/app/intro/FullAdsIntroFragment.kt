@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.seltavia.voicerecorder.databinding.FragmentFullAdsIntroBinding
+import app.ui.binding2.AdItemBinding as FragmentFullAdsIntroBinding
 import com.seltavia.voicerecorder.ui.features.intro.IntroActivity
 
 class FullAdsIntroFragment : BindingFragment<FragmentFullAdsIntroBinding>(

@@ -2,7 +2,7 @@ package app.intro
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.seltavia.voicerecorder.databinding.FragmentFullAdsIntroBinding
+import app.ui.binding2.AdItemBinding as FragmentFullAdsIntroBinding
 
 /**
  * Matches FragmentFullAdsIntroBinding.inflate: inflater, optional parent and the attach-to-parent

@@ -1,10 +1,12 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.lambda
 
 import android.app.AlertDialog
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.datastore.core.Final
-import androidx.datastore.core.SingleProcessDataStore
+import datastore.Final
+import datastore.SingleProcessDataStore
 import androidx.work.JobListenableFuture
 import app.ads2.BaseAdActivity
 import app.audio.AudioListFragment
@@ -28,14 +30,14 @@ import kotlin.reflect.KVariance
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.TripleSerializer
+import j9.f0_2 as PluginGeneratedSerialDescriptor
+import serializers.TripleSerializer
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.internal.AbstractJsonTreeEncoder
-import okhttp3.internal.cache.DiskLruCache
+import serializers.AbstractJsonTreeEncoder
+import cache.DiskLruCache
 import org.json.JSONObject
 import java.util.concurrent.CancellationException
 
@@ -195,14 +197,14 @@ class SwitchLambda(val captured: Any?, val switch_id: Int) : Lambda<Any?>(1), Fu
             Unit
         }
         22 -> {
-            (captured as ImageAdapter).onClick.invoke()
+            (captured as ImageAdapter).onAddMediaClick.invoke()
             Unit
         }
         23 -> {
             val activity = captured as SpeechLanguageActivity
-            val language = activity.selectedLanguage
-            val preferences = LanguagePrefs.sharedPreferences
-            val code: Any? = language.code
+            val language = activity.currentLanguage
+            val preferences = LanguagePrefs.preferences
+            val code: Any? = language.locale
             // Only string values can be stored here
             if (code !is String) throw UnsupportedOperationException("Not yet implemented")
             preferences.edit().putString("KEY_LANGUAGE", code).apply()

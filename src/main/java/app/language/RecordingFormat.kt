@@ -15,5 +15,5 @@ enum class RecordingFormat(
 ) {
     M4A("M4A", "m4a", "audio/mp4", MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.AudioEncoder.AAC),
     AAC("AAC", "aac", "audio/aac", MediaRecorder.OutputFormat.AAC_ADTS, MediaRecorder.AudioEncoder.AAC),
-    AMR("AMR", "amr", "audio/amr", MediaRecorder.OutputFormat.AMR_NB, MediaRecorder.AudioEncoder.AMR_NB)
+    THREE_GPP("3GP", "3gp", "audio/3gpp", MediaRecorder.OutputFormat.THREE_GPP, MediaRecorder.AudioEncoder.AAC)
 }

@@ -9,7 +9,6 @@ import android.provider.MediaStore.Audio.Media
 import android.util.Log
 import app.language.AudioEffect
 import app.language.AudioItem
-import app.lambda.copyFile
 import app.prefs.AppPrefs
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +48,7 @@ class LegacyAudioSaver(
             val newFile = File(uniqueFileName).apply { createNewFile() }
 
             // Copy the data from sourceFile to the new file
-            copyFile(sourceFile, newFile)
+            sourceFile.copyTo(newFile, overwrite = true)
 
             val fileNameWithoutExtension1 = fileName.substringBeforeLast(".")
 

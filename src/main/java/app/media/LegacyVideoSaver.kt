@@ -7,7 +7,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.language.AudioEffect
 import app.language.VideoItem
-import app.lambda.copyFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +41,7 @@ class LegacyVideoSaver(
             val newFile = File(uniqueFileName).apply { createNewFile() }
 
             // Copy the data from sourceFile to the new file
-            copyFile(sourceFile, newFile)
+            sourceFile.copyTo(newFile, overwrite = true)
 
             val uri = Uri.fromFile(newFile)
             // Zero when the retriever cannot read a duration.

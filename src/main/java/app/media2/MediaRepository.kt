@@ -1,5 +1,6 @@
 package app.media2
 
+import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
@@ -45,8 +46,8 @@ class MediaRepository(
         id = 1L,
         name = "Sample_Audio_Recorder.mp3",
         path = "Sample_Audio_Recorder.mp3",
-        thumbnail = 1672,
-        state = 1,
+        thumbnail = 1,
+        state = 1672,
         dateAdded = AppPrefs.getFirstOpenTime() / 1000,
         duration = 35_000L,
         dateModified = 0L,
@@ -147,6 +148,16 @@ class MediaRepository(
     }
 
     /**
+     * Removes the recording from the media store, its file with it, and from the database.
+     */
+    suspend fun deleteAudio(audio: AudioItem): Boolean = withContext(Dispatchers.IO) {
+        val uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audio.id)
+        val deleted = context.contentResolver.delete(uri, null, null) > 0
+        audioDao.delete(audio.id)
+        deleted
+    }
+
+    /**
      * The app's saved recordings in the media store, newest first, with their effect and state
      * from the database, and the sample recording.
      */
@@ -207,6 +218,6 @@ class MediaRepository(
      * outlive any screen that started them.
      */
     override val coroutineContext: CoroutineContext
-        get() = (context.applicationContext as RecordApplication).appScope.value.coroutineContext
+        get() = ((context.applicationContext as RecordApplication).appScope.value as CoroutineScope).coroutineContext
 
 }

@@ -32,7 +32,7 @@ import frame.StreamInfo
 import frame.SegmentIndex
 import frame.TagEntry
 import frame.MarkerEntry
-import lists.ListUtils
+import com.google.common.collect.ImmutableList as ListUtils
 import java.util.LinkedHashMap
 import java.util.Locale
 
@@ -94,50 +94,50 @@ class ParcelCreator(
                 value = parcel.readValue(ValueHolder::class.java.classLoader) as Int?
             }
         2    -> ParcelImpl(parcel)
-        // durationMs and audioEffect are each preceded by an int marker: nonzero means a value
+        // thumbnail and effect are each preceded by an int marker: nonzero means a value
         // follows, 0 means null. Named arguments are still evaluated in source order, so
         // reordering them changes the read order.
         3    -> AudioItem(
                 id = parcel.readLong(),
-                uri = parcel.readString(),
-                title = parcel.readString(),
-                durationMs = if (parcel.readInt() != 0) parcel.readInt() else null,
-                channels = parcel.readInt(),
-                sampleRate = parcel.readLong(),
-                bitrate = parcel.readLong(),
-                sizeBytes = parcel.readLong(),
-                isHdr = parcel.readInt() != 0,
-                audioEffect = if (parcel.readInt() != 0) AudioEffect.CREATOR.createFromParcel(parcel) else null,
-                supportsHdr = parcel.readInt() != 0
+                name = parcel.readString()!!,
+                path = parcel.readString()!!,
+                thumbnail = if (parcel.readInt() != 0) parcel.readInt() else null,
+                state = parcel.readInt(),
+                dateAdded = parcel.readLong(),
+                duration = parcel.readLong(),
+                dateModified = parcel.readLong(),
+                isSample = parcel.readInt() != 0,
+                effect = if (parcel.readInt() != 0) ParcelCreator(4).createFromParcel(parcel) as AudioEffect else null,
+                isDeleted = parcel.readInt() != 0
             )
         4    -> AudioEffect(
-                items = parcel.readInt(),
-                easing = parcel.readString(),
-                trimSilence = parcel.readInt() != 0,
+                id = parcel.readInt(),
+                icon = parcel.readString()!!,
+                isLocked = parcel.readInt() != 0,
                 speed = parcel.readFloat(),
-                metadata = parcel.readInt().let { count ->
-                    LinkedHashMap<String?, String?>(count).apply {
+                title = parcel.readInt().let { count ->
+                    LinkedHashMap<String, String>(count).apply {
                         // The key is read before the value because arguments evaluate left to
                         // right. A repeated key keeps the last value read.
-                        repeat(count) { put(parcel.readString(), parcel.readString()) }
+                        repeat(count) { put(parcel.readString()!!, parcel.readString()!!) }
                     }
                 }
             )
         5    -> SpeechToTextItem(
-                text = parcel.readString(),
-                durationMs = parcel.readLong(),
-                voice = parcel.readString()
+                text = parcel.readString()!!,
+                endTimestamp = parcel.readLong(),
+                uriPath = parcel.readString()!!
             )
         6    -> VideoItem(
                 id = parcel.readLong(),
-                uri = parcel.readString(),
-                title = parcel.readString(),
-                durationMs = parcel.readLong(),
-                width = parcel.readLong(),
-                height = parcel.readLong(),
-                fps = parcel.readInt(),
-                audioEffect = if (parcel.readInt() != 0) AudioEffect.CREATOR.createFromParcel(parcel) else null,
-                supportsHdr = parcel.readInt() != 0
+                name = parcel.readString()!!,
+                path = parcel.readString()!!,
+                duration = parcel.readLong(),
+                dateAdded = parcel.readLong(),
+                dateModified = parcel.readLong(),
+                state = parcel.readInt(),
+                effect = if (parcel.readInt() != 0) ParcelCreator(4).createFromParcel(parcel) as AudioEffect else null,
+                isSample = parcel.readInt() != 0
             )
         7    -> LabelEntry(
                 id = parcel.readString()!!,

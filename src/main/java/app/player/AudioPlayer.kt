@@ -22,6 +22,7 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
      * Created on first use with this object as every listener; after release() this same instance
      * stays released and is never recreated.
      */
+    @get:JvmName("lazyPlayer")
     private val player by lazy {
         MediaPlayer().apply {
             setOnBufferingUpdateListener(this@AudioPlayer)
@@ -47,12 +48,6 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
     fun getPlayer(): MediaPlayer = player
 
     val currentPosition: Long get() = getPosition()
-
-    /**
-     * The last state sent to the listener; null before the first open.
-     */
-    var playerState: PlayerState? = null
-        private set
 
     fun togglePlayback() {
         if (prepared && player.isPlaying) pause() else play()
@@ -139,7 +134,6 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
     }
 
     private fun notifyState(state: PlayerState) {
-        playerState = state
         listener?.onPlayerState(state)
     }
 

@@ -2,6 +2,8 @@ package app.reports
 
 import android.app.Activity
 import android.content.Context
+import crash.InstrumentReport
+import java.io.File
 import java.util.Locale
 
 object AnrReportBuilder {
@@ -15,4 +17,12 @@ object AnrReportBuilder {
         Locale.setDefault(Locale(language, Locale.getDefault().country))
         return true
     }
+
+    /** The ANR or crash-shield report kept in the file. */
+    fun readReport(file: File): InstrumentReport =
+        InstrumentReport.read(file.name.substringBefore("_log_"), util.AudioUtil.readJson(file.name))
+
+    /** A new ANR report of the message and main-thread stack, made now. */
+    fun create(message: String?, stack: String): InstrumentReport =
+        InstrumentReport("anr", message, stack, System.currentTimeMillis() / 1000)
 }

@@ -49,8 +49,8 @@ import analytics.ReportStore
 import billing.BillingOutcome
 import callbacks.EventCallback
 import cancellation.CancelListener
-import consent.ConsentError
-import consent.ConsentFailureListener
+import com.google.android.ump.FormError as ConsentError
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener as ConsentFailureListener
 import contentinfo.ContentRequest
 import decoder.FrameCounters
 import deferred.ResultHandler
@@ -338,7 +338,7 @@ class RuleDispatcher(
     override fun onConsentInfoUpdateFailure(error: ConsentError?) {
         val onConsentLoaded = target as Action
         Log.w("11111111", java.lang.String.format("%s : %s: %s", "requestConsentError",
-            error!!.code,
+            error!!.errorCode,
             error.message))
         // The callback still runs after a consent failure, so the caller continues as if consent
         // had loaded.

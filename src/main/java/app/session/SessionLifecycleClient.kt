@@ -351,7 +351,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         if (itemCount == 0) {
             return
         }
-        if (!viewPager.r) {
+        if (!viewPager.isUserInputEnabled) {
             return
         }
         val orientation = viewPager.orientation
@@ -360,7 +360,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         if (orientation == 0) {
             // In right-to-left layout the horizontal actions swap: page left goes to the next item
             // and page right to the previous one.
-            val rtl = viewPager.g.layoutDirection == 1
+            val rtl = viewPager.getChildAt(0).layoutDirection == 1
             val nextActionId =
                 if (rtl) android.R.id.accessibilityActionPageLeft else android.R.id.accessibilityActionPageRight
             if (rtl) {
@@ -368,16 +368,16 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
             }
             // Next is offered only while viewPager.d is below itemCount - 1, and previous only
             // while it is above 0. With one item, neither is added.
-            if (viewPager.d < itemCount - 1) {
+            if (viewPager.currentItem < itemCount - 1) {
                 ViewCompat.replaceAccessibilityAction(viewPager, PageAction(nextActionId), null, nextCommand)
             }
-            if (viewPager.d > 0) {
+            if (viewPager.currentItem > 0) {
                 ViewCompat.replaceAccessibilityAction(viewPager, PageAction(previousActionId), null, previousCommand)
             }
         } else {
             // Vertical orientation uses page down for next and page up for previous, with the same
             // bounds.
-            if (viewPager.d < itemCount - 1) {
+            if (viewPager.currentItem < itemCount - 1) {
                 ViewCompat.replaceAccessibilityAction(
                     viewPager,
                     PageAction(android.R.id.accessibilityActionPageDown),
@@ -385,7 +385,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
                     nextCommand
                 )
             }
-            if (viewPager.d > 0) {
+            if (viewPager.currentItem > 0) {
                 ViewCompat.replaceAccessibilityAction(
                     viewPager,
                     PageAction(android.R.id.accessibilityActionPageUp),

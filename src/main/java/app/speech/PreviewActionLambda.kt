@@ -6,8 +6,7 @@ import android.content.Intent
 import android.support.v4.media.session.b_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.text.StringUtils
-import app.ui.dialogs.AlertDialogs
+import app.ui.dialogs.showTextInputDialog
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.speech.SpeechPreviewActivity
 
@@ -37,10 +36,10 @@ internal class PreviewActionLambda(
 
             }
             1 -> {
-                val isPlaying = activity.audioPlayer.player.isPlaying
+                val isPlaying = activity.audioPlayer.getPlayer().isPlaying
                 val audioPlayer = activity.audioPlayer
                 if (isPlaying) {
-                    audioPlayer.pause2()
+                    audioPlayer.pause()
                 } else {
                     audioPlayer.play()
                 }
@@ -48,19 +47,18 @@ internal class PreviewActionLambda(
             2 -> {
                 val audioPlayer2 = activity.audioPlayer
                 // Cases 2 and 3 pass the same 5000L step with opposite signs.
-                audioPlayer2.seekTo2(5000L)
+                audioPlayer2.seekTo(5000L)
             }
             3 -> {
                 val audioPlayer3 = activity.audioPlayer
-                audioPlayer3.seekTo2(-5000L)
+                audioPlayer3.seekTo(-5000L)
             }
             4 -> {
                 val string = activity.fileName
-            val string2 = string ?: StringUtils.afterLast(activity.file.name, ".")
+            val string2 = string ?: activity.file.name.substringBeforeLast(".")
                 // The dialog's result comes back through kind 6, which handles it in the else
                 // branch.
-                AlertDialogs.showTextInputDialog(
-                    activity,
+                activity.showTextInputDialog(
                     string2,
                     PreviewActionLambda(6, activity)
                 )
@@ -89,9 +87,9 @@ internal class PreviewActionLambda(
                 // shows "memo.mp3".
                 val str = p1 as String
                 activity.fileName = str
-                activity.binding.textThird.setText(
+                activity.binding.tvName.setText(
                     StringBuilder().append(str).append('.')
-                        .append(StringUtils.afterLast(activity.file.name, ".")).toString()
+                        .append(activity.file.name.substringAfterLast(".")).toString()
                 )
 
             }

@@ -1,6 +1,7 @@
 package app.speech
 
 import android.view.View
+import app.audio.effects.ReceiverCallbackAdapter
 import com.seltavia.voicerecorder.ui.features.speech.SpeechPreviewActivity
 
 class PreviewClickListener(
@@ -16,10 +17,13 @@ class PreviewClickListener(
                 activity.finish()
             }
             else -> {
-                activity.viewModel.value.saveFile(
+                activity.viewModel.saveFile(
                     activity.file,
                     activity.fileName,
-                    activity::onSaveDone
+                    ReceiverCallbackAdapter(
+                        1, activity, SpeechPreviewActivity::class.java,
+                        "onSaveDone", "onSaveDone(Lapp/language/AudioItem;)V", 0, 23
+                    )
                 )
             }
         }

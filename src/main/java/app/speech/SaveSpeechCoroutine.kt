@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Copies the recording on the IO dispatcher, then dismisses the dialog. On failure the timer
- * resets to startTime. Otherwise the timer advances by duration and an item is appended.
+ * resets to savedValue. Otherwise the timer advances by duration and an item is appended.
  */
 internal suspend fun saveSpeech(
     activity: SpeechToTextActivity,
@@ -30,7 +30,7 @@ internal suspend fun saveSpeech(
         activity.elapsedMillis = activity.savedValue; activity.updateTimerText()
         return
     }
-    // For example, startTime 5000 and duration 3000 give elapsedMillis 8000, which also becomes
+    // For example, savedValue 5000 and duration 3000 give elapsedMillis 8000, which also becomes
     // the item's timestamp.
     activity.elapsedMillis = activity.savedValue + duration; activity.updateTimerText()
     val adapter = activity.speechToTextAdapter

@@ -4,17 +4,19 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.language.SpeechToTextItem
 import app.ui.binding2.ItemSimpleTextBinding
-import com.seltavia.voicerecorder.util.TimeFormatter
+import timeformat.TimeFormatter
+import ui.util.SwitchedClickHandler
 
 /**
  * showDelete controls the delete icon. onSpeechChanged receives the item count after every insert
  * or delete.
  */
 class SpeechAdapter(
-    private val context: Context,
+    internal val context: Context,
     private val showDelete: Boolean,
     internal val onSpeechChanged: (Int) -> Unit
 ) : RecyclerView.Adapter<SpeechViewHolder>() {
@@ -27,20 +29,20 @@ class SpeechAdapter(
         val item = items[position]
 
         holder.binding.let { binding ->
-            binding.titleView.text = item.text
+            (binding.titleView as TextView).text = item.text
 
-            binding.ivDelete.run {
+            binding.detailView.run {
                 visibility = if (showDelete) View.VISIBLE else View.GONE
-                // bindingAdapterPosition is read when the click happens, not at bind time. This
-                // keeps the target right after earlier rows were removed.
+                // The position is read when the click happens, not at bind time. This keeps the
+                // target right after earlier rows were removed. The row goes only after a confirm.
                 com.facebook.appevents.j_2.I(
-                    { DeleteSpeechAction(this@SpeechAdapter, holder.bindingAdapterPosition)() },
+                    SwitchedClickHandler(11, this@SpeechAdapter, holder),
                     this
                 )
             }
 
             // The subtitle shows the item's end timestamp.
-            binding.subtitleView.text = TimeFormatter.format(item.endTimestamp, false)
+            (binding.subtitleView as TextView).text = TimeFormatter.formatDuration(item.endTimestamp, false)
         }
     }
 

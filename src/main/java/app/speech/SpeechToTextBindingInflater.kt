@@ -1,6 +1,7 @@
 package app.speech
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ActivitySpeechToTextBinding
+import com.seltavia.voicerecorder.databinding.ActivitySpeechToTextBinding
 import app.views.ViewLookup
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.customview.ToolbarCustom
@@ -88,7 +89,7 @@ object SpeechToTextBindingInflater :
                 ?: return@run
 
             missingId = 2131362830
-            val tvTapToStart = ViewLookup.findChildViewById(missingId, rootView)
+            val tvTapToStart = ViewLookup.findChildViewById<View>(missingId, rootView)
                 ?: return@run
 
             // Reached only when every lookup succeeded. A root of a type other than

@@ -192,7 +192,7 @@ class SetupRemoteConfigLambda(
 					// Runs only after activation completed. A failure here still falls back to
 					// case 1, so the splash ad is shown either way.
 					try {
-						SplashActivity.fetchRemoteConfig(activity)
+						activity.fetchRemoteConfig()
 						AdsHelper.loadConfig()
 						CoroutineContextOps.runOnActivity(
 							activity,

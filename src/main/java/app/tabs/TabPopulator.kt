@@ -4,7 +4,11 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import databinding.ActivitySelectFileBinding
+import com.seltavia.voicerecorder.databinding.ActivitySelectFileBinding
+import okhttp3.Cache
+import okhttp3.internal.cache.DiskLruCache
+import okhttp3.internal.closeQuietly
+import okio.Sink
 import java.io.IOException
 
 /**
@@ -34,10 +38,10 @@ class TabPopulator {
     /**
      * Here tabLayout holds the editor and viewPager holds the sink.
      */
-    constructor(cache: n9.g_2, editor: B5.o_2) {
+    constructor(cache: Cache, editor: DiskLruCache.Editor) {
         adapter = cache
         tabLayout = editor
-        val sink = editor.m(1)
+        val sink = editor.newSink(1)
         viewPager = sink
         flowAdapter = n9.f_2(cache, this, sink)
     }
@@ -46,14 +50,14 @@ class TabPopulator {
      * Only the check-and-set runs under the lock, so the close and abort run once and outside it.
      */
     fun dispose() {
-        synchronized(adapter as n9.g_2) {
+        synchronized(adapter as Cache) {
             if (closed) return
             closed = true
         }
-        o9.b_2.c(viewPager as B9.z_2)
+        (viewPager as Sink).closeQuietly()
         // Only IOException is swallowed; other failures propagate.
         try {
-            (tabLayout as B5.o_2).a()
+            (tabLayout as DiskLruCache.Editor).abort()
         } catch (ignored: IOException) {
             // failures while aborting are ignored
         }

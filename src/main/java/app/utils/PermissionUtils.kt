@@ -22,6 +22,10 @@ object PermissionUtils {
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
 
+    /** Saving a recording to shared storage; none is needed from Android 10 (the media store). */
+    val storagePermissions: Array<String>
+        get() = if (VersionHelper.useMediaStore()) arrayOf() else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
     /** Reading the device's videos. */
     val videoPermission: String
         get() = if (VersionHelper.isAtLeastTiramisu()) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE

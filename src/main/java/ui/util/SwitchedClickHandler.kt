@@ -18,18 +18,18 @@ import app.feedback.SettingsAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lists.BaseAdapter
+import app.recordings.ui.RecordingAdapter
 import app.recordings.ui.VideoAdapter
 import app.language.AudioItem
 import app.language.FileItem
 import app.language.MenuOption
 import app.language.VideoItem
-import preview.PreviewCheckCoroutine
+import preview.previewCheckCoroutine
 import app.ui.recording.RecordingFormatAdapter
-import recording.RecordingHolder
+import app.ui.recording.RecordingHolder
 import app.speech.DeleteSpeechAction
 import app.speech.SpeechAdapter
-import speech.SpeechHolder
+import app.speech.SpeechViewHolder as SpeechHolder
 import storage.WriteSession
 import text.StringHelpers
 import versions.VersionHelper
@@ -53,15 +53,15 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
 
             1 -> {
                 val data = p as View
-                val adapter = receiver as BaseAdapter<AudioItem>
-                adapter.onItemClick.invoke(argument as AudioItem)
+                val adapter = receiver as RecordingAdapter
+                adapter.onItemClicked.invoke(argument as AudioItem)
                 return Unit
             }
 
             2 -> {
                 val data = p as View
-                val adapter = receiver as BaseAdapter<FileItem>
-                adapter.onItemClick.invoke(argument as FileItem)
+                val adapter = receiver as RecordingAdapter
+                adapter.onItemClicked.invoke(argument as FileItem)
                 return Unit
             }
 
@@ -97,7 +97,7 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
 
             6 -> {
                 val name = p as String
-                val isSupported = VersionHelper.isSupported()
+                val isSupported = VersionHelper.isSupported(name)
                 val activity = argument as PreviewAudioActivity
                 if (isSupported) {
                     val item = receiver as AudioItem
@@ -105,12 +105,12 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
                     // item's current name, so that suffix carries over.
                     val extension = StringHelpers.suffixAfter(item.name, ".")
                     val newName = "$name.$extension"
-                    val viewModel = activity.getViewModel()
+                    val viewModel = activity.viewModel
                     // The check runs on Dispatchers.IO inside the view model's scope, so it is
                     // cancelled when the view model is cleared.
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = PreviewCheckCoroutine(viewModel, item, newName, null) as suspend CoroutineScope.() -> Unit
+                        block = previewCheckCoroutine(viewModel, item, newName)
                     )
                 } else {
                     // When VersionHelper.isSupported() is false, no rename is attempted. Only

@@ -10,7 +10,8 @@ import kotlin.reflect.KProperty
 import state.RecordingState
 
 // kind: 0 = effect playback flag, 1 = audio recording state, 2 = speech recognition state
-class ActivityStateObserver : ObservableProperty<Any> {
+@Suppress("UNCHECKED_CAST")
+class ActivityStateObserver<T : Any> : ObservableProperty<T> {
     /**
      * Fixed by the constructor, so each cast in afterChange always matches the activity that was
      * passed in.
@@ -21,17 +22,17 @@ class ActivityStateObserver : ObservableProperty<Any> {
     /**
      * Playback starts as not playing, so the first change to true starts progress updates.
      */
-    constructor(activity: AudioEffectActivity) : super(false) {
+    constructor(activity: AudioEffectActivity) : super(false as T) {
         kind = 0
         this.activity = activity
     }
 
-    constructor(activity: RecordAudioActivity) : super(RecordingState.IDLE) {
+    constructor(activity: RecordAudioActivity) : super(RecordingState.IDLE as T) {
         kind = 1
         this.activity = activity
     }
 
-    constructor(activity: SpeechToTextActivity) : super(RecordingState.IDLE) {
+    constructor(activity: SpeechToTextActivity) : super(RecordingState.IDLE as T) {
         kind = 2
         this.activity = activity
     }
@@ -40,7 +41,7 @@ class ActivityStateObserver : ObservableProperty<Any> {
      * Called after every assignment. Nothing happens when the value is unchanged, so repeated
      * writes never start a job twice.
      */
-    override fun afterChange(property: KProperty<*>, oldValue: Any, newValue: Any) {
+    override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
         when (kind) {
             0 -> {
                 val isPlaying = newValue as Boolean
@@ -49,7 +50,7 @@ class ActivityStateObserver : ObservableProperty<Any> {
                 if (activity.lifecycle.currentState >= Lifecycle.State.INITIALIZED && wasPlaying != isPlaying) {
                     val icon = if (isPlaying) 2131231404 else 2131231406
                     if (isPlaying) {
-                        activity.startProgressUpdates()
+                        activity.restartProgressJob()
                     } else {
                         // The job is cleared as well as cancelled, so the next play starts a fresh
                         // one.
@@ -140,7 +141,7 @@ class ActivityStateObserver : ObservableProperty<Any> {
                     } else if (newState != RecordingState.RECORDING) {
                         icon = 2131231360
                     }
-                    activity.binding.btnRecord.setImageResource(icon)
+                    activity.binding.ivToggleListening.setImageResource(icon)
                 }
             }
         }

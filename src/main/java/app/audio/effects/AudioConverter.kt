@@ -25,7 +25,7 @@ class AudioConverter(
                 .substringBeforeLast(".")
                 .replace(" ", "_") + ".wav"
 
-            val cacheDir = RecordApplication.application.cacheDir
+            val cacheDir = RecordApplication.instance.cacheDir
             val outputFile = File(cacheDir, inputFileName)
 
             // A file with the same name is removed first, since inputs that differ only in
@@ -52,7 +52,7 @@ class AudioConverter(
                 viewModel.outputName.emit(audioPath)
                 viewModel.exportState.emit(AudioSuccess(audioPath))
             } else {
-                viewModel.exportState.value = ErrorState(result.failStackTrace)
+                viewModel.exportState.value = ErrorState(result.failStackTrace.toString())
             }
 
         } catch (e: Exception) {

@@ -1,8 +1,8 @@
 package app.audio.effects
 
 import android.app.AlertDialog
-import audio.ApplyEffectTask
-import callbacks.ExportCallback
+import app.processing.ApplyEffectTask
+import app.recordings.ui.MenuActionHandler as ExportCallback
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import io.microshow.aisound.AiSound
 import kotlinx.coroutines.CoroutineScope
@@ -15,13 +15,13 @@ internal class AudioDecodeCoroutine(
     private val activity: VideoEffectActivity,
     private val outputFile: File,
     private val settingDialog: AlertDialog
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The effect runs on IO to keep it off the main thread; with no effect selected it falls
         // back to AiSound.a.
         val result = withContext(
             Dispatchers.IO,
-            ApplyEffectTask(activity.audioPathDecode, activity.selectedEffect?.type ?: AiSound.a, outputFile.absolutePath)
+            ApplyEffectTask(activity.audioPathDecode, activity.currentEffect?.id ?: AiSound.a, outputFile.absolutePath)
         )
         // Success goes to ExportCallback index 5; failure goes to result callback index 2, which
         // launches the export error coroutine.

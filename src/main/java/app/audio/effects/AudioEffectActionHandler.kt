@@ -3,7 +3,7 @@ package app.audio.effects
 import android.view.View
 import app.language.AudioEffect
 import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
-import dialogs.showRenameDialog
+import app.ui.dialogs.showTextInputDialog as showRenameDialog
 import io.microshow.aisound.AiSound
 
 /**
@@ -18,8 +18,7 @@ class AudioEffectActionHandler(private val activity: AudioEffectActivity,
                 data as View
                 // The dialog is prefilled with the name minus its last extension; a name with no
                 // dot is passed whole.
-                showRenameDialog(
-                    activity,
+                activity.showRenameDialog(
                     activity.binding2.edtFileName.text.toString().substringBeforeLast("."),
                     AudioEffectActionHandler(activity, 3)
                 )
@@ -28,20 +27,20 @@ class AudioEffectActionHandler(private val activity: AudioEffectActivity,
             1 -> {
                 data as View
                 if (activity.isPlaying) {
-                    activity.setPlayingState(false)
+                    activity.isPlaying = false
                     AiSound.pauseSound()
                 } else {
-                    activity.setPlayingState(true)
+                    activity.isPlaying = true
                     AiSound.resumeSound()
                     // The selected effect is reapplied on every resume, falling back to AiSound.a.
-                    AiSound.changeEffect(activity.selectedEffect?.type ?: AiSound.a)
-                    activity.loopProcessJob()
+                    AiSound.changeEffect(activity.selectedEffect?.id ?: AiSound.a)
+                    activity.restartProgressJob()
                 }
             }
 
             2 -> activity.audioEffectAdapter.run {
                 @Suppress("UNCHECKED_CAST")
-                this.items = data as List<AudioEffect>
+                this.effects = data as List<AudioEffect>
                 // The whole list is redrawn because no per-item difference is computed.
                 this.notifyDataSetChanged()
             }
@@ -50,7 +49,7 @@ class AudioEffectActionHandler(private val activity: AudioEffectActivity,
                 val p1 = data as String
                 // The source audio's extension is appended, e.g. "take2" with "a.m4a" gives
                 // "take2.m4a".
-                activity.binding2.edtFileName.setText(p1+ "." +activity.audioPath.substringAfterLast("."))
+                activity.binding2.edtFileName.setText(p1+ "." +activity.filePath.substringAfterLast("."))
             }
         }
     }

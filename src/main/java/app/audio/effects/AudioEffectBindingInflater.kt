@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivityAudioEffectBinding
 import com.seltavia.voicerecorder.ui.customview.ToolbarCustom
+import app.views.ViewLookup
 
 /**
  * Inflates [ActivityAudioEffectBinding], failing on the first required view that is missing.
@@ -25,24 +26,24 @@ internal object AudioEffectBindingInflater : (LayoutInflater) -> ActivityAudioEf
         val root = inflater.inflate(R.layout.activity_audio_effect, null, false)
         // Views that are checked but not stored still make a layout lacking them fail at inflation
         // rather than later.
-        C5.v0_2.k<ConstraintLayout>(2131361985, root) ?: root.missing(2131361985)
-        val btnBack = C5.v0_2.k<FrameLayout>(2131362152, root) ?: root.missing(2131362152)
-        C5.v0_2.k<TextView>(2131362156, root) ?: root.missing(2131362156)
-        val btnPlay = C5.v0_2.k<ImageView>(2131362189, root) ?: root.missing(2131362189)
-        val ivIcon = C5.v0_2.k<ImageView>(2131362194, root) ?: root.missing(2131362194)
-        val imgViewfileName = C5.v0_2.k<ImageView>(2131362197, root) ?: root.missing(2131362197)
-        C5.v0_2.k<LinearLayout>(2131362281, root) ?: root.missing(2131362281)
-        C5.v0_2.k<LinearLayout>(2131362284, root) ?: root.missing(2131362284)
+        ViewLookup.findChildViewById<ConstraintLayout>(2131361985, root) ?: root.missing(2131361985)
+        val btnBack = ViewLookup.findChildViewById<FrameLayout>(2131362152, root) ?: root.missing(2131362152)
+        ViewLookup.findChildViewById<TextView>(2131362156, root) ?: root.missing(2131362156)
+        val btnPlay = ViewLookup.findChildViewById<ImageView>(2131362189, root) ?: root.missing(2131362189)
+        val ivIcon = ViewLookup.findChildViewById<ImageView>(2131362194, root) ?: root.missing(2131362194)
+        val imgViewfileName = ViewLookup.findChildViewById<ImageView>(2131362197, root) ?: root.missing(2131362197)
+        ViewLookup.findChildViewById<LinearLayout>(2131362281, root) ?: root.missing(2131362281)
+        ViewLookup.findChildViewById<LinearLayout>(2131362284, root) ?: root.missing(2131362284)
         // The root must be a ConstraintLayout or this cast throws ClassCastException; it is passed
         // both as the binding root and as the sixth field.
         val rootView = root as ConstraintLayout
-        val rvEffect = C5.v0_2.k<RecyclerView>(2131362654, root) ?: root.missing(2131362654)
-        val seekbar = C5.v0_2.k<AppCompatSeekBar>(2131362663, root) ?: root.missing(2131362663)
-        val toolbar = C5.v0_2.k<ToolbarCustom>(2131362779, root) ?: root.missing(2131362779)
-        val tvSubFileName = C5.v0_2.k<TextView>(2131362844, root) ?: root.missing(2131362844)
-        val txtCurrent = C5.v0_2.k<TextView>(2131362847, root) ?: root.missing(2131362847)
-        val edtFileName = C5.v0_2.k<TextView>(2131362849, root) ?: root.missing(2131362849)
-        val txtEnd = C5.v0_2.k<TextView>(2131362852, root) ?: root.missing(2131362852)
+        val rvEffect = ViewLookup.findChildViewById<RecyclerView>(2131362654, root) ?: root.missing(2131362654)
+        val seekbar = ViewLookup.findChildViewById<AppCompatSeekBar>(2131362663, root) ?: root.missing(2131362663)
+        val toolbar = ViewLookup.findChildViewById<ToolbarCustom>(2131362779, root) ?: root.missing(2131362779)
+        val tvSubFileName = ViewLookup.findChildViewById<TextView>(2131362844, root) ?: root.missing(2131362844)
+        val txtCurrent = ViewLookup.findChildViewById<TextView>(2131362847, root) ?: root.missing(2131362847)
+        val edtFileName = ViewLookup.findChildViewById<TextView>(2131362849, root) ?: root.missing(2131362849)
+        val txtEnd = ViewLookup.findChildViewById<TextView>(2131362852, root) ?: root.missing(2131362852)
         // Arguments are positional and must follow the constructor's field order; swapping two
         // views of the same type compiles but binds the wrong view.
         return ActivityAudioEffectBinding(

@@ -3,8 +3,8 @@ package app.audio.effects
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
-import dialogs.ConfirmDialogBuilder
-import dialogs.showSavingDialog
+import app.ui.dialogs.AlertDialogBuilder as ConfirmDialogBuilder
+import app.ui.dialogs.createAnimatedDialog as showSavingDialog
 import io.microshow.aisound.AiSound
 import kotlinx.coroutines.launch
 import java.io.File
@@ -19,12 +19,12 @@ class AudioEffectClickListener(private val activity: AudioEffectActivity, privat
                     this.messageResId = 2131886148
                     this.positiveResId = 2131886242
                     this.negativeResId = 2131886139
-                    onPositive = AudioEffectCallback(activity, 1)
+                    onPositive = FinishActivityAction(activity)
                 }.build().show()
             }
             else -> {
-                val savingDialog = showSavingDialog(activity,
-                    AudioEffectCallback(activity, 2)
+                val savingDialog = activity.showSavingDialog(
+                    FinishActivityAction(activity)
                 )
                 val fileName=activity.binding2.edtFileName.text.toString()
                 // Output goes into the cache directory under the name the user typed.
@@ -36,9 +36,9 @@ class AudioEffectClickListener(private val activity: AudioEffectActivity, privat
                 }
                 // Playback state and native sound are both stopped before the save coroutine is
                 // launched.
-                activity.setPlayingState(false)
+                activity.isPlaying = false
                 AiSound.stopSound()
-                activity.lifecycleScope.launch(block = SaveAudioEffectCoroutine(activity, cachedFile, fileName, savingDialog))
+                activity.lifecycleScope.launch { EffectJob(activity, cachedFile, fileName, savingDialog)(this) }
             }
         }
     }

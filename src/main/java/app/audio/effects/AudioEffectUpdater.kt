@@ -7,7 +7,7 @@ class AudioEffectUpdater(@JvmField val activity: VideoEffectActivity, @JvmField 
 		when(action){
 			// Action 0 ignores the argument.
 			0->{
-				com.facebook.appevents.g_2.g0(activity.exoPlayer)
+				androidx.media3.common.util.Util.handlePlayPauseButtonAction(activity.exoPlayer)
 			}
 			else->{
 				// Only the List type is checked at runtime, not the element type.
@@ -15,7 +15,7 @@ class AudioEffectUpdater(@JvmField val activity: VideoEffectActivity, @JvmField 
 				@Suppress("UNCHECKED_CAST")
 				val effectList = effects as List<Nothing>
 				val audioEffectAdapter = activity.audioEffectAdapter
-				audioEffectAdapter.items = effectList
+				audioEffectAdapter.effects = effectList
 				audioEffectAdapter.notifyDataSetChanged()
 			}
 		}

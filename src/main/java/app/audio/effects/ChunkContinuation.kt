@@ -1,6 +1,6 @@
 package app.audio.effects
 
-import C5.v0_2
+import app.views.ViewLookup
 
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -31,34 +31,34 @@ object ChunkContinuation : Function1<LayoutInflater, VideoEffectBinding> {
 		var id = R.id.adContainer
 
 		do {
-			val adContainer = v0_2.k(id, root) as FrameLayout? ?: break
+			val adContainer = ViewLookup.findChildViewById(id, root) as FrameLayout? ?: break
 			id = R.id.btn_ads
-			val autoFitImg = v0_2.k(id, root) as ImageView? ?: break
+			val autoFitImg = ViewLookup.findChildViewById(id, root) as ImageView? ?: break
 			id = R.id.btnDownload
-			val imgDownload = v0_2.k(id, root) as ImageView? ?: break
+			val imgDownload = ViewLookup.findChildViewById(id, root) as ImageView? ?: break
 			id = R.id.contentEffectChild
 			// These three views must exist but are not kept in the binding.
-			v0_2.k(id, root) as LinearLayout? ?: break
+			ViewLookup.findChildViewById(id, root) as LinearLayout? ?: break
 			id = R.id.ctnPurchase
-			v0_2.k(id, root) as ConstraintLayout? ?: break
+			ViewLookup.findChildViewById(id, root) as ConstraintLayout? ?: break
 			id = R.id.ctnSub
-			v0_2.k(id, root) as ConstraintLayout? ?: break
+			ViewLookup.findChildViewById(id, root) as ConstraintLayout? ?: break
 			id = R.id.exoPlayer
-			val exoPlayer = v0_2.k(id, root) as PlayerView? ?: break
+			val exoPlayer = ViewLookup.findChildViewById(id, root) as PlayerView? ?: break
 			id = R.id.rvTabs
-			val adapter = v0_2.k(id, root) as RecyclerView? ?: break
+			val adapter = ViewLookup.findChildViewById(id, root) as RecyclerView? ?: break
 			id = R.id.seekBar
-			val seek = v0_2.k(id, root) as AppCompatSeekBar? ?: break
+			val seek = ViewLookup.findChildViewById(id, root) as AppCompatSeekBar? ?: break
 			id = R.id.toolbar
-			val toolbar = v0_2.k(id, root) as ToolbarCustom? ?: break
+			val toolbar = ViewLookup.findChildViewById(id, root) as ToolbarCustom? ?: break
 			id = R.id.tvRemoveAllAds
-			val tvRemoveAllAds = v0_2.k(id, root) as TextView? ?: break
+			val tvRemoveAllAds = ViewLookup.findChildViewById(id, root) as TextView? ?: break
 			id = R.id.tvSaveChange
-			val btnSave = v0_2.k(id, root) as TextView? ?: break
+			val btnSave = ViewLookup.findChildViewById(id, root) as TextView? ?: break
 			id = R.id.tvSubContent
-			val tvSubContent = v0_2.k(id, root) as TextView? ?: break
+			val tvSubContent = ViewLookup.findChildViewById(id, root) as TextView? ?: break
 			id = R.id.upgrade
-			val btnUpgrade = v0_2.k(id, root) as TextView? ?: break
+			val btnUpgrade = ViewLookup.findChildViewById(id, root) as TextView? ?: break
 			// Throws ClassCastException if the layout root is not a ConstraintLayout.
 			val binding = VideoEffectBinding(
 				root as ConstraintLayout,

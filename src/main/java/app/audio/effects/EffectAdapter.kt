@@ -19,21 +19,21 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.seltavia.voicerecorder.R
 import data.UriFactory
 import app.ui.binding2.ItemCardBinding
-import dialog.LoadingDialog
+import app.ui.LoadingDialog
 import app.language.AudioEffect
 import app.flags.FeatureFlags
 import java.lang.ref.WeakReference
 import java.util.Locale
 import premium.AdUtils
 import app.ads3.PaidEventListener
-import rewarded.RewardedAdManager
-import views.ViewLookup
+import ads.RewardAdManager as RewardedAdManager
+import app.views.ViewLookup
 
 /**
  * Shows effects with a lock and a selection mark. Picking a locked effect offers a rewarded ad, or
  * unlocks it at once when no ad can be shown.
  */
-class EffectAdapter(private val activity: AppCompatActivity, private val onEffectSelected: (AudioEffect) -> Unit) :
+class EffectAdapter(val activity: AppCompatActivity, private val onEffectSelected: (AudioEffect) -> Unit) :
     RecyclerView.Adapter<ItemHolder>(), OnUserEarnedRewardListener {
 
     /**
@@ -67,7 +67,7 @@ class EffectAdapter(private val activity: AppCompatActivity, private val onEffec
             // count is under its cap. Otherwise the effect is unlocked without an ad.
             if (AdsHelper.isRewardEnabled && !AdUtils.isPremium() && AdsHelper.rewardShowCount < AdsHelper.rewardMaxCount) {
                 rewardDialog.show()
-                RewardedAdManager.rewardCallback = this
+                RewardedAdManager.effectAdapter = this
                 RewardedAdManager.activityRef = WeakReference(hostActivity)
                 RewardedAdManager.earnedRewardListener = this
                 val rewardedAd = RewardedAdManager.rewardedAd
@@ -81,7 +81,7 @@ class EffectAdapter(private val activity: AppCompatActivity, private val onEffec
                     // With no ad loaded, the effect is unlocked now and a load is requested for
                     // next time.
                     applyPending()
-                    RewardedAdManager.loadRequested = true
+                    RewardedAdManager.showOnLoad = true
                 }
             } else {
                 applyPending()
@@ -98,7 +98,7 @@ class EffectAdapter(private val activity: AppCompatActivity, private val onEffec
         val effect = pendingEffect
         val position = pendingPosition
         if (effect != null && position != null) {
-            unlockedIds.lockedIds.remove(effect.id)
+            unlockedIds.flags.remove(effect.id)
             this.select(position, effect)
         }
     }
@@ -111,17 +111,17 @@ class EffectAdapter(private val activity: AppCompatActivity, private val onEffec
         val itemHolder: ItemHolder = holder
         val effect = effects[position]
         val binding = itemHolder.binding
-        // The title is looked up by the device language code, which gives null when the map has no
-        // entry for it.
-        binding.tvTitle.text = effect.title[Locale.getDefault().language]
-        binding.ivLock.visibility = if (!itemHolder.adapter.unlockedIds.isEnabled(effect.id)) View.VISIBLE else View.GONE
+        // The title is looked up by the device language code, falling back to English when the map
+        // has no entry for it.
+        binding.titleView.text = effect.title[Locale.getDefault().language] ?: effect.title[Locale.ENGLISH.language]
+        binding.iconView.visibility = if (!itemHolder.adapter.unlockedIds.isEnabled(effect.id)) View.VISIBLE else View.GONE
         // Compared against layoutPosition, not the position argument.
-        binding.imgSelect.visibility =
+        binding.subtitleView.visibility =
             if (itemHolder.adapter.selectedPosition == itemHolder.layoutPosition) View.VISIBLE else View.GONE
         com.facebook.appevents.j_2.I(MenuActionHandler(itemHolder.adapter, itemHolder, effect, 4),
             binding.root)
         Glide.with(itemHolder.itemView.context).load(UriFactory.thumbnailUri(effect))
-            .into(binding.ivEffect)
+            .into(binding.imageView as ImageView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {

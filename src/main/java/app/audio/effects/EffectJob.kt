@@ -6,7 +6,7 @@ import io.microshow.aisound.AiSound
 import java.io.File
 import app.processing.ApplyEffectTask
 import app.ui.dialogs.SaveRecordingLambda
-import app.util.VersionHelper
+import results.handleResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class EffectJob(
         // the dialog and activity.
         val result = withContext(Dispatchers.IO) { task(this) }
         // Both callbacks share one dialog, so whichever runs can dismiss it.
-        VersionHelper.handleResult(
+        handleResult(
             result, SaveRecordingLambda(
                 activity,
                 newFile,

@@ -3,4 +3,4 @@ package app.audio.effects
 /**
  * Failure result that carries a message, as one kind of AudioResult.
  */
-data class Error(val message: String) : AudioResult()
+data class ErrorState(val message: String) : AudioResult()

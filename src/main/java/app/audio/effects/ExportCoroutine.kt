@@ -1,6 +1,7 @@
 package app.audio.effects
 
 import app.language.AudioEffect
+import app.language.AudioItem
 import java.io.File
 
 /**

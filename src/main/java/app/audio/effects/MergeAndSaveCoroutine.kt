@@ -21,12 +21,12 @@ suspend fun RecorderViewModel.MergeAndSaveCoroutine(
 
     // Any status other than a merge result reaches onSuccess as null.
     when (result) {
-        is AudioStatus.MergeAudioVideoCoroutine -> {
-            val finalFile = File(result.newVideoPath)
+        is UpperCaseAudioSuccess -> {
+            val finalFile = File(result.audioPath)
             // The English title of the effect is used, or "Normal" when settings or that title is
             // absent.
             val saveName = settings?.title?.get(Locale.ENGLISH.language) ?: "Normal"
-            val realSaveName = "${saveName}_${T8.h_2.i0(originalVideoItem.name, ".")}"
+            val realSaveName = "${saveName}_${originalVideoItem.name.substringBeforeLast(".")}"
 
             val savedVideo = mediaRepository.insertVideo(finalFile, realSaveName, settings)
             onSuccess(savedVideo)

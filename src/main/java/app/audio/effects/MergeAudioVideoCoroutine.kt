@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 suspend fun RecorderViewModel.MergeAudioVideoCoroutine(videoItem: VideoItem, newAudioPath: String) =
     suspendCoroutine<AudioStatus> { continuation ->
         val originalVideoPath = videoItem.path
-        val cacheDir = RecordApplication.application.cacheDir
+        val cacheDir = RecordApplication.instance.cacheDir
         // Each run writes to a new cache file named by the current millisecond.
         val tempOutputFile = File(cacheDir, "${System.currentTimeMillis()}.mp4")
 
@@ -36,7 +36,7 @@ suspend fun RecorderViewModel.MergeAudioVideoCoroutine(videoItem: VideoItem, new
                 // Any return code other than success, including cancellation, resumes with
                 // AudioFailure.
                 if (ReturnCode.isSuccess(returnCode)) {
-                    continuation.resume(AudioStatus.MergeAudioVideoCoroutine(tempOutputFile.absolutePath))
+                    continuation.resume(UpperCaseAudioSuccess(tempOutputFile.absolutePath))
                 } else {
                     continuation.resume(AudioStatus.AudioFailure)
                 }

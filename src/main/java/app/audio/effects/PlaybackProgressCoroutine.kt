@@ -6,7 +6,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import util.TimeFormatter
+import timeformat.TimeFormatter
 
 class PlaybackProgressCoroutine(
     private val activity: AudioEffectActivity

@@ -11,7 +11,7 @@ internal class PlaybackTimeoutCoroutine(
     private val audioPlaying: Ref.BooleanRef,
     private val activity: VideoEffectActivity,
     private val settingDialog: AlertDialog
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // After 30000 ms, withTimeout throws TimeoutCancellationException, and audioPlaying still
         // holds the last false poll.

@@ -15,7 +15,7 @@ internal class PlaybackWaitCoroutine(
     private val audioPlaying: Ref.BooleanRef,
     private val activity: VideoEffectActivity,
     private val settingDialog: AlertDialog
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Polls every 100 ms and also stops when the scope is cancelled, such as by the surrounding
      * timeout.

@@ -26,11 +26,11 @@ import com.seltavia.voicerecorder.ui.features.speech.SpeechLanguageActivity
 import com.seltavia.voicerecorder.ui.features.speech.SpeechPreviewActivity
 import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
 import app.ui.dialogs.AlertDialogBuilder
-import app.ui.dialogs.AlertDialogs
+import app.ui.dialogs.showTextInputDialog
 import io.microshow.aisound.AiSound
 import kotlin.jvm.internal.FunctionReference
 import app.language.ui.LanguageOption
-import listing.ListMode
+import modes.ListMode
 import mathutils.toProgress
 import app.language.AudioEffect
 import app.language.AudioItem
@@ -43,7 +43,7 @@ import app.language.ProgressState
 import app.language.VideoItem
 import navigation.navigate
 import app.ui.recording.RecordingFormatAdapter
-import sharing.ShareIntentFactory
+import share.ShareIntentFactory
 import thumbnails.uri
 import timeformat.format
 import app.voicerecorder.video.MediaListFragment
@@ -55,13 +55,13 @@ import app.voicerecorder.video.MediaListFragment
  */
 class ReceiverCallbackAdapter(
     arity: Int,
-    receiver: Any?,
+    @JvmField val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int,
     @JvmField val kind: Int
-) : FunctionReference(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {
+) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         // Any kind without its own branch, including negative or out-of-range values, falls
         // through to the SpeechToTextActivity branch at the end.
@@ -121,7 +121,7 @@ class ReceiverCallbackAdapter(
                     this_.binding.tvAudio.text = "${this_.effectKey}_${this_.video.name}"
                     AiSound.resumeSound()
                     AiSound.changeEffect(this_.currentEffect?.id ?: AiSound.a)
-                    this_.exoPlayer.o()
+                    this_.exoPlayer.play()
 
             }
             4 -> {
@@ -132,7 +132,7 @@ class ReceiverCallbackAdapter(
                         is AudioItem -> this_.navigate(PreviewAudioActivity.newIntent(this_, item))
                         is VideoItem -> {
                             // Reset to false before every launch of the video preview.
-                            PreviewVideoActivity.isStarted = false
+                            PreviewVideoActivity.autoPlay = false
                             this_.navigate(Intent(this_, PreviewVideoActivity::class.java).putExtra("video", item))
                         }
                         else -> {}
@@ -173,9 +173,9 @@ class ReceiverCallbackAdapter(
                     when (this_.mode) {
                         // When the fragment has no activity the safe call skips navigate, and its
                         // argument, including requireContext, is never evaluated.
-                        ListMode.Effect -> (this_.activity as BaseActivity?)
+                        ListMode.ModeSelectFile -> (this_.activity as BaseActivity?)
                             ?.navigate(Intent(this_.requireContext(), AudioEffectActivity::class.java).putExtra("extra_audio", item))
-                        ListMode.Share -> (this_.activity as BaseActivity?)
+                        ListMode.ModeMyRecordings -> (this_.activity as BaseActivity?)
                             ?.navigate(PreviewAudioActivity.newIntent(this_.requireContext(), item))
                         else -> {}
                     }
@@ -189,10 +189,9 @@ class ReceiverCallbackAdapter(
                     // both calls return the whole name, so "memo" gives "memo" for each.
                     val baseName = name.substringBeforeLast(".")
                     val extension = name.substringAfterLast(".")
-                    AlertDialogs.showTextInputDialog(
-                        context = this_.requireContext(),
-                        name = baseName,
-                        onConfirm = { newName: String -> this_.renameAudio(item, newName, extension) },
+                    this_.requireContext().showTextInputDialog(
+                        initialText = baseName,
+                        onSubmit = { newName: String -> this_.renameAudio(item, newName, extension) },
                     )
 
             }
@@ -205,14 +204,14 @@ class ReceiverCallbackAdapter(
                         negativeResId = R.string.cancel
                         positiveResId = R.string.delete
                         // Deletion runs only on the positive button; cancel does nothing.
-                        onPositive = { this_.mediaViewModel.deleteLocalAudio(item) }
+                        onPositive = { this_.viewModel.deleteLocalAudio(item) }
                     }.build().show()
 
             }
             14 -> {
                     val this_ = receiver as AudioListFragment
                     val item = p1 as AudioItem
-                    this_.startActivity(Intent.createChooser(ShareIntentFactory.create(this_.requireContext(), item), null))
+                    this_.startActivity(Intent.createChooser(ShareIntentFactory.createShareIntent(this_.requireContext(), item), null))
 
             }
             15 -> {
@@ -237,10 +236,9 @@ class ReceiverCallbackAdapter(
                     // VideoItem throws.
                     val video = item as VideoItem
                     val baseName = item.name.substringBeforeLast(".")
-                    AlertDialogs.showTextInputDialog(
-                        context = this_.requireContext(),
-                        name = baseName,
-                        onConfirm = { newName: String -> this_.renameVideo(video, newName) },
+                    this_.requireContext().showTextInputDialog(
+                        initialText = baseName,
+                        onSubmit = { newName: String -> this_.renameVideo(video, newName) },
                     )
 
             }
@@ -261,7 +259,7 @@ class ReceiverCallbackAdapter(
             19 -> {
                     val this_ = receiver as MediaListFragment
                     val item = p1 as FileItem
-                    this_.startActivity(Intent.createChooser(ShareIntentFactory.create(this_.requireContext(), item), null))
+                    this_.startActivity(Intent.createChooser(ShareIntentFactory.createShareIntent(this_.requireContext(), item), null))
 
             }
             20 -> {
@@ -291,7 +289,7 @@ class ReceiverCallbackAdapter(
                                 // selectedPosition is read at click time, so it reflects the last
                                 // choice made in the list, not the position when the dialog was
                                 // built.
-                                onFormatSelected(formatAdapter.selectedPosition)
+                                onFormatSelected(formatAdapter.selectedIndex)
                                 dialog.dismiss()
                             }, binding.btnSave)
                             dialog.setView(binding.root)

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.language.AudioEffect
+import app.language.VideoItem
 import app.media2.MediaRepository
 import com.seltavia.voicerecorder.app.RecordApplication
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,22 +20,37 @@ class RecorderViewModel(
 
     var job: kotlinx.coroutines.Job? = null
 
-    private val recordingState = MutableStateFlow<List<AudioEffect>>(emptyList())
+    internal val recordingState = MutableStateFlow<List<AudioEffect>>(emptyList())
     val recordingStateFlow = recordingState.asStateFlow()
 
     val outputName = MutableStateFlow("")
 
-    private val exportState = MutableStateFlow(CollectorState)
+    internal val exportState = MutableStateFlow<AudioResult>(CollectorState)
     /**
      * Read-only view; only the ViewModel writes exportState.
      */
-    val uiState: StateFlow<CollectorState> = exportState
+    val uiState: StateFlow<AudioResult> = exportState
 
     init {
         // Effects load in viewModelScope, so loading is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            EffectLoader()
+            EffectLoader(this@RecorderViewModel).load()
         }
+    }
+
+    /**
+     * Extracts the sound of the video at [path]; [uiState] follows the work.
+     */
+    fun decodeAudio(path: String) {
+        viewModelScope.launch { AudioConverter(this@RecorderViewModel, path).convert() }
+    }
+
+    /**
+     * Puts the sound at [audioPath] under [video]'s picture and saves the result; [onResult] gets
+     * the new video, or null.
+     */
+    fun mergeAndSave(effect: AudioEffect?, video: VideoItem, onResult: (VideoItem?) -> Unit, audioPath: String) {
+        viewModelScope.launch { MergeAndSaveCoroutine(video, audioPath, video.name, effect, onResult) }
     }
 
     companion object {
@@ -45,10 +61,7 @@ class RecorderViewModel(
         val FACTORY: ViewModelProvider.Factory = viewModelFactory {
             initializer {
                 RecorderViewModel(
-                    mediaRepository = MediaRepository(
-                        contentResolver = RecordApplication.application.contentResolver,
-                        context = RecordApplication.application,
-                    ),
+                    mediaRepository = RecordApplication.instance.appComponent.mediaRepository,
                 )
             }
         }

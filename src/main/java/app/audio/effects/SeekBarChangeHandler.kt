@@ -11,10 +11,7 @@ class SeekBarChangeHandler(@JvmField val activity: VideoEffectActivity) :
 	override fun onProgressChanged(seek: SeekBar?, progress: Int, fromUser: Boolean) {}
 
 	override fun onStartTrackingTouch(sbController: SeekBar?) {
-		val player = activity.exoPlayer
-		player.j0()
-		val command = player.C.c(player.M(), false)
-		player.f0(command, if (command == -1) 2 else 1, false)
+		activity.exoPlayer.pause()
 		AiSound.pauseSound()
 	}
 
@@ -22,12 +19,12 @@ class SeekBarChangeHandler(@JvmField val activity: VideoEffectActivity) :
 		// Seek the player and the audio to the chosen position
 		activity.exoPlayer.let { player ->
 			val bar = sbController!!
-			val duration = player.J()
+			val duration = player.duration
 			// Maps bar progress onto the player's duration. Progress 50 of max 100 on a 60000
 			// duration gives 30000. Multiplying before dividing keeps precision, and bar.max must
 			// be nonzero.
 			val seekPosition = (bar.progress * duration) / bar.max
-			player.q(5, seekPosition)
+			player.seekTo(seekPosition)
 		}
 		// AiSound is seeked by the raw progress value, not by time.
 		AiSound.seekToProgress(sbController!!.progress)
@@ -41,6 +38,6 @@ class SeekBarChangeHandler(@JvmField val activity: VideoEffectActivity) :
 			// Falls back to AiSound.a when there is no current effect or its id is null.
 			AiSound.changeEffect(AiSound.a)
 		}
-		activity.exoPlayer.o()
+		activity.exoPlayer.play()
 	}
 }

@@ -3,12 +3,12 @@ package app.audio.effects
 import android.app.AlertDialog
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import com.seltavia.voicerecorder.data.model.Video
+import app.ads2.BaseAdActivity.Companion.showAdThenLaunch as launchActivity
+import app.language.VideoItem as Video
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultVideoEffectActivity
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
-import utils.launchActivity
 
 /**
  * Index 0 handles a completion cause, index 1 a produced Video, and any other index an export

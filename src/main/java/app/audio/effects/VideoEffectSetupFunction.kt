@@ -5,7 +5,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
-import dialogs.showLoadingDialog
+import app.ui.dialogs.createAnimatedDialog as showLoadingDialog
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -34,13 +34,13 @@ class VideoEffectSetupFunction(private val activity: VideoEffectActivity, privat
                 activity.exoPlayer.addListener(ExoPlayerPlaybackListener())
 
                 // The callback passed is index 0, which finishes the activity.
-                val settingDialog = showLoadingDialog(activity, VideoEffectSetupFunction(activity, 0))
+                val settingDialog = activity.showLoadingDialog(VideoEffectSetupFunction(activity, 0))
                 // Collection is launched before decodeAudio is requested and is tied to the
                 // activity's lifecycle, so it is cancelled when the activity is destroyed.
                 activity.lifecycleScope.launch {
                     activity.collectEffectState(settingDialog)
                 }
-                activity.viewModel.value.decodeAudio(activity.video.path)
+                activity.viewModel.decodeAudio(activity.video.path)
 
                 // Default name is the effect key, an underscore, then the video name, e.g. "echo"
                 // and "clip.mp4" give "echo_clip.mp4".
@@ -54,15 +54,15 @@ class VideoEffectSetupFunction(private val activity: VideoEffectActivity, privat
                 activity.binding2.tvSubFileName.text = date
 
                 // The play/pause button uses handler index 0.
-                com.facebook.appevents.j_2.I(VideoEffectActionHandler(activity, 0), activity.binding2.ivPlayPause)
-                activity.binding2.toolbar.setOnHomeClick(VideoToolbarListener(activity, 0))
-                activity.binding2.toolbar.setOnSaveClick(VideoToolbarListener(activity, 1))
-                activity.binding2.seekbar.setOnSeekBarChangeListener(SeekChangeListener(activity))
+                com.facebook.appevents.j_2.I(AudioEffectUpdater(activity, 0), activity.binding2.ivPlayPause)
+                activity.binding2.toolbar.setOnHomeClick(VideoEffectClickListener(activity, 0))
+                activity.binding2.toolbar.setOnSaveClick(VideoEffectClickListener(activity, 1))
+                activity.binding2.seekbar.setOnSeekBarChangeListener(SeekBarChangeHandler(activity))
 
                 // The adapter reports each selection to onAudioEffectSelected.
                 activity.audioEffectAdapter = EffectAdapter(activity, activity::onAudioEffectSelected)
                 activity.binding2.rvEffect.adapter = activity.audioEffectAdapter
-                com.bumptech.glide.d_2.o(activity, activity.viewModel.value.effects, VideoEffectActionHandler(activity, 1))
+                com.bumptech.glide.d_2.o(activity, activity.viewModel.recordingStateFlow, AudioEffectUpdater(activity, 1))
             }
             else -> activity.finish()
         }

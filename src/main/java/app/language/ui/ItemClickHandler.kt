@@ -2,7 +2,10 @@ package app.language.ui
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import blur.BlurSupport
+import app.actions.DispatchAction
+import app.ads2.AdsHelper
+import com.facebook.appevents.m
+import config.AdConfigFlags
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.language.LanguageActivity
 import kotlinx.coroutines.launch
@@ -19,14 +22,14 @@ class ItemClickHandler(private val adapter: LanguageAdapter, private val holder:
             activity.binding.toolbar.setBtnRight1Visibility(true)
             activity.selectedIndex++
             if (activity.selectedIndex < 2) {
-                if (BlurSupport.enabled) {
+                if (AdConfigFlags.isShowLanguageLoading) {
                     val background = activity.window.decorView.background
                     val blurView = activity.binding.blurLoadingAds
                     blurView.a(activity.binding.root)
                         .let { it.backgroundDrawable = background; it.blurRadius = 2f }
-                    blurView.visibleView()
+                    m.v(blurView)
                 }
-                AdsHelper.showNativeAd(R.string.ad_language, DispatchAction(activity, 8), activity, activity.binding.myTemplate, AdsHelper.adConfig)
+                AdsHelper.loadNativeAd(R.string.ad_language, DispatchAction(activity, 8)::invoke, activity, activity.binding.myTemplate, AdsHelper.nativeAdOptions)
             }
         }
     }

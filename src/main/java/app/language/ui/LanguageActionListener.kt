@@ -2,9 +2,10 @@ package app.language.ui
 
 import android.content.Intent
 import android.view.View
-import app.audio.AudioShareHelper
+import android.support.v4.media.session.b_2
 import app.prefs.AppPrefs
 import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.ui.features.home.HomeActivity
 import com.seltavia.voicerecorder.ui.features.intro.IntroActivity
 import com.seltavia.voicerecorder.ui.features.language.LanguageActivity
 
@@ -44,7 +45,7 @@ class LanguageActionListener(
                     val countries = activity.countries
                     // Relies on activity.countries having the same order as the adapter rows, or
                     // the wrong code is saved.
-                    val setLan = countries[adapter.selectedPosition].langCode
+                    val setLan = countries[adapter.selectedPosition].languageCode
 
                     // Lưu ngôn ngữ mới
                     activity.getSharedPreferences(activity.packageName, 0).edit().apply {
@@ -58,7 +59,7 @@ class LanguageActionListener(
                     }
 
                     when (activity.from) {
-                        LanguageFrom.Intro -> {
+                        LanguageOption.Splash -> {
                             // On first launch the intro comes next; SINGLE_TOP with CLEAR_TOP
                             // reuses an intro already on the stack and drops whatever sits above
                             // it.
@@ -70,17 +71,17 @@ class LanguageActionListener(
                                     activity.startActivity(it)
                                 }
                             } else {
-                                activity.startActivity(AudioShareHelper.createIntent(activity))
+                                activity.startActivity(HomeActivity.newIntent(activity))
                             }
                         }
 
                         // Opened from settings, finishing alone returns the user there.
-                        LanguageFrom.SETTING -> Unit
+                        LanguageOption.InApp -> Unit
                     }
 
                     activity.finish()
                 } else {
-                    toast(R.string.please_choice_language, activity)
+                    b_2.s(R.string.please_choice_language, activity)
                 }
             }
         }

@@ -201,7 +201,7 @@ class MenuActionHandler(
         4 -> {
             arg as View
             val holder  = target as ItemHolder
-            (owner as EffectAdapter).onEffectClicked(holder.layoutPosition, extra as AudioEffect)
+            (owner as EffectAdapter).select(holder.layoutPosition, extra as AudioEffect)
             Unit
         }
 

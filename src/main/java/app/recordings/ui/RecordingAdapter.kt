@@ -77,7 +77,7 @@ class RecordingAdapter private constructor(
     constructor(
         context: Context,
         onItemClicked: (AudioItem) -> Unit,
-        selectFileMode: Boolean,
+        isSelectMode: Boolean,
         onRenameClicked: (AudioItem) -> Unit,
         onDeleteClicked: (AudioItem) -> Unit,
         onShareClicked: (AudioItem) -> Unit
@@ -88,7 +88,7 @@ class RecordingAdapter private constructor(
         onRenameClicked as (Any?) -> Unit,
         onDeleteClicked as (Any?) -> Unit,
         onShareClicked as (Any?) -> Unit,
-        selectFileMode
+        isSelectMode
     )
 
     init {

@@ -105,6 +105,15 @@ public final class AdItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    // templateView and the close icon under the full-screen intro ad page's names.
+    public TemplateView getMyTemplate() {
+        return this.templateView;
+    }
+
+    public ImageView getIvCloseAds() {
+        return this.secondImageView;
+    }
+
     @Override
     public final View getRoot() {
         return this.root;

@@ -2,6 +2,7 @@ package app.ui.binding2;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltavia.voicerecorder.ui.customview.ToolbarCustom;
 import com.cyrivia.ads.nativead.TemplateView;
+import com.seltavia.voicerecorder.R;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -31,6 +33,26 @@ public final class BlurScreenBinding implements ViewBinding {
         this.templateView = templateView;
         this.listView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    /**
+     * The language screen (activity_language): the list and ad slot under the toolbar, and the
+     * blur overlay on top.
+     */
+    public static BlurScreenBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_language, null, false);
+        return new BlurScreenBinding((ConstraintLayout) rootView, (BlurView) rootView.findViewById(R.id.blurLoadingAds),
+                (ConstraintLayout) rootView.findViewById(R.id.contentLayout), (TemplateView) rootView.findViewById(R.id.myTemplate),
+                (RecyclerView) rootView.findViewById(R.id.listView), (ToolbarCustom) rootView.findViewById(R.id.toolbar));
+    }
+
+    // blurView and templateView under the language screen's names.
+    public BlurView getBlurLoadingAds() {
+        return this.blurView;
+    }
+
+    public TemplateView getMyTemplate() {
+        return this.templateView;
     }
 
     @Override

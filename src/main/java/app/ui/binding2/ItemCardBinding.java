@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.seltavia.voicerecorder.R;
 
 /**
  * Wraps one of four card layouts. Each constructor fixes both kind and the concrete root type, so
@@ -36,6 +37,32 @@ public final class ItemCardBinding implements ViewBinding {
         this.imageView = constraintLayout2;
         this.subtitleView = albumImg;
         this.titleView = albumTitle;
+    }
+
+    /**
+     * Binds a language row (item_language_select) as kind 0.
+     */
+    public static ItemCardBinding bind(View view) {
+        return new ItemCardBinding((ConstraintLayout) view, (CheckBox) view.findViewById(R.id.cbLanguage),
+                (ConstraintLayout) view.findViewById(R.id.layoutLanguage), (ImageView) view.findViewById(R.id.imgFlag),
+                (TextView) view.findViewById(R.id.tvLanguage));
+    }
+
+    // The kind-0 views under the language row's names.
+    public CheckBox getCbLanguage() {
+        return (CheckBox) this.iconView;
+    }
+
+    public View getLayoutLanguage() {
+        return this.imageView;
+    }
+
+    public ImageView getImgFlag() {
+        return (ImageView) this.subtitleView;
+    }
+
+    public TextView getTvLanguage() {
+        return this.titleView;
     }
 
     public ItemCardBinding(ConstraintLayout constraintLayout, View cancel, ImageView frameFirst, TextView frameSecond, TextView imageFirst) {

@@ -70,6 +70,28 @@ public final class ItemSimpleTextBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    /**
+     * The transcript row (item_converted_text): ivDelete lands in detailView, tvContent in
+     * titleView and tvTime in subtitleView.
+     */
+    public static ItemSimpleTextBinding bind(View view) {
+        int viewId = com.seltavia.voicerecorder.R.id.ivDelete;
+        View ivDelete = ViewBindings.findChildViewById(view, viewId);
+        if (ivDelete != null) {
+            viewId = com.seltavia.voicerecorder.R.id.tvContent;
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(view, viewId);
+            if (tvContent != null) {
+                viewId = com.seltavia.voicerecorder.R.id.tvTime;
+                TextView tvTime = (TextView) ViewBindings.findChildViewById(view, viewId);
+                if (tvTime != null) {
+                    return new ItemSimpleTextBinding((ConstraintLayout) view, ivDelete, tvContent, tvTime, 0);
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
     @Override
     public final View getRoot() {
         switch (this.kind) {

@@ -130,4 +130,45 @@ public final class RecordItemBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    // The same views under the names the result-screen setup (DispatchAction) uses.
+    public TextView getName() {
+        return textFirst;
+    }
+
+    public TextView getTimeDuration() {
+        return textSecond;
+    }
+
+    public TextView getTimeCreate() {
+        return textThird;
+    }
+
+    public AppCompatImageView getImageStop() {
+        return iconView;
+    }
+
+    public LinearLayout getBtnShare() {
+        return thirdRow;
+    }
+
+    public ConstraintLayout getClAudioItem() {
+        return container;
+    }
+
+    public ToolbarCustom getButtonFeedback() {
+        return toolbar;
+    }
+
+    public LinearLayout getBtnMyRecordings() {
+        return secondRow;
+    }
+
+    public LinearLayout getBtnCreateNew() {
+        return firstRow;
+    }
+
+    public TemplateView getMyTemplate() {
+        return templateView;
+    }
 }

@@ -2,6 +2,7 @@ package app.ui.binding2;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,6 +25,16 @@ public final class SwitchableLayoutBinding implements ViewBinding {
         this.root = group;
         this.firstView = firstView;
         this.secondView = secondView;
+    }
+
+    /**
+     * The speech language row (item_speech_language): the flag is firstView, the name secondView.
+     */
+    public static SwitchableLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.seltavia.voicerecorder.R.layout.item_speech_language, parent, attachToParent);
+        return new SwitchableLayoutBinding((LinearLayout) view,
+                view.findViewById(com.seltavia.voicerecorder.R.id.ivFlag),
+                view.findViewById(com.seltavia.voicerecorder.R.id.rbName), 2);
     }
 
     @Override

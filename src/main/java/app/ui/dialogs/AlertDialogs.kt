@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.binding2.ButtonRowBinding
 import app.ui.binding2.LottieStateBinding
-import C5.v0_2
+import app.views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.appevents.j_2
 import ui.util.SwitchedClickHandler
@@ -29,13 +29,13 @@ fun Context.createAnimatedDialog(onCancel: (() -> Unit)?): AlertDialog {
     // missingId is set before each lookup, so a null result throws with the first absent id. All
     // three views are required.
     var missingId = 2131361966
-    val cancelView = v0_2.k(2131361966, view) as TextView?
+    val cancelView = ViewLookup.findChildViewById(2131361966, view) as TextView?
     if (cancelView != null) {
         missingId = 2131362262
-        val animationView = v0_2.k(2131362262, view) as LottieAnimationView?
+        val animationView = ViewLookup.findChildViewById(2131362262, view) as LottieAnimationView?
         if (animationView != null) {
             missingId = 2131362800
-            val messageView = v0_2.k(2131362800, view) as TextView?
+            val messageView = ViewLookup.findChildViewById(2131362800, view) as TextView?
             if (messageView != null) {
                 val layout = view as LinearLayout
                 val binding = LottieStateBinding(layout, cancelView, animationView, messageView)
@@ -69,16 +69,16 @@ fun Context.showTextInputDialog(initialText: String?, onSubmit: ((String) -> Uni
     val alert = AlertDialog.Builder(this).create()
     val view = LayoutInflater.from(this).inflate(2131558473, null, false)
     var missingId = 2131361931
-    val cancelButton = v0_2.k(2131361931, view) as AppCompatButton?
+    val cancelButton = ViewLookup.findChildViewById(2131361931, view) as AppCompatButton?
     if (cancelButton != null) {
         missingId = 2131361952
-        val saveButton = v0_2.k(2131361952, view) as AppCompatButton?
+        val saveButton = ViewLookup.findChildViewById(2131361952, view) as AppCompatButton?
         if (saveButton != null) {
             missingId = 2131362072
-            val input = v0_2.k(2131362072, view) as AppCompatEditText?
+            val input = ViewLookup.findChildViewById(2131362072, view) as AppCompatEditText?
             if (input != null) {
                 missingId = 2131362775
-                if (v0_2.k(2131362775, view) as AppCompatTextView? != null) {
+                if (ViewLookup.findChildViewById(2131362775, view) as AppCompatTextView? != null) {
                     val layout = view as FrameLayout
                     val binding = ButtonRowBinding(layout, cancelButton, saveButton, input)
                     j_2.I({ alert.dismiss() }, cancelButton)
@@ -110,15 +110,15 @@ fun Context.createDiscardDialog(onDiscard: () -> Unit): AlertDialog {
     val alert = AlertDialog.Builder(this).create()
     val view = LayoutInflater.from(this).inflate(2131558474, null, false)
     var missingId = 2131361966
-    val discardView = v0_2.k(2131361966, view) as TextView?
+    val discardView = ViewLookup.findChildViewById(2131361966, view) as TextView?
     if (discardView != null) {
         missingId = 2131362262
-        val animationView = v0_2.k(2131362262, view) as LottieAnimationView?
+        val animationView = ViewLookup.findChildViewById(2131362262, view) as LottieAnimationView?
         if (animationView != null) {
             missingId = 2131362800
-            if (v0_2.k(2131362800, view) as TextView? != null) {
+            if (ViewLookup.findChildViewById(2131362800, view) as TextView? != null) {
                 missingId = 2131362807
-                if (v0_2.k(2131362807, view) as TextView? != null) {
+                if (ViewLookup.findChildViewById(2131362807, view) as TextView? != null) {
                     val layout = view as LinearLayout
                     val binding = LottieStateBinding(layout, discardView, animationView)
 
@@ -129,7 +129,7 @@ fun Context.createDiscardDialog(onDiscard: () -> Unit): AlertDialog {
                     alert.setOnDismissListener(LottieDismissListener(binding, 1))
                     // This is the only click handler set here, and cancel is disabled, so
                     // onDiscard and closing the dialog depend on SwitchedClickHandler.
-                    j_2.I(SwitchedClickHandler(this, onDiscard, alert, 3), discardView)
+                    j_2.I(SwitchedClickHandler(4, onDiscard, alert), discardView)
                     alert.window?.decorView?.setBackgroundColor(TRANSPARENT)
 
                     alert.show()

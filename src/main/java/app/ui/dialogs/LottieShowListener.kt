@@ -2,7 +2,7 @@ package app.ui.dialogs
 
 import android.content.DialogInterface
 import app.ui.binding2.LottieStateBinding
-import P1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Both types start the animation only once the dialog is on screen. viewBinding must be a

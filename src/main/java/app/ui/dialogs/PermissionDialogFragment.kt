@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.ui.base.InterstitialLoader
+import androidx.activity.ComponentDialog as InterstitialLoader
 import app.ui.binding2.TwoLineItemBinding
 import com.facebook.appevents.m
 

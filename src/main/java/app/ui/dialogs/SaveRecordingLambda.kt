@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.viewModelScope
 import app.audio.effects.ExportCoroutine
 import app.audio.effects.ResultCallback
-import app.data.UriFactory
+import data.UriFactory
 import app.ui.binding2.ButtonRowBinding
 import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
 import java.io.File
@@ -61,10 +61,10 @@ class SaveRecordingLambda private constructor(
                 val fileName = name as String
                 // The previous job is cancelled first, so a repeated save replaces a running
                 // export rather than running beside it.
-                viewModel.exportJob?.cancel()
-                viewModel.exportJob = viewModel.viewModelScope.launch(
-                    block = ExportCoroutine(viewModel, target, fileName, effect, onResult)
-                )
+                viewModel.job?.cancel()
+                viewModel.job = viewModel.viewModelScope.launch {
+                    viewModel.ExportCoroutine(target, fileName, effect, onResult)
+                }
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui.recording
 import android.Manifest
 import android.content.pm.PackageManager
 import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
-import permission.PermissionUtils
+import app.utils.PermissionUtils
 
 /**
  * Each caseId selects one action. Ids without their own branch, such as 5, fall into the settings
@@ -23,9 +23,9 @@ class RecordActionRunner(
 
             1 -> activity.openResult(null)
 
-            // Returns the request result instead of Unit.
+            // true when every storage permission is granted
             2 -> {
-                return PermissionUtils.requestPermissions(
+                return PermissionUtils.isGranted(
                     activity,
                     PermissionUtils.storagePermissions
                 )
@@ -34,7 +34,7 @@ class RecordActionRunner(
             // true when every record permission is granted
             3 -> return com.bumptech.glide.d_2.n(Manifest.permission.RECORD_AUDIO)
                 .all { permission ->
-                    I.d_2.checkSelfPermission(
+                    androidx.core.content.ContextCompat.checkSelfPermission(
                         activity,
                         permission
                     ) == PackageManager.PERMISSION_GRANTED

@@ -25,11 +25,11 @@ class RecordClickListener(
                     AlertDialogBuilder(activity).apply {
                         iconResId = R.drawable.ic_settings
                         messageResId = R.string.you_have_denied_permission_twice_this_permission_is_required_for_recording_audio_please_grant_it_through_the_settings_screen
-                        negativeResId = R.string.`open`
-                        positiveResId = R.string.cancel
+                        negativeResId = R.string.cancel
+                        positiveResId = R.string.`open`
                         // Case 5 has no branch of its own, so it runs RecordActionRunner's
                         // settings branch.
-                        onPositive = RecordActionRunner(activity, 5)
+                        onPositive = { RecordActionRunner(activity, 5)() }
                     }.build().show()
                 } else {
                     activity.recordPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)

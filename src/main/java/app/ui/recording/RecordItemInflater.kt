@@ -1,19 +1,12 @@
 package app.ui.recording
 
 import android.view.LayoutInflater
-import databinding.ActivitySaveResultBinding
+import app.ui.binding2.RecordItemBinding as ActivitySaveResultBinding
 
 /**
- * Function reference of arity 1 to ActivitySaveResultBinding.inflate. The descriptor string must
- * match that method's signature.
+ * Function of arity 1 calling ActivitySaveResultBinding.inflate.
  */
-class RecordItemInflater : kotlin.jvm.internal.FunctionReferenceImpl(
-    1,
-    ActivitySaveResultBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;)Lcom/seltavia/voicerecorder/databinding/ActivitySaveResultBinding;",
-    0
-), (LayoutInflater) -> ActivitySaveResultBinding {
+class RecordItemInflater : (LayoutInflater) -> ActivitySaveResultBinding {
     companion object {
         val instance: RecordItemInflater = RecordItemInflater()
     }

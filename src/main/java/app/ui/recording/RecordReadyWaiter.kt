@@ -13,7 +13,7 @@ internal suspend fun CoroutineScope.waitForRecordStart(
     onReady: () -> Unit
 ) {
     // Ads stay disabled after this returns; nothing here turns them back on.
-    AdsHelper.enabled = false
+    AdsHelper.appOpenAdEnabled = false
 
     // Polls every 100 ms until the permission check passes or the scope is cancelled.
     while (isActive) {
@@ -22,7 +22,7 @@ internal suspend fun CoroutineScope.waitForRecordStart(
             continue
         }
 
-        val intent = RecordAudioCompanion.createIntent(activity, false)
+        val intent = RecordAudioActivity.createIntent(activity, false)
         activity.startActivity(intent.putExtras(activity.intent))
         onReady()
         activity.updateJob?.cancel(null)

@@ -2,7 +2,7 @@ package app.ui.recording
 
 import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
 import java.io.File
-import permission.PermissionUtils
+import app.utils.PermissionUtils
 
 /**
  * Case 0 saves the file under its own name. Any other id goes through the storage permission flow
@@ -18,19 +18,21 @@ class RecordSaveAction(
         when (caseId) {
             0 -> activity.viewModel.saveFile(
                 file, file.name,
-                activity::onSaveDone
+                activity::openResult
             )
             else -> {
                 val permissions = PermissionUtils.storagePermissions
-                if (PermissionUtils.hasPermissions(activity, permissions)) {
-                    activity.isWaiting = true
-                    // This runs only when the permissions are already held. Case 0 is passed as
-                    // the follow-up save.
+                if (PermissionUtils.isGranted(activity, permissions)) {
+                    RecordSaveAction(activity, file, 0)()
+                } else if (activity.isWaiting) {
+                    // Asked before and still denied: the app settings, then case 0 saves once
+                    // they are granted.
                     activity.observeAndOpenSettings(
                         RecordActionRunner(activity, 2),
                         RecordSaveAction(activity, file, 0)
                     )
                 } else {
+                    activity.isWaiting = true
                     activity.storagePermissionLauncher.launch(permissions)
                 }
             }

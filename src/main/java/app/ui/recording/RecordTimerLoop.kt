@@ -4,7 +4,7 @@ import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import time.TimeFormatter
+import timeformat.TimeFormatter
 
 // Top-level suspend function for timer loop
 internal suspend fun CoroutineScope.runElapsedTimer(activity: RecordAudioActivity) {
@@ -12,7 +12,7 @@ internal suspend fun CoroutineScope.runElapsedTimer(activity: RecordAudioActivit
         delay(100)
         // Adds the nominal 100 ms per tick, so time spent outside delay is not counted.
         activity.elapsedTime += 100
-        activity.getBinding12().elapsedText.text =
-            TimeFormatter.format(activity.elapsedTime, true)
+        activity.binding.elapsedText.text =
+            TimeFormatter.formatDuration(activity.elapsedTime, true)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.recording
 
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -10,8 +11,8 @@ import com.seltavia.voicerecorder.R
 import app.ui.binding2.SwitchableLayoutBinding
 import ui.util.SwitchedClickHandler
 import app.language.RecordingFormat
-import prefs.RecordingFormatPrefs
-import views.ViewLookup
+import app.prefs.AppPrefs as RecordingFormatPrefs
+import app.views.ViewLookup
 
 class RecordingFormatAdapter : RecyclerView.Adapter<RecordingHolder>() {
 
@@ -27,10 +28,10 @@ class RecordingFormatAdapter : RecyclerView.Adapter<RecordingHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(2131558515, parent, false)
         // Tracks which child lookup failed, so the exception names that view.
         var missingId = 2131361968
-        val box = ViewLookup.findChildView(2131361968, view) as CheckBox?
+        val box = ViewLookup.findChildViewById(2131361968, view) as CheckBox?
         if (box != null) {
             missingId = 2131362811
-            val title = ViewLookup.findChildView(2131362811, view) as TextView?
+            val title = ViewLookup.findChildViewById(2131362811, view) as TextView?
             if (title != null) {
                 val binding = SwitchableLayoutBinding(view as ConstraintLayout, box, title, 1)
                 return RecordingHolder(this, binding)
@@ -49,15 +50,15 @@ class RecordingFormatAdapter : RecyclerView.Adapter<RecordingHolder>() {
     override fun onBindViewHolder(holder: RecordingHolder, position: Int) {
         val item = formats[position]
         holder.binding.apply {
-            (switchView as CheckBox).isChecked = holder.adapterPosition == selectedIndex
-            (titleView as TextView).setTypeface(
+            (firstView as CheckBox).isChecked = holder.adapterPosition == selectedIndex
+            (secondView as TextView).setTypeface(
                 if (holder.adapterPosition == selectedIndex) {
-                    K.l.a(R.font.inter_medium, root.context)
+                    Typeface.create("sans-serif-medium", Typeface.NORMAL)
                 } else {
-                    K.l.a(R.font.inter_regular, root.context)
+                    Typeface.create("sans-serif", Typeface.NORMAL)
                 }
             )
-            (titleView as TextView).text = item.label
+            (secondView as TextView).text = item.label
 
             // SwitchedClickHandler case 7 receives this adapter and this holder.
             com.facebook.appevents.j_2.I(SwitchedClickHandler(7, this@RecordingFormatAdapter, holder), root)

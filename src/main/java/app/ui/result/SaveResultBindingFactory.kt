@@ -1,7 +1,7 @@
 package app.ui.result
 
 import android.view.LayoutInflater
-import com.seltavia.voicerecorder.databinding.ActivitySaveResultBinding
+import app.ui.binding2.RecordItemBinding as ActivitySaveResultBinding
 
 /**
  * Does the same inflation as SaveResultBindingInflater. Either can be passed where a

@@ -37,7 +37,7 @@ import preview.VideoRepository
 class MediaListFragment : BindingFragment<FragmentVideoBinding>(VideoBindingInflater) {
 
     val viewModel: MediaListViewModel by viewModels { MediaListViewModel.factory }
-    val videoViewModel: VideoRepository by viewModels { VideoRepository.factory }
+    val videoViewModel: VideoRepository by viewModels { VideoRepository.Factory }
     /**
      * Only the adapter matching the mode is ever assigned; touching the other throws
      * UninitializedPropertyAccessException.
@@ -133,7 +133,7 @@ class MediaListFragment : BindingFragment<FragmentVideoBinding>(VideoBindingInfl
             val permission = PermissionUtils.videoPermission
             if (!PermissionUtils.isGranted(requireContext(), permission)) {
                 // After repeated denials the system no longer shows its prompt, so explain it in our own dialog
-                if (AppPrefs.getVideoPermissionDeniedTimes() >= 2) {
+                if (AppPrefs.videoPermissionDeniedTimes >= 2) {
                     // onResume then refreshes the list after the dialog is answered.
                     permissionRequested = true
                     val dialog = PermissionDialogFragment()

@@ -3,7 +3,8 @@ package app.voicerecorder.video
 import android.support.v4.media.session.b_2
 import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
 
-// kind 0: opens the recorder; any other kind: shows a message when the result is false.
+// kind 0: opens the recorder; any other kind: shows a message when the result is false, then
+// reloads the list.
 class VideoFragmentCallback(
     private val fragment: MediaListFragment,
     private val kind: Int
@@ -25,6 +26,7 @@ class VideoFragmentCallback(
                     // Skipped silently when the fragment is no longer attached to an activity.
                     fragment.activity?.let { b_2.s(2131886553, it) }
                 }
+                fragment.viewModel.toggleRefreshing()
             }
         }
     }

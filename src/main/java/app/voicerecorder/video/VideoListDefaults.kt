@@ -16,7 +16,7 @@ class VideoListDefaults(private val kind: Int) : Function0<Any> {
     override fun invoke(): Any {
         // Any kind other than 0 yields the view model factory.
         return when (kind) {
-            0 -> VideoRepository.factory
+            0 -> VideoRepository.Factory
             else -> MediaListViewModel.factory
         }
     }

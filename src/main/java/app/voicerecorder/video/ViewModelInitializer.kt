@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Builds the view model from CreationExtras.
  */
-class ViewModelInitializer : kotlin.jvm.functions.Function1<CreationExtras, MediaListViewModel> {
+class ViewModelInitializer : (CreationExtras) -> MediaListViewModel {
 
     override fun invoke(
         extras: CreationExtras,

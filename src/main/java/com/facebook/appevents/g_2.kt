@@ -1,7 +1,21 @@
 package com.facebook.appevents
 
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import app.language.LanguageSpeech
+import app.language.PausedState
+import app.language.PlaybackState
+import app.language.PlayingState
+import app.language.ProgressState
 import com.seltavia.voicerecorder.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * Helpers under an obfuscated name.
@@ -32,4 +46,30 @@ object g_2 {
             LanguageSpeech(context.getString(R.string.turkish), R.drawable.ic_turkis, locale = "tr_TR")
         )
     }
+
+    /**
+     * Whether [player] plays, kept in [scope].
+     */
+    @JvmStatic
+    fun V(player: ExoPlayer, scope: CoroutineScope): Flow<PlaybackState> = callbackFlow {
+        val listener = object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                trySend(if (isPlaying) PlayingState else PausedState)
+            }
+        }
+        player.addListener(listener)
+        awaitClose { player.removeListener(listener) }
+    }.stateIn(scope, SharingStarted.Eagerly, if (player.isPlaying) PlayingState else PausedState)
+
+    /**
+     * [player]'s position and duration every 200 ms, kept in [scope]; null while the duration is
+     * not known.
+     */
+    @JvmStatic
+    fun W(player: ExoPlayer, scope: CoroutineScope): Flow<ProgressState?> = flow {
+        while (true) {
+            emit(if (player.duration > 0) ProgressState(player.currentPosition, player.duration) else null)
+            delay(200)
+        }
+    }.stateIn(scope, SharingStarted.Eagerly, null)
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class SplashActivity : BaseAdActivity() {
 
     private val binding by LifecycleBinding(this, ActivitySplashBinding::inflate, 1)
-    private lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfigClient
+    lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfigClient
 
     /**
      * Back closes every activity in the task, so the user never returns to a half-finished splash.

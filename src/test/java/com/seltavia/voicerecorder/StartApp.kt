@@ -12,15 +12,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.fed.ShadowFedMediaRecorder
 import java.time.Duration
 
 /**
  * The start command (README): `mvn -B -q test -Dtest=StartApp`. Robolectric is the host: it
  * creates the application named in the manifest; this resolves the launcher from the MAIN/LAUNCHER
  * intent, starts it, runs the main looper until the splash hands over, then prints the screen
- * that is showing and its visible texts.
+ * that is showing and its visible texts. The microphone is fed the audio file named by
+ * -Drecorder.input (stubs/shadows).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFedMediaRecorder::class])
 class StartApp {
     @Test
     fun start() {

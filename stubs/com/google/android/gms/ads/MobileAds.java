@@ -20,4 +20,8 @@ public final class MobileAds {
         new Handler(Looper.getMainLooper()).post(
                 () -> listener.onInitializationComplete(Collections::emptyMap));
     }
+
+    public static RequestConfiguration getRequestConfiguration() {
+        return new RequestConfiguration();
+    }
 }

@@ -30,11 +30,11 @@ class FragmentFirstIntroBinding(
             val view = inflater.inflate(R.layout.fragment_first_intro, parent, false) as ConstraintLayout
             if (attachToParent) parent?.addView(view)
             return FragmentFirstIntroBinding(
-                view, view.findViewById(R.id.image_view), view.findViewById(R.id.second_image_view),
-                view.findViewById(R.id.text_third), view.findViewById(R.id.text_fifth),
-                view.findViewById(R.id.btn_get_started), view.findViewById(R.id.btn_next_onboarding),
-                view.findViewById(R.id.lottie_view), view.findViewById(R.id.tv_swipe_to_next),
-                view.findViewById(R.id.my_template)
+                view, view.findViewById(R.id.imageView), view.findViewById(R.id.secondImageView),
+                view.findViewById(R.id.textThird), view.findViewById(R.id.textFifth),
+                view.findViewById(R.id.btnGetStarted), view.findViewById(R.id.btnNextOnboarding),
+                view.findViewById(R.id.lottieView), view.findViewById(R.id.tvSwipeToNext),
+                view.findViewById(R.id.myTemplate)
             )
         }
     }

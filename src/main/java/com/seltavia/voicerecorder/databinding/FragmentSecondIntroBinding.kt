@@ -24,9 +24,9 @@ class FragmentSecondIntroBinding(
             val view = inflater.inflate(R.layout.fragment_second_intro, parent, false) as ConstraintLayout
             if (attachToParent) parent?.addView(view)
             return FragmentSecondIntroBinding(
-                view, view.findViewById(R.id.iv_icon), view.findViewById(R.id.iv_image),
-                view.findViewById(R.id.tv_title), view.findViewById(R.id.tv_description),
-                view.findViewById(R.id.btn_next_onboarding)
+                view, view.findViewById(R.id.ivIcon), view.findViewById(R.id.ivImage),
+                view.findViewById(R.id.tvTitle), view.findViewById(R.id.tvDescription),
+                view.findViewById(R.id.btnNextOnboarding)
             )
         }
     }

@@ -1,6 +1,7 @@
 package android.support.v4.media.session
 
 import android.content.Context
+import android.os.Bundle
 import android.widget.Toast
 
 /**
@@ -16,4 +17,8 @@ object b_2 {
     fun r(context: Context, duration: Int, text: String) {
         Toast.makeText(context, text, duration).show()
     }
+
+    /** Makes the bundle read its values with the app's class loader. */
+    @JvmStatic
+    fun v(bundle: Bundle): Bundle = bundle.apply { classLoader = b_2::class.java.classLoader }
 }

@@ -15,7 +15,7 @@ class a_2(@JvmField val b: Any, @JvmField val kind: Int) : ActivityResultCallbac
         if (result.values.any { it }) {
             fragment.viewModel.toggleRefreshing()
         } else {
-            AppPrefs.setVideoPermissionDeniedTimes(AppPrefs.getVideoPermissionDeniedTimes() + 1)
+            AppPrefs.videoPermissionDeniedTimes += 1
         }
     }
 }

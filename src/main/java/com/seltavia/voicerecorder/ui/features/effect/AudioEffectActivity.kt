@@ -9,26 +9,29 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import audio.RecordAudioCompanion
+import data.UriFactory
 import app.base.BaseActivity
 import app.ui.binding.LifecycleBinding
 import com.seltavia.voicerecorder.R
 import app.language.AudioEffect
 import app.language.AudioItem
 import com.seltavia.voicerecorder.databinding.ActivityAudioEffectBinding
-import app.ui.dialogs.AlertDialogs
+import app.ui.dialogs.createAnimatedDialog
 import app.audio.effects.ActivityStateObserver
-import effect.AudioEffectAdapter
+import app.audio.effects.AudioEffectActionHandler
+import app.audio.effects.AudioEffectClickListener
+import app.audio.effects.EffectAdapter as AudioEffectAdapter
+import app.audio.effects.ProcessingTimeout
 import app.audio.effects.RecorderViewModel
 import io.microshow.aisound.AiSound
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import notification.NotificationHelper
+import notify.NotificationIds
 import org.fmod.FMOD
-import permission.PermissionUtils
-import time.TimeFormat
-import utils.VersionHelper
+import app.utils.PermissionUtils
+import timeformat.TimeFormatter as TimeFormat
+import app.utils.VersionHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -37,23 +40,27 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
     companion object
 
-    private val binding by LifecycleBinding(this, ActivityAudioEffectBinding::inflate, 1)
+    val binding by LifecycleBinding(this, ActivityAudioEffectBinding::inflate, 1)
 
-    private val viewModel: RecorderViewModel by viewModels { RecorderViewModel.Factory }
+    /** The same views, under the names the save and rename code reads them by. */
+    val binding2: ActivityAudioEffectBinding
+        get() = binding
 
-    private var isPlaying: Boolean by ActivityStateObserver(this)
-    private var isFirstPlay = true
-    private var selectedEffect: AudioEffect? = null
-    private var filePath = "file:///android_asset/Sample_Audio_Recorder.mp3"
-    private lateinit var audioEffectAdapter: AudioEffectAdapter
-    private var playbackJob: Job? = null
+    val viewModel: RecorderViewModel by viewModels { RecorderViewModel.FACTORY }
+
+    var isPlaying: Boolean by ActivityStateObserver(this)
+    var isFirstPlay = true
+    var selectedEffect: AudioEffect? = null
+    var filePath = "file:///android_asset/Sample_Audio_Recorder.mp3"
+    lateinit var audioEffectAdapter: AudioEffectAdapter
+    var progressJob: Job? = null
     private var audioItem: AudioItem? = null
 
     /**
      * The item name when there is one, otherwise the last path segment, e.g. ".../rec/a.mp3" gives
      * "a.mp3".
      */
-    private val fileName: String
+    val fileName: String
         get() = audioItem?.name ?: filePath.substringAfterLast("/")
 
     /**
@@ -61,11 +68,11 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
      * run of spaces turned into one underscore. "Baby  Voice" becomes "Baby_Voice". Falls back to
      * "Normal".
      */
-    private val effectName: String
+    val effectName: String
         get() {
             val effect = selectedEffect
-                ?: (RecordAudioCompanion.audioEffects ?: emptyList()).getOrNull(0)
-            return effect?.childSerializers?.get(Locale.ENGLISH.language)
+                ?: (UriFactory.effects ?: emptyList()).getOrNull(0)
+            return effect?.title?.get(Locale.ENGLISH.language)
                 ?.replace(Regex(" +"), "_")
                 ?: "Normal"
         }
@@ -78,7 +85,7 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         // exception gives null.
         val extraAudio = intent?.run {
             try {
-                if (VersionHelper.isTiramisuOrAbove()) {
+                if (VersionHelper.isAtLeastTiramisu()) {
                     getParcelableExtra("extra_audio", AudioItem::class.java)
                 } else {
                     getParcelableExtra<Parcelable>("extra_audio")
@@ -94,6 +101,7 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         // path.
         if (extraAudio == null && extraFilePath == null) {
             finish()
+            return
         } else {
             if (extraAudio != null) {
                 audioItem = extraAudio
@@ -130,20 +138,18 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                 Locale.getDefault()
             ).format(date)
 
-            toolbar.setOnHomeClick { finish() }
-            toolbar.setOnSaveClick { finishFile() }
-            com.facebook.appevents.j_2.I({ showRenameDialog(filePath) }, imgRename)
+            toolbar.setOnHomeClick(AudioEffectClickListener(this@AudioEffectActivity, 0))
+            toolbar.setOnSaveClick(AudioEffectClickListener(this@AudioEffectActivity, 1))
+            com.facebook.appevents.j_2.I(AudioEffectActionHandler(this@AudioEffectActivity, 0), imgRename)
             com.facebook.appevents.j_2.I({ playAudio() }, imgPlayPause)
             seekBar.setOnSeekBarChangeListener(this@AudioEffectActivity)
         }
         audioEffectAdapter = AudioEffectAdapter(this, ::onAudioEffectSelected)
         binding.recyclerView.adapter = audioEffectAdapter
 
-        com.bumptech.glide.d_2.o(this, viewModel.audioEffects) { effects ->
-            audioEffectAdapter.submitList(effects)
-        }
+        com.bumptech.glide.d_2.o(this, viewModel.recordingStateFlow, AudioEffectActionHandler(this, 2))
 
-        val dialog = AlertDialogs.showLoadingDialog(this) {}
+        val dialog = createAnimatedDialog {}
         val path = filePath
         val effectType = AiSound.a
         val onLoaded = {
@@ -158,10 +164,9 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             AiSound.playSound(path, effectType)
             onLoaded()
         }.start()
+        // The dialog stays until playback has started, or until the wait times out.
         lifecycleScope.launch {
-            if (dialog.isShowing) {
-                dialog.dismiss()
-            }
+            ProcessingTimeout(dialog, this@AudioEffectActivity)(this)
         }.invokeOnCompletion { }
     }
 
@@ -169,22 +174,21 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
      * Playback is stopped before super so sound does not outlive the screen.
      */
     override fun onDestroy() {
-        viewModel.loadJob?.cancel()
+        viewModel.job?.cancel()
         AiSound.stopSound()
         // Before Android 13 no runtime permission is needed to post notifications
-        val canNotify = if (VersionHelper.isTiramisuOrAbove()) {
-            PermissionUtils.hasPermission(
-                NotificationHelper.context,
+        val canNotify = if (VersionHelper.isAtLeastTiramisu()) {
+            PermissionUtils.isGranted(
+                com.facebook.appevents.j_2.U(),
                 "android.permission.POST_NOTIFICATIONS"
             )
         } else {
             true
         }
-        // Cancels the notification and drops it from NotificationHelper.notifications so the two
-        // stay in step.
+        // Cancels the notification and drops it from NotificationIds.ids so the two stay in step.
         if (canNotify) {
-            NotificationHelper.notificationManager?.cancel(102)
-            NotificationHelper.notifications.remove(102)
+            NotificationIds.manager.value?.cancel(102)
+            NotificationIds.ids.remove(102)
         }
         super.onDestroy()
     }
@@ -225,7 +229,7 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             AiSound.resumeSound()
         } else {
             val path = filePath
-            val effectType = selectedEffect?.effectType ?: AiSound.a
+            val effectType = selectedEffect?.id ?: AiSound.a
             Thread { AiSound.playSound(path, effectType) }.start()
         }
         restartProgressJob()
@@ -252,7 +256,7 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         AiSound.stopSound()
         isPlaying = true
         val path = filePath
-        Thread { AiSound.playSound(path, effect.effectType) }.start()
+        Thread { AiSound.playSound(path, effect.id) }.start()
         restartProgressJob()
         isFirstPlay = false
     }
@@ -277,7 +281,7 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             else -> {
                 binding.imgPlayPause.setImageResource(R.drawable.ic_pause_audio)
                 val path = filePath
-                val effectType = selectedEffect?.effectType ?: AiSound.a
+                val effectType = selectedEffect?.id ?: AiSound.a
                 Thread { AiSound.playSound(path, effectType) }.start()
             }
         }
@@ -289,11 +293,11 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
      * Cancels the previous loop so only one coroutine updates the seek bar. It polls every 50 ms
      * and exits once isPlaying turns false.
      */
-    private fun restartProgressJob() {
+    fun restartProgressJob() {
         updateDuration()
 
-        playbackJob?.cancel()
-        playbackJob = lifecycleScope.launch {
+        progressJob?.cancel()
+        progressJob = lifecycleScope.launch {
             while (isPlaying) {
                 val duration = AiSound.durationMs()
                 val timePlay = AiSound.timePlayMs()
@@ -315,7 +319,7 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         }
     }
 
-    private fun updateDuration() {
+    fun updateDuration() {
         // A max of 100 means AiSound.progress() is read as a percentage.
         binding.seekBar.max = 100
         val durationMs = AiSound.durationMs()
@@ -324,23 +328,5 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             return
         }
         binding.txtDuration.text = TimeFormat.formatDuration(durationMs, false)
-    }
-
-    /**
-     * After a rename, both the shown name and filePath follow the returned value.
-     */
-    private fun showRenameDialog(filePath: String) {
-        showRenameDialog(this, filePath) {
-            binding.txtName.text = UtilsAudio.getFileNameFromUri(this, it)
-            this.filePath = it
-        }
-    }
-
-    /**
-     * The effect is saved against the current filePath before the screen closes.
-     */
-    private fun finishFile() {
-        AiSound.saveAudioEffect(filePath)
-        finish()
     }
 }

@@ -5,17 +5,22 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.media3.exoplayer.ExoPlayer
 import app.ads2.AdsHelper
 import app.audio.effects.EffectAdapter
+import app.audio.effects.ReceiverCallbackAdapter
 import app.audio.effects.RecorderViewModel
+import app.audio.effects.VideoEffectSetupFunction
 import app.base.BaseActivity
-import app.data.AppLanguage
+import data.UriFactory
 import app.language.AudioEffect
+import app.language.PlaybackState
+import app.language.ProgressState
 import app.language.VideoItem
-import app.player.ExoPlayerInstance
-import com.facebook.appevents.g_2
+import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivityVideoEffectBinding
 import io.microshow.aisound.AiSound
@@ -24,27 +29,34 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class VideoEffectActivity : BaseActivity() {
-    private val binding by viewBinding(ActivityVideoEffectBinding::inflate)
+    val binding by ViewBindingDelegate(this, ActivityVideoEffectBinding::inflate)
 
-    private val viewModel by viewModels<RecorderViewModel> { factory() }
+    /** The same views, under the names the setup code reads them by. */
+    val binding2: ActivityVideoEffectBinding
+        get() = binding
 
-    private var effectAdapter: EffectAdapter? = null
+    val viewModel by viewModels<RecorderViewModel> { RecorderViewModel.FACTORY }
 
-    private var video: VideoItem? = null
-    private lateinit var exoPlayer: ExoPlayerInstance
+    lateinit var audioEffectAdapter: EffectAdapter
 
-    private var currentEffect: AudioEffect? = null
+    lateinit var video: VideoItem
+    lateinit var exoPlayer: ExoPlayer
+
+    /** The video's sound, decoded to a WAV file in the cache. */
+    var audioPathDecode = ""
+
+    var currentEffect: AudioEffect? = null
     private var title: String? = null
 
     /**
-     * English name of the current effect, or of the first AppLanguage.languages entry when none is
-     * chosen. Runs of spaces become one underscore, and "Normal" is used when neither name exists.
+     * English name of the current effect, or of the first listed effect when none is chosen. Runs
+     * of spaces become one underscore, and "Normal" is used when neither name exists.
      */
-    private val effectKey: String
+    val effectKey: String
         get() {
             val soundKey = (currentEffect
-                ?: (AppLanguage.languages ?: emptyList()).getOrNull(0))
-                ?.names?.get(Locale.ENGLISH.language)
+                ?: (UriFactory.effects ?: emptyList()).getOrNull(0))
+                ?.title?.get(Locale.ENGLISH.language)
             val key = if (soundKey != null) {
                 // " +" matches each run of spaces, so "Deep  Voice" becomes "Deep_Voice", not
                 // "Deep__Voice".
@@ -77,14 +89,16 @@ class VideoEffectActivity : BaseActivity() {
         }
 
         val pendingTask = {
-            initPlayer()
+            VideoEffectSetupFunction(this, 1).invoke()
         }
 
         // Without a video extra the screen closes before the player is created, so exoPlayer stays
         // unassigned.
-        if (intent.getParcelable<VideoItem>(VIDEO_KEY).also { video = it } == null) {
+        val extraVideo = IntentCompat.getParcelableExtra(intent, VIDEO_KEY, VideoItem::class.java)
+        if (extraVideo == null) {
             finish()
         } else {
+            video = extraVideo
             pendingTask()
         }
     }
@@ -104,17 +118,34 @@ class VideoEffectActivity : BaseActivity() {
         AdsHelper.loadBanner(this, binding.frAdContainer, getString(R.string.BANNER_ADS_VIDEO_EFFECT))
     }
 
-    private fun initPlayer() {
-        video?.let {
-            exoPlayer = ExoPlayerInstance(this, binding.pvExo.playerView)
-            exoPlayer.init(it.filePath)
-        }
-    }
-
     override fun onStop() {
         AiSound.pauseSound()
-        g_2.g0(exoPlayer)
+        // exoPlayer is only assigned when a video extra was present.
+        if (::exoPlayer.isInitialized) {
+            exoPlayer.pause()
+        }
         super.onStop()
+    }
+
+    /**
+     * The picked effect is shown and applied to the sound; the video goes on playing.
+     */
+    fun onAudioEffectSelected(effect: AudioEffect) {
+        ReceiverCallbackAdapter(1, this, VideoEffectActivity::class.java, "onAudioEffectSelected",
+            "onAudioEffectSelected(Lapp/language/AudioEffect;)V", 0, 3).invoke(effect)
+    }
+
+    /**
+     * The sound follows the video: it plays while the video plays and pauses with it.
+     */
+    fun onPlaybackStateChanged(state: PlaybackState) {
+        ReceiverCallbackAdapter(1, this, VideoEffectActivity::class.java, "onPlaybackStateChanged",
+            "onPlaybackStateChanged(Lapp/language/PlaybackState;)V", 0, 1).invoke(state)
+    }
+
+    fun onProgressChanged(progress: ProgressState?) {
+        ReceiverCallbackAdapter(1, this, VideoEffectActivity::class.java, "onProgressChanged",
+            "onProgressChanged(Lapp/language/ProgressState;)V", 0, 2).invoke(progress)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.seltavia.voicerecorder.ui.features.home
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -129,12 +130,12 @@ class HomeActivity : BaseActivity() {
                 // The template is switched to layout_native_admod and its child views are reset
                 // before each request.
                 native.setTemplateType(R.layout.layout_native_admod)
-                native.e?.f()
-                native.d?.f()
-                native.h?.c()
-                native.j?.f()
-                native.i?.removeAllViews()
-                native.k?.let { loader ->
+                native.bodyLoader?.f()
+                native.headlineLoader?.f()
+                native.iconLoader?.c()
+                native.callToActionLoader?.f()
+                native.mediaView?.removeAllViews()
+                native.imageLoader?.let { loader ->
                     loader.setVisibility(View.VISIBLE)
                     loader.c()
                 }
@@ -168,5 +169,12 @@ class HomeActivity : BaseActivity() {
 
     companion object {
         private const val MARGIN_DP = 12
+
+        /**
+         * Home, brought back to the top: the screens above it are closed.
+         */
+        @JvmStatic
+        fun newIntent(context: Context): Intent =
+            Intent(context, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
     }
 }

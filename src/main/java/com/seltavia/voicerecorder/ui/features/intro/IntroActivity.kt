@@ -21,7 +21,7 @@ class IntroActivity : BaseActivity() {
 
     private  lateinit var introAdapter: IntroPagerAdapter
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

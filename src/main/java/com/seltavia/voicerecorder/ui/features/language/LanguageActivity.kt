@@ -3,33 +3,57 @@ package com.seltavia.voicerecorder.ui.features.language
 import compat.LanguageIntentHelper
 import app.ads2.AdsHelper
 import app.base.BaseActivity
+import app.language.ui.BlurLoadingAnimatorListener
+import app.language.ui.LanguageActionListener
 import app.language.ui.LanguageAdapter
 import app.language.ui.LanguageOption
 import app.language.ui.LanguageSelectListener
 import app.language.ui.NoOpFunction
-import databinding.ActivityLanguageBinding
+import app.ui.binding2.BlurScreenBinding as ActivityLanguageBinding
 import app.ui.binding.LifecycleBinding
-import model.CountryItem
+import app.language.CountryItem
 import handler.ConfigSuccessHandler
-import util.VersionHelper
+import app.utils.VersionHelper
 import com.seltavia.voicerecorder.R
-import f.l
+import androidx.activity.enableEdgeToEdge
 import android.content.res.Resources
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import java.io.Serializable
 
 class LanguageActivity : BaseActivity(), LanguageSelectListener {
-    private val binding by LifecycleBinding(
+    val binding by LifecycleBinding(
         this, ActivityLanguageBinding::inflate, 1
     )
 
-    private lateinit var from: LanguageOption
-    private lateinit var mItemLanguageAdapter: LanguageAdapter
-    private lateinit var countries: ArrayList<CountryItem>
-    private var selectedIndex = 0
+    lateinit var from: LanguageOption
+    lateinit var mItemLanguageAdapter: LanguageAdapter
+    lateinit var countries: ArrayList<CountryItem>
+    var selectedIndex = 0
 
     companion object {
+        /**
+         * The name of a language code of the list, e.g. "vi" → R.string.vietnamese; English for
+         * any other code.
+         */
+        fun localeLabelRes(code: String): Int = when (code) {
+            "es" -> R.string.spanish
+            "ar" -> R.string.arabic
+            "fr" -> R.string.french
+            "hi" -> R.string.hindi
+            "vi" -> R.string.vietnamese
+            "pt" -> R.string.portuguese
+            "de" -> R.string.gemeny
+            "it" -> R.string.italian
+            "ja" -> R.string.japanese
+            "ko" -> R.string.korean
+            "id", "in" -> R.string.indonesian
+            "fil" -> R.string.filipino
+            "zh" -> R.string.chinese
+            "pl" -> R.string.polish
+            "tr" -> R.string.turkish
+            else -> R.string.english
+        }
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +61,7 @@ class LanguageActivity : BaseActivity(), LanguageSelectListener {
 
         // Android 13 added the typed getSerializableExtra, so older versions fall back to the
         // untyped call and a cast.
-        val fromWhat: Serializable? = if (VersionHelper.isTiramisuOrAbove()) {
+        val fromWhat: Serializable? = if (VersionHelper.isAtLeastTiramisu()) {
             LanguageIntentHelper.readSerializableExtra(intent)
         } else {
             intent.getSerializableExtra("from_what") as LanguageOption?
@@ -47,7 +71,7 @@ class LanguageActivity : BaseActivity(), LanguageSelectListener {
         from = (fromWhat ?: LanguageOption.InApp) as LanguageOption
 
 
-        l.a(this)
+        enableEdgeToEdge()
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.contentLayout, ConfigSuccessHandler(
@@ -101,16 +125,12 @@ class LanguageActivity : BaseActivity(), LanguageSelectListener {
         }
         binding.listView.adapter = mItemLanguageAdapter
         val toolbar = binding.toolbar
-        // The check icon and the right button appear only for the in-app entry point. Both of them
-        // just close the screen.
+        // The check icon and the right button appear only for the in-app entry point. Home closes
+        // the screen; the right button saves the chosen language.
         if (from == LanguageOption.InApp) toolbar.setHomeIcon(R.drawable.ic_check)
         toolbar.setBtnRight1Visibility(from == LanguageOption.InApp)
-        toolbar.setOnHomeClick {
-            finish()
-        }
-        toolbar.setOnBtnAction1Click {
-            finish()
-        }
+        toolbar.setOnHomeClick(LanguageActionListener(this, 0))
+        toolbar.setOnBtnAction1Click(LanguageActionListener(this, 1))
         // The ad view comes from the inflated layout, so this has to run after setContentView.
         AdsHelper.loadNativeAd(
             R.string.native_language,
@@ -119,6 +139,14 @@ class LanguageActivity : BaseActivity(), LanguageSelectListener {
             binding.myTemplate,
             AdsHelper.nativeAdOptions
         )
+    }
+
+    /**
+     * Runs once the native ad asked for on the first pick has answered: the blur overlay fades
+     * out and BlurLoadingAnimatorListener hides it.
+     */
+    fun loadLanguages() {
+        binding.blurLoadingAds.animate().alpha(0f).setListener(BlurLoadingAnimatorListener(this))
     }
 
 

@@ -16,7 +16,7 @@ import com.seltavia.voicerecorder.databinding.ActivityPremiumBinding
 import premium.PremiumClickHandler
 import premium.PremiumPlanAdapter
 import premium.SubscriptionType
-import recycler.RecyclerAdapterHelper
+import app.utils.RecyclerViewSetup as RecyclerAdapterHelper
 import util.ActivityHelper
 
 /**

@@ -1,5 +1,6 @@
 package com.seltavia.voicerecorder.ui.features.preview
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -7,36 +8,37 @@ import android.support.v4.media.session.b_2
 import android.widget.SeekBar
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import ads.AdsHelper
+import app.ads2.AdsHelper
 import app.base.BaseActivity
-import binding.ViewBindingDelegate
+import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 import com.bumptech.glide.d_2
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
 import app.ui.binding2.ActivityPreviewAudioBinding
-import app.ui.dialogs.AlertDialogs
+import app.ui.dialogs.showTextInputDialog
 import app.language.AudioItem
 import pager.PageChangeCallback
 import app.player.AudioPlayer
-import player.PlayerListener
-import player.PlayerState
+import app.player.AudioPlayerListener
+import app.player.PlayerState
 import preview.PreviewAudioAdapter
+import preview.PreviewClickHandler
+import preview.PreviewMenuClickListener
 import preview.PreviewViewModel
 import preview.PreviewViewModelFactory
-import time.TimeFormatter
+import timeformat.TimeFormatter
 
-class PreviewAudioActivity : BaseActivity(), PlayerListener,
+class PreviewAudioActivity : BaseActivity(), AudioPlayerListener,
     SeekBar.OnSeekBarChangeListener {
-    private val binding by ViewBindingDelegate(this, ActivityPreviewAudioBinding::inflate, 0)
+    val binding by ViewBindingDelegate(this, ActivityPreviewAudioBinding::inflate, 0)
 
-    private val viewModel: PreviewViewModel by viewModels { PreviewViewModelFactory.audioFactory }
-    private var selectedAudioId: Long = -1
-    private lateinit var audioAdapter: PreviewAudioAdapter
-    private lateinit var audioPlayer: AudioPlayer
+    val viewModel: PreviewViewModel by viewModels(factoryProducer = PreviewViewModelFactory.PREVIEW)
+    var selectedAudioId: Long = -1
+    lateinit var audioAdapter: PreviewAudioAdapter
+    lateinit var audioPlayer: AudioPlayer
     private lateinit var pageChangeCallback: PageChangeCallback
 
 
@@ -85,62 +87,36 @@ class PreviewAudioActivity : BaseActivity(), PlayerListener,
         binding.apply {
             audioAdapter = PreviewAudioAdapter()
             pageChangeCallback = PageChangeCallback(this@PreviewAudioActivity, 2)
-            pager.apply {
+            viewPager.apply {
                 adapter = audioAdapter
                 registerOnPageChangeCallback(pageChangeCallback)
             }
         }
         binding.apply {
-            j_2.I({ viewModel.next() }, ivNextAudio)
-            j_2.I({ viewModel.previous() }, ivPreviousAudio)
-            j_2.I({
-                // Any state other than PLAYING starts the current item. Nothing happens when the
-                // position is outside the list.
-                if (audioPlayer.playerState == PlayerState.PLAYING) {
-                    audioPlayer.pause2()
-                } else {
-                    getCurrentAudio()?.let { audioPlayer.play(it) }
-                }
-            }, ivPlayPause)
+            // Handler types 0 to 3: next, previous, play/pause and rename.
+            j_2.I(PreviewClickHandler(this@PreviewAudioActivity, 0), ivNext)
+            j_2.I(PreviewClickHandler(this@PreviewAudioActivity, 1), ivPrevious)
+            j_2.I(PreviewClickHandler(this@PreviewAudioActivity, 2), ivPlayPause)
             seekPlayer.setOnSeekBarChangeListener(this@PreviewAudioActivity)
-            viewToolbar.apply {
-                setOnHomeClick { onBackPressedDispatcher.onBackPressed() }
-                setOnBtnAction1Click {
-                    // With no current item, no share sheet is shown.
-                    val audio = getCurrentAudio() ?: return@setOnBtnAction1Click
-                    val shareIntent = Intent().apply {
-                        action = Intent.ACTION_SEND
-                        type = "audio/*"
-                        putExtra(Intent.EXTRA_STREAM, audio.uri.toUri())
-                        // The grant lets the receiving app read the content URI without holding
-                        // storage permission itself.
-                        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    }
-                    startActivity(Intent.createChooser(shareIntent, "Share Audios via:"))
-                }
+            toolbar.apply {
+                setOnHomeClick(PreviewMenuClickListener(this@PreviewAudioActivity, 0))
+                // The menu of rename, delete and share.
+                setOnBtnAction1Click(PreviewMenuClickListener(this@PreviewAudioActivity, 1))
             }
-            j_2.I({ showRenameDialog(this@PreviewAudioActivity) }, ivAudioRename)
+            j_2.I(PreviewClickHandler(this@PreviewAudioActivity, 3), ivAudioRename)
         }
-        d_2.o(this, viewModel.previewStateFlow) { state ->
-            audioAdapter.submitList(state.audioList)
-            binding.pager.setCurrentItem(state.position, false)
-            binding.currentTvSongName.text = getCurrentAudio()?.displayName ?: ""
-        }
-        d_2.o(this, viewModel.previewStateFlow) { state ->
-            audioAdapter.submitList(state.audioList)
-            binding.pager.setCurrentItem(state.position, false)
-            binding.currentTvSongName.text = getCurrentAudio()?.displayName ?: ""
-        }
+        // Any other handler type renders each preview state.
+        d_2.o(this, viewModel.state, PreviewClickHandler(this, 4))
     }
 
     // Returns the audio item at the position held in the current preview state.
-    private fun getCurrentAudio(): AudioItem? {
-        val viewState = viewModel.previewStateFlow.value
+    fun getCurrentAudio(): AudioItem? {
+        val viewState = viewModel.state.value
         val audioList = viewState.audioList
         return audioList.getOrNull(viewState.position)
     }
 
-    override fun onStateChanged(playerState: PlayerState) {
+    override fun onPlayerState(playerState: PlayerState) {
         val isPlaying = playerState == PlayerState.PLAYING
         audioAdapter.isPlaying = isPlaying
         // Every page is rebound so that its play indicator follows isPlaying.
@@ -154,26 +130,20 @@ class PreviewAudioActivity : BaseActivity(), PlayerListener,
         binding.ivPlayPause.setImageResource(buttonResource)
     }
 
-    override fun getPosition(audioPlayer: AudioPlayer) {
-    }
-
-    override fun onPrepared(audioPlayer: AudioPlayer) {
-    }
-
     override fun onProgress(current: Long, max: Long) {
         // Both values use the player's own units. That way onProgressChanged can pass the seek bar
         // progress straight to seekTo.
         binding.seekPlayer.max = max.toInt()
         binding.seekPlayer.progress = current.toInt()
-        binding.tvStartTime.text = TimeFormatter.format(current, true)
-        binding.tvEndTime.text = TimeFormatter.format(max, true)
+        binding.tvAudioDetail.text = TimeFormatter.formatDuration(current, true)
+        binding.tvAudioDuration.text = TimeFormatter.formatDuration(max, true)
 
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Progress set from onProgress arrives with fromUser false, so it never seeks back into
         // the player. Seeking waits until the player is prepared.
-        if (fromUser && audioPlayer.isPrepared) {
+        if (fromUser && audioPlayer.prepared) {
             audioPlayer.seekTo(progress.toLong())
         }
     }
@@ -183,24 +153,27 @@ class PreviewAudioActivity : BaseActivity(), PlayerListener,
 
     override fun onDestroy() {
         // The player is released before super.onDestroy. It is never used again after this.
-        audioPlayer.release2()
+        audioPlayer.release()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
         if (!isDestroyed) {
-            AdsHelper.loadAd(this, binding.frAdContainer, getString(R.string.ad_unit_preview))
+            AdsHelper.loadBanner(this, binding.frAdContainer, getString(R.string.ad_unit_preview))
         }
     }
 
     override fun onStop() {
         super.onStop()
         // Pause the player when activity is in the background stack.
-        audioPlayer.pause2()
+        audioPlayer.pause()
     }
 
     companion object {
+        @JvmStatic
+        fun newIntent(context: Context, audio: AudioItem?): Intent =
+            Intent(context, PreviewAudioActivity::class.java).putExtra("extra_audio", audio)
 
         /**
          * The item is taken when the dialog opens, so the rename still targets it if the page
@@ -208,9 +181,8 @@ class PreviewAudioActivity : BaseActivity(), PlayerListener,
          */
         fun showRenameDialog(activity: PreviewAudioActivity) {
             val currentAudio = activity.getCurrentAudio() ?: return
-            AlertDialogs.showTextInputDialog(
-                activity,
-                activity.binding.currentTvSongName.text.toString()
+            activity.showTextInputDialog(
+                activity.binding.tvAudioName.text.toString()
                     .substringBeforeLast('.')
             ) { newName ->
                 activity.viewModel.renameAudio(currentAudio, newName)

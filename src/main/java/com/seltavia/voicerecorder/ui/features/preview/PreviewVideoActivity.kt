@@ -1,7 +1,11 @@
 package com.seltavia.voicerecorder.ui.features.preview
 
+import android.content.ContentUris
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.MediaStore
 import android.widget.SeekBar
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -9,30 +13,39 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import ads.AdsHelper
+import app.ads2.AdsHelper
 import app.base.BaseActivity
-import binding.ViewBindingDelegate
+import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 import com.bumptech.glide.d_2
-import com.facebook.appevents.g_2
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
-import com.seltavia.voicerecorder.data.model.VideoPlaybackState
-import com.seltavia.voicerecorder.data.model.VideoProgress
 import com.seltavia.voicerecorder.databinding.ActivityPreviewVideoBinding
-import app.ui.dialogs.AlertDialogs
+import app.ui.dialogs.AlertDialogBuilder
+import app.ui.dialogs.showTextInputDialog
 import app.language.VideoItem
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import preview.PreviewLoadCoroutine
 import preview.PreviewViewModelFactory
 import preview.VideoRepository
+import share.ShareIntentFactory
+import timeformat.TimeFormatter
+import java.io.File
 
 class PreviewVideoActivity : BaseActivity(),
     SeekBar.OnSeekBarChangeListener,
     Player.Listener {
     private lateinit var video: VideoItem
     private lateinit var exoPlayer: ExoPlayer
-    private val binding by ViewBindingDelegate(this, ActivityPreviewVideoBinding::inflate, 0)
-    private val viewModel: VideoRepository by viewModels { PreviewViewModelFactory.videoFactory }
+    val binding by ViewBindingDelegate(this, ActivityPreviewVideoBinding::inflate, 0)
+    private val viewModel: VideoRepository by viewModels(factoryProducer = PreviewViewModelFactory.VIDEO)
+    // The id of the video in the player, so a new emission of the same video does not restart it.
+    private var loadedId = -1L
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,11 +84,22 @@ class PreviewVideoActivity : BaseActivity(),
         exoPlayer = ExoPlayer.Builder(this).build()
         binding.exoPlayerView.player = exoPlayer
         exoPlayer.addListener(this)
-        d_2.o(this, g_2.V(exoPlayer, lifecycleScope), this::onPlaybackStateChanged)
-        d_2.o(this, g_2.W(exoPlayer, lifecycleScope), this::onProgressChanged)
-        // currentVideo must be non-null at this point; `!!` throws otherwise.
-        d_2.o(this, viewModel.currentVideo!!) { videoItem ->
+        lifecycleScope.launch {
+            while (isActive) {
+                onProgressChanged(exoPlayer.currentPosition, exoPlayer.duration)
+                delay(200)
+            }
+        }
+        d_2.o(this, viewModel.currentVideo) { videoItem ->
             binding.tvVideoName.text = videoItem.name
+            // The shown video is the one renamed, deleted and shared.
+            video = videoItem
+            if (videoItem.id != loadedId) {
+                loadedId = videoItem.id
+                exoPlayer.setMediaItem(MediaItem.fromUri(Uri.fromFile(File(videoItem.path))))
+                exoPlayer.prepare()
+                exoPlayer.playWhenReady = autoPlay
+            }
         }
         binding.apply {
             j_2.I({ viewModel.next() }, ivNextAudio)
@@ -87,30 +111,53 @@ class PreviewVideoActivity : BaseActivity(),
                     exoPlayer.play()
                 }
             }, ivPlayPause)
-            timeline.setOnSeekBarChangeListener(this@PreviewVideoActivity)
+            seekBar.setOnSeekBarChangeListener(this@PreviewVideoActivity)
             viewToolbar.setOnHomeClick { onBackPressed() }
             viewToolbar.setOnBtnAction1Click {
-                onBackPressedDispatcher.onBackPressed()
+                startActivity(Intent.createChooser(ShareIntentFactory.createShareIntent(this@PreviewVideoActivity, video), null))
             }
+            viewToolbar.setOnBtnAction2Click { confirmDelete() }
             j_2.I({ showRenameDialog(this@PreviewVideoActivity) }, ivRename)
         }
     }
 
-    private fun onPlaybackStateChanged(state: VideoPlaybackState) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         binding.ivPlayPause.setImageResource(
-            if (state.isPlaying) R.drawable.ic_pause_preview else R.drawable.ic_play_preview
+            if (isPlaying) R.drawable.ic_pause_preview else R.drawable.ic_play_preview
         )
     }
 
-    private fun onProgressChanged(progress: VideoProgress) {
+    private fun onProgressChanged(current: Long, duration: Long) {
+        if (duration <= 0) return
         // The timeline is a 0–100 percentage. onProgressChanged below converts it back using the
         // same scale.
-        binding.timeline.progress = progress.percent
+        binding.seekBar.progress = (current * 100 / duration).toInt()
+        binding.tvStartedAt.text = TimeFormatter.formatDuration(current)
+        binding.tvDuration.text = TimeFormatter.formatDuration(duration)
+    }
+
+    /**
+     * After a confirm, the video leaves the database and the media store and the screen closes.
+     */
+    private fun confirmDelete() {
+        val item = video
+        AlertDialogBuilder(this).apply {
+            titleResId = R.string.delete_file
+            messageResId = R.string.confirm_delete
+            negativeResId = R.string.cancel
+            positiveResId = R.string.delete
+            onPositive = {
+                viewModel.viewModelScope.launch(block = PreviewLoadCoroutine(viewModel, item) {
+                    contentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, item.id), null, null)
+                    finish()
+                })
+            }
+        }.build().show()
     }
 
     override fun onResume() {
         super.onResume()
-        AdsHelper.loadAd(this, binding.frAdContainer, getString(R.string.ad_unit_preview))
+        AdsHelper.loadBanner(this, binding.frAdContainer, getString(R.string.ad_unit_preview))
     }
 
     override fun onEvents(player: Player, events: Player.Events) {
@@ -154,13 +201,14 @@ class PreviewVideoActivity : BaseActivity(),
 
     companion object {
         var autoPlay = false
+        // Set by the effect result screen before it opens the preview.
+        var openedFromResult = false
         /**
-         * The rename targets the item from the intent, held in video, and the dialog is prefilled
-         * with the shown name minus its last extension.
+         * The rename targets the shown item, held in video, and the dialog is prefilled with the
+         * shown name minus its last extension.
          */
         fun showRenameDialog(activity: PreviewVideoActivity) {
-            AlertDialogs.showTextInputDialog(
-                activity,
+            activity.showTextInputDialog(
                 activity.binding.tvVideoName.text.toString()
                     .substringBeforeLast('.')
             ) { newName ->

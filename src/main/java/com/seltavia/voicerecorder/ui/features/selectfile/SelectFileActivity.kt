@@ -118,6 +118,6 @@ class SelectFileActivity : BaseActivity(), RecordAudioCompanion {
         super.onResume()
         // This runs on every resume, so the banner is requested again each time the screen comes
         // back to the foreground.
-        AdsHelper.loadBannerAd(this, binding.frAdContainer, getString(R.string.ads_recycle_file_list))
+        AdsHelper.loadBanner(this, binding.frAdContainer, getString(R.string.ads_recycle_file_list))
     }
 }

@@ -8,12 +8,12 @@ import app.ads2.AdsHelper
 import app.base.BaseActivity
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivitySpeechLanguageBinding
-import decoration.SpacingItemDecoration
-import extension.setDebouncedClickListener
+import app.utils.SpacingItemDecoration
+import com.facebook.appevents.j_2
 import app.language.LanguageSpeech
 import app.prefs.LanguagePrefs
 import app.speech.LanguageAdapter
-import viewbinding.ViewBindingDelegate
+import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 
 /**
  * Lets the user pick the speech recognition language. The choice is saved only when Apply is
@@ -22,7 +22,7 @@ import viewbinding.ViewBindingDelegate
 class SpeechLanguageActivity : BaseActivity() {
     private val binding by ViewBindingDelegate(this, ActivitySpeechLanguageBinding::inflate)
     private lateinit var languageAdapter: LanguageAdapter
-    private lateinit var currentLanguage: LanguageSpeech
+    lateinit var currentLanguage: LanguageSpeech
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class SpeechLanguageActivity : BaseActivity() {
         // selected.
         currentLanguage = LanguagePrefs.getLanguage()
         languageAdapter =
-            LanguageAdapter(initialSelected = currentLanguage, onLanguageSelected = ::onLanguageSelected)
+            LanguageAdapter(selectedLanguage = currentLanguage, onItemClick = ::onLanguageSelected)
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(resources.getDimensionPixelOffset(R.dimen._13dp), 0).apply {
                 includeEdge = true
@@ -53,11 +53,10 @@ class SpeechLanguageActivity : BaseActivity() {
         // Saving here is the only way the choice reaches SpeechToTextActivity, which picks it up
         // through its listener on LanguagePrefs.preferences rather than through an activity
         // result.
-        binding.tvApply.setDebouncedClickListener {
-            val selectedLanguage = languageAdapter.getSelectedLanguage()
-            LanguagePrefs.setLanguage(selectedLanguage!!)
+        j_2.I({
+            LanguagePrefs.setLanguage(currentLanguage)
             finish()
-        }
+        }, binding.tvApply)
         binding.toolbar.setOnHomeClick {
             finish()
         }
@@ -72,7 +71,7 @@ class SpeechLanguageActivity : BaseActivity() {
         super.onResume()
         // Runs on every resume, so the banner is requested again after returning from another
         // screen.
-        AdsHelper.showBanner(this, binding.frAdContainer, getString(R.string.MPU_1Voice_To_Text))
+        AdsHelper.loadBanner(this, binding.frAdContainer, getString(R.string.MPU_1Voice_To_Text))
     }
 
     companion object

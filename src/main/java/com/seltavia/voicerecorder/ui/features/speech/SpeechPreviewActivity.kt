@@ -1,30 +1,29 @@
 package com.seltavia.voicerecorder.ui.features.speech
 
 import android.os.Bundle
-import android.os.Parcelable
 import android.widget.SeekBar
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.AdsHelper
 import app.base.BaseActivity
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivitySpeechPreviewBinding
-import decoration.SpacingItemDecoration
-import extension.setDebouncedClickListener
-import parcel.getSpeechList
+import app.utils.SpacingItemDecoration
+import com.facebook.appevents.j_2
+import app.language.SpeechToTextItem
 import app.player.AudioPlayer
-import player.AudioPlayerListener
-import player.PlaybackState
+import app.player.AudioPlayerListener
+import app.player.PlayerState
+import app.speech.PreviewActionLambda
+import app.speech.PreviewClickListener
 import app.speech.SpeechAdapter
 import app.speech.SpeechPreviewViewModel
-import time.formatMillisTime
-import util.VersionHelper
-import viewbinding.ViewBindingDelegate
+import timeformat.TimeFormatter
+import app.utils.VersionHelper
+import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -37,18 +36,18 @@ import java.util.Locale
  */
 class SpeechPreviewActivity : BaseActivity(), AudioPlayerListener, SeekBar.OnSeekBarChangeListener {
 
-	private lateinit var file: File
+	lateinit var file: File
 	private lateinit var filePath: String
-	private lateinit var audioPlayer: AudioPlayer
-	private lateinit var items: ArrayList<Parcelable>
-	private lateinit var speechToTextAdapter: SpeechAdapter
-	private val binding by ViewBindingDelegate(this, ActivitySpeechPreviewBinding::inflate)
+	lateinit var audioPlayer: AudioPlayer
+	private lateinit var items: ArrayList<SpeechToTextItem>
+	lateinit var speechToTextAdapter: SpeechAdapter
+	val binding by ViewBindingDelegate(this, ActivitySpeechPreviewBinding::inflate)
 
-	private val viewModel by viewModels<SpeechPreviewViewModel> {
-		ViewModelProvider.NewInstanceFactory()
+	val viewModel by viewModels<SpeechPreviewViewModel> {
+		SpeechPreviewViewModel.VIEW_MODEL_FACTORY
 	}
 
-	private var title: String? = null
+	var fileName: String? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -71,8 +70,8 @@ class SpeechPreviewActivity : BaseActivity(), AudioPlayerListener, SeekBar.OnSee
 		items = try {
 			// Tiramisu and later use the typed getter; older versions fall back to the deprecated
 			// untyped one.
-			val list: ArrayList<Parcelable>? = if (VersionHelper.isAtLeastTiramisu()) {
-				intent.getSpeechList()
+			val list: ArrayList<SpeechToTextItem>? = if (VersionHelper.isAtLeastTiramisu()) {
+				intent.getParcelableArrayListExtra(EXTRA_SPEECH, SpeechToTextItem::class.java)
 			} else {
 				@Suppress("DEPRECATION") intent.getParcelableArrayListExtra(EXTRA_SPEECH)
 			}
@@ -96,11 +95,11 @@ class SpeechPreviewActivity : BaseActivity(), AudioPlayerListener, SeekBar.OnSee
 			}.time)
 		}
 
-		// The listener is attached before setSource and play, so callbacks raised while the source
+		// The listener is attached before open and play, so callbacks raised while the source
 		// is being set up reach this activity.
 		audioPlayer = AudioPlayer().apply {
 			listener = this@SpeechPreviewActivity
-			setSource(this@SpeechPreviewActivity, filePath, false)
+			open(this@SpeechPreviewActivity, filePath, false)
 			play()
 		}
 
@@ -110,54 +109,24 @@ class SpeechPreviewActivity : BaseActivity(), AudioPlayerListener, SeekBar.OnSee
 				finish()
 			}
 
-			ivCopy.setDebouncedClickListener {
-				viewModel.copyText(this@SpeechPreviewActivity, items)
-			}
+			j_2.I(PreviewActionLambda(0, this@SpeechPreviewActivity), ivCopy)
 
-			ivTogglePreview.setDebouncedClickListener {
-				audioPlayer.togglePlayback()
-			}
+			j_2.I(PreviewActionLambda(1, this@SpeechPreviewActivity), ivTogglePreview)
 
 			seekBar.setOnSeekBarChangeListener(this@SpeechPreviewActivity)
 
-			ivFastForward.setDebouncedClickListener {
-				// 5000 ms is a five second skip; the back button below uses the same step.
-				audioPlayer.seekTo(audioPlayer.currentPosition + 5000)
-			}
+			// 5000 ms is a five second skip; the back button uses the same step.
+			j_2.I(PreviewActionLambda(2, this@SpeechPreviewActivity), ivFastForward)
 
-			ivBackForward.setDebouncedClickListener {
-				audioPlayer.seekTo(audioPlayer.currentPosition - 5000)
-			}
-			ivRename.setDebouncedClickListener {
+			j_2.I(PreviewActionLambda(3, this@SpeechPreviewActivity), ivBackForward)
 
-				// Before the first save, title is null, so the field opens empty rather than
-				// prefilled with the file name.
-				binding.toolbar.edtHint.setText(title)
-				binding.toolbar.edtHint.selectAll()
+			// The new name is only shown and kept in fileName; it names the recording on save.
+			j_2.I(PreviewActionLambda(4, this@SpeechPreviewActivity), ivRename)
 
-				with(binding.toolbar) {
-					btnAction1.isVisible = false
-					btnSave.isVisible = true
-					edtHint.isVisible = true
-					edtHint.requestFocus()
-				}
-			}
+			j_2.I(PreviewActionLambda(5, this@SpeechPreviewActivity), ivShare)
 
-			ivShare.setDebouncedClickListener {
-				viewModel.shareText(this@SpeechPreviewActivity, items)
-			}
-
-			// Saving only changes the displayed name and title; nothing here touches the file on
-			// disk.
-			toolbar.setOnSaveClick {
-				val name = binding.toolbar.edtHint.text.toString()
-
-				title = name
-				binding.tvName.text = name
-				binding.toolbar.edtHint.isVisible = false
-				binding.toolbar.btnAction1.isVisible = true
-				binding.toolbar.btnSave.isVisible = false
-			}
+			// Saves the joined audio to the library, then opens the result screen.
+			toolbar.setOnSaveClick(PreviewClickListener(this@SpeechPreviewActivity, 1))
 			listView.addItemDecoration(
 				SpacingItemDecoration(
 					resources.getDimensionPixelOffset(R.dimen._12dp),
@@ -169,8 +138,8 @@ class SpeechPreviewActivity : BaseActivity(), AudioPlayerListener, SeekBar.OnSee
 
 			// Built with enableClick = false, unlike the recording screen, and with a no-op change
 			// callback, since this list is never edited here.
-			speechToTextAdapter = SpeechAdapter(context = this@SpeechPreviewActivity, enableClick = false) {}
-			speechToTextAdapter.submitList(items)
+			speechToTextAdapter = SpeechAdapter(context = this@SpeechPreviewActivity, showDelete = false) {}
+			speechToTextAdapter.items.addAll(items)
 			listView.adapter = speechToTextAdapter
 			listView.layoutManager = LinearLayoutManager(this@SpeechPreviewActivity)
 		}
@@ -178,7 +147,7 @@ class SpeechPreviewActivity : BaseActivity(), AudioPlayerListener, SeekBar.OnSee
 
 	public override fun onResume() {
 		super.onResume()
-		AdsHelper.showBanner(this, binding.frAdContainer, getString(R.string.MPU_1Voice_To_Text))
+		AdsHelper.loadBanner(this, binding.frAdContainer, getString(R.string.MPU_1Voice_To_Text))
 	}
 
 	override fun onDestroy() {
@@ -187,28 +156,21 @@ class SpeechPreviewActivity : BaseActivity(), AudioPlayerListener, SeekBar.OnSee
 		super.onDestroy()
 	}
 
-	override fun onPlayerPrepared(player: AudioPlayer) {
-
-	}
-
-	override fun onProgressUpdated(position: Long, duration: Long) {
+	override fun onProgress(position: Long, duration: Long) {
 		// Max is reset from duration on every tick, so seek bar units are milliseconds. The Int
 		// conversion holds up to Int.MAX_VALUE, 2,147,483,647 ms, about 24.8 days.
 		binding.seekBar.max = duration.toInt()
 		binding.seekBar.progress = position.toInt()
-		binding.tvProgress.text = position.formatMillisTime(withMillis = true)
-		binding.tvDuration.text = duration.formatMillisTime(withMillis = true)
+		binding.tvProgress.text = TimeFormatter.formatDuration(position, withMillis = true)
+		binding.tvDuration.text = TimeFormatter.formatDuration(duration, withMillis = true)
 	}
 
 
-	override fun onPlaybackStateChanged(state: PlaybackState) {
+	override fun onPlayerState(state: PlayerState) {
 		binding.ivTogglePreview.setImageResource(
-			if (state == PlaybackState.PLAYING) R.drawable.ic_path3 else R.drawable.speech_play
+			if (state == PlayerState.PLAYING) R.drawable.ic_path3 else R.drawable.speech_play
 		)
 	}
-
-
-	override fun onPlayerReleased(player: AudioPlayer) {}
 
 	override fun onProgressChanged(
 		seekBar: SeekBar,
@@ -218,7 +180,8 @@ class SpeechPreviewActivity : BaseActivity(), AudioPlayerListener, SeekBar.OnSee
 		// Setting progress in onProgressUpdated also fires this callback, with fromUser false.
 		// Seeking on those calls would feed player updates back into the player.
 		if (fromUser) {
-			audioPlayer.seekTo(progress.toLong())
+			// seekTo takes an offset from the current position.
+			audioPlayer.seekTo(progress - audioPlayer.getPosition())
 		}
 	}
 

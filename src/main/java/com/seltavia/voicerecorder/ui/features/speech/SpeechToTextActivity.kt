@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.os.Build
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.util.Log
@@ -28,7 +27,7 @@ import app.audio.effects.ActivityStateObserver
 import app.base.BaseActivity
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivitySpeechToTextBinding
-import decoration.SpacingItemDecoration
+import app.utils.SpacingItemDecoration
 import app.ui.dialogs.AlertDialogBuilder
 import android.support.v4.media.session.b_2.s as showToast
 import com.facebook.appevents.j_2
@@ -43,7 +42,8 @@ import app.speech.SpeechAdapter
 import app.speech.SpeechToTextClickHandler
 import app.speech.SpeechToTextClickListener
 import app.speech.SpeechToTextResultListener
-import time.formatMillisTime
+import timeformat.TimeFormatter
+import app.utils.VersionHelper
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 
 /**
@@ -55,7 +55,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
     val binding by ViewBindingDelegate(this, ActivitySpeechToTextBinding::inflate)
 
     // Switching to recording opens the system speech recognizer
-    var recordingState by ActivityStateObserver(this)
+    var recordingState: RecordingState by ActivityStateObserver(this)
     lateinit var speechToTextAdapter: SpeechAdapter
 
     var elapsedMillis: Long = 0
@@ -281,15 +281,15 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
             )
             Log.d("zzzzzzzzzz", "startRecognizer: ${LanguagePrefs.getLanguage().locale.replace('_', '-')}")
             putExtra(
-                RecognizerIntent.EXTRA_GET_AUDIO_FORMAT,
+                "android.speech.extra.GET_AUDIO_FORMAT", // not in the public SDK
                 "audio/AMR"
             )
             // Asks the recognizer to return the recorded audio along with the text, in the AMR
             // format requested above.
-            putExtra(RecognizerIntent.EXTRA_GET_AUDIO, true)
+            putExtra("android.speech.extra.GET_AUDIO", true)
             // These audio source extras exist from Tiramisu on: microphone input, mono, 16-bit PCM
             // at 48000 Hz.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (VersionHelper.isAtLeastTiramisu()) {
                 putExtra(
                     RecognizerIntent.EXTRA_AUDIO_SOURCE, 1
                 ) // MediaRecorder.AudioSource.MIC
@@ -336,7 +336,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
             recordingState = when (recordingState) {
                 RecordingState.STOPPED -> RecordingState.RECORDING
                 RecordingState.RECORDING -> RecordingState.STOPPED
-                else -> RecordingState.RECORDING
+                RecordingState.IDLE -> RecordingState.RECORDING
             }
         } else {
             // Without permission, any active session is stopped before permission is requested.
@@ -349,12 +349,18 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
     }
 
     fun updateTimerText() {
-        binding.tvDuration.text = elapsedMillis.formatMillisTime(withMillis = true)
+        binding.tvDuration.text = TimeFormatter.formatDuration(elapsedMillis, withMillis = true)
     }
 
     companion object {
+        /**
+         * Brings a screen already open back to the front (after the app settings) or opens one.
+         */
+        @JvmStatic
         fun newIntent(context: Context, fromHome: Boolean): Intent =
             Intent(context, SpeechToTextActivity::class.java)
+                .putExtra("extra_from_home", fromHome)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 
 }

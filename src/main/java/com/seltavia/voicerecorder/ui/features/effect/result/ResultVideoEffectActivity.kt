@@ -2,20 +2,56 @@ package com.seltavia.voicerecorder.ui.features.effect.result
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.ColorDrawable
+import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Bundle
 import android.support.v4.media.session.b_2
+import android.widget.ImageView
 import androidx.activity.enableEdgeToEdge
+import androidx.core.content.IntentCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.actions.DispatchAction
 import app.base.BaseActivity
 import app.language.VideoItem
+import app.ui.result.ResultVideoEffectClickListener
+import click.ClickDispatcher
+import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
-import com.seltavia.voicerecorder.databinding.ActivitySaveResultBinding
+import app.ui.binding.LifecycleBinding as ViewBindingDelegate
+import app.ui.binding2.RecordItemBinding as ActivitySaveResultBinding
 
 class ResultVideoEffectActivity : BaseActivity() {
-    private val binding by viewBinding(ActivitySaveResultBinding::inflate)
+    val binding by ViewBindingDelegate(this, ActivitySaveResultBinding::inflate)
 
-    private var video: VideoItem? = null
+    lateinit var video: VideoItem
+
+    /** The video whose sound is playing, or null before the first play. */
+    var currentUri: Uri? = null
+
+    /** Plays the video's sound once it is prepared. */
+    val videoPlayer: MediaPlayer? by lazy {
+        MediaPlayer().apply {
+            setOnPreparedListener { it.start() }
+        }
+    }
+
+    val imageStop: ImageView
+        get() = binding.iconView
+
+    /** Blinks the item while the sound plays. */
+    val animation by lazy {
+        AnimationDrawable().apply {
+            addFrame(ColorDrawable(getColor(R.color.effect_playing)), 500)
+            addFrame(ColorDrawable(Color.TRANSPARENT), 500)
+            binding.container.background = this
+        }
+    }
+
+    fun binding(): ActivitySaveResultBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,18 +71,38 @@ class ResultVideoEffectActivity : BaseActivity() {
 
         // A missing video extra shows the error toast and closes the screen, so videoSetup only
         // runs with video set.
-        if (intent.getParcelable<VideoItem>(VIDEO_KEY).also { video = it } == null) {
+        val extraVideo = IntentCompat.getParcelableExtra(intent, VIDEO_KEY, VideoItem::class.java)
+        if (extraVideo == null) {
             b_2.s(R.string.toast_create_record_error, this)
             finish()
         } else {
+            video = extraVideo
             pendingTask()
         }
     }
 
     private fun videoSetup() {
-        binding.ivBack.setOnClickListener {
-            finish()
-        }
+        binding.toolbar.setOnHomeClick(ClickDispatcher(this, 5))
+        // Name, length and date, play/pause, share, feedback, my recordings and select another.
+        DispatchAction(this, 6).invoke()
+        j_2.I(ResultVideoEffectClickListener(this, 1), binding.textFirst)
+    }
+
+    fun shareVideo(video: VideoItem) {
+        ResultVideoEffectClickListener(this, 0).invoke(binding.root)
+    }
+
+    fun launchMainHOME() {
+        ResultVideoEffectClickListener(this, 2).invoke(binding.root)
+    }
+
+    fun gotoCreateFile() {
+        ResultVideoEffectClickListener(this, 3).invoke(binding.root)
+    }
+
+    override fun onDestroy() {
+        videoPlayer?.release()
+        super.onDestroy()
     }
 
     companion object {

@@ -1,0 +1,4 @@
+package adunits
+
+// A loaded ad unit (banner or native).
+class LoadedUnit

@@ -1,0 +1,13 @@
+package androidx.lifecycle
+
+// androidx.lifecycle helpers under their compiled name: g gives the owner's view model of saved-state handles.
+object V_2 {
+    @JvmStatic
+    fun g(owner: h0_2): SavedStateHandles = ViewModelProvider(owner, ViewModelProvider.NewInstanceFactory())[SavedStateHandles::class.java]
+
+    /** The saved-state handles of an owner, by key. */
+    class SavedStateHandles : ViewModel() {
+        @JvmField
+        val handles = LinkedHashMap<String, SavedStateHandle>()
+    }
+}

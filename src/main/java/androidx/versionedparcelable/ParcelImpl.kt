@@ -1,0 +1,6 @@
+package androidx.versionedparcelable
+
+import android.os.Parcel
+
+/** A versioned parcelable read back from a parcel. */
+class ParcelImpl(parcel: Parcel)

@@ -1,0 +1,4 @@
+package app.actionmode
+
+// The appcompat action mode.
+typealias CompatActionMode = androidx.appcompat.view.ActionMode

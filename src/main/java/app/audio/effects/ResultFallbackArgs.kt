@@ -1,0 +1,19 @@
+package app.audio.effects
+
+import android.app.AlertDialog
+import android.support.v4.media.session.b_2
+import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Ends a video save whose result could not be stored in the library.
+ */
+internal class ResultFallbackArgs(
+    private val dialog: AlertDialog,
+    private val activity: VideoEffectActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        dialog.dismiss()
+        b_2.s(2131886553, activity)
+    }
+}

@@ -1,0 +1,6 @@
+package app.consumers
+
+// Takes one item.
+interface ItemConsumer {
+    fun accept(o1: Any?)
+}

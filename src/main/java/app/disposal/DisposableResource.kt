@@ -1,0 +1,4 @@
+package app.disposal
+
+// A resource released on dispose.
+typealias DisposableResource = kotlinx.coroutines.DisposableHandle

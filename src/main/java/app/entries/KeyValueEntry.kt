@@ -1,0 +1,4 @@
+package app.entries
+
+// A key with its value.
+typealias KeyValueEntry = Map.Entry<*, *>

@@ -1,0 +1,7 @@
+package app.flags
+
+// Whether crash shielding is on.
+object ShieldFlags {
+    @JvmField
+    var enabled: Boolean = false
+}

@@ -1,0 +1,4 @@
+package app.key
+
+// Identifies a cached resource.
+interface CacheKey

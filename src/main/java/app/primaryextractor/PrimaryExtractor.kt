@@ -1,0 +1,6 @@
+package app.primaryextractor
+
+import app.extractor.StreamExtractor
+
+// The extractor tried first.
+class PrimaryExtractor : StreamExtractor

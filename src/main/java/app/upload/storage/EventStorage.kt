@@ -1,0 +1,4 @@
+package app.upload.storage
+
+// Where events wait for upload.
+interface EventStorage

@@ -1,0 +1,4 @@
+package app.upload.sync
+
+// Serialises access to the event storage.
+interface SyncGuard

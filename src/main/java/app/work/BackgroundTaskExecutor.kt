@@ -1,0 +1,6 @@
+package app.work
+
+import java.util.concurrent.Executor
+
+// Runs background work.
+interface BackgroundTaskExecutor : Executor

@@ -1,0 +1,6 @@
+package cancellation
+
+// Told when an operation is cancelled.
+interface CancelListener {
+    fun onCancel()
+}

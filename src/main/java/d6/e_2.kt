@@ -1,0 +1,6 @@
+package d6
+
+import org.json.JSONObject
+
+// An event to be sent, as its JSON fields.
+class e_2(@JvmField val fields: JSONObject)

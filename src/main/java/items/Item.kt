@@ -1,0 +1,4 @@
+package items
+
+// An item with a priority.
+class Item(@JvmField val priority: Int)

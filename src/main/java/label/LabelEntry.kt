@@ -1,0 +1,3 @@
+package label
+
+class LabelEntry(@JvmField val id: String, @JvmField val label: Int)

@@ -1,0 +1,6 @@
+package mediautil
+
+/** An event handed to each listener of a set. */
+interface Listener {
+    fun invoke(event: Any?)
+}

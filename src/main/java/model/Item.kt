@@ -1,0 +1,6 @@
+package model
+
+/** A list entry known by its id. */
+interface Item {
+    val id: Long
+}

@@ -1,0 +1,4 @@
+package scoring
+
+// A scored value.
+class Score(@JvmField val value: Double)

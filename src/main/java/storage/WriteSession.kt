@@ -1,0 +1,6 @@
+package storage
+
+// A write to a cache file; told when writing failed.
+fun interface WriteSession {
+    fun onIoFailure()
+}

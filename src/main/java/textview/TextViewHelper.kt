@@ -1,0 +1,4 @@
+package textview
+
+// Emoji support for a TextView.
+typealias TextViewHelper = androidx.emoji2.viewsintegration.EmojiTextViewHelper

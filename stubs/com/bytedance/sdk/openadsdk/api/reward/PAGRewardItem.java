@@ -1,0 +1,20 @@
+// Stand-in for the Pangle SDK (not served by Maven Central): the reward of a rewarded ad.
+package com.bytedance.sdk.openadsdk.api.reward;
+
+public class PAGRewardItem {
+    private final int amount;
+    private final String name;
+
+    public PAGRewardItem(int amount, String name) {
+        this.amount = amount;
+        this.name = name;
+    }
+
+    public int getRewardAmount() {
+        return amount;
+    }
+
+    public String getRewardName() {
+        return name;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK (its obfuscated internals are not served): the answer to a Graph API request.
+package com.facebook
+
+import org.json.JSONObject
+
+/** c holds the error, if any; jsonObject the body. */
+class GraphResponse(@JvmField val c: Any?, @JvmField val jsonObject: JSONObject?)

@@ -1,0 +1,6 @@
+// Stand-in for the Unity Ads SDK (not served by Maven Central): told when the ad token is ready.
+package com.unity3d.ads;
+
+public interface IUnityAdsTokenListener {
+    void onUnityAdsTokenReady(String token);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK (its obfuscated internals are not served): the on-device processing switch.
+package u3;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class b_2 {
+    public static final AtomicBoolean a = new AtomicBoolean(false);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK (its obfuscated internals are not served): the fallback of automatic event logging.
+package v3;
+
+public final class p_2 {
+    /** Starts the fallback: nothing is logged in this build. */
+    public static void l() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK (its obfuscated internals are not served): the app-link feature.
+package y3;
+
+public final class d_2 {
+}
