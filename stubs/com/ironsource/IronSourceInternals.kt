@@ -117,3 +117,14 @@ open class a6_2(context: Context) : FrameLayout(context) {
         fun a(name: String?, key: String?)
     }
 }
+
+/** An ad view whose listener is told which part was clicked; no listener is set as nothing shows. */
+class x6_2 {
+    @JvmField var i: ClickListener? = null
+
+    class b_2
+
+    interface ClickListener {
+        fun a(viewName: b_2)
+    }
+}

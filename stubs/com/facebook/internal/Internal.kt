@@ -77,3 +77,6 @@ object w_2 {
     @JvmStatic
     fun k(applicationId: String?, forceRequery: Boolean): FetchedAppSettings? = null
 }
+
+/** A dialog showing a web page; cancelling it closes it. */
+class O(context: android.content.Context) : android.app.Dialog(context)

@@ -14,3 +14,8 @@ class r_2 {
 class LoginClient {
     fun i(requestCode: Int, resultCode: Int, data: Intent?): Boolean = false
 }
+
+/** The login dialog; nothing to finish as no login is started. */
+class h_2 {
+    fun e() {}
+}

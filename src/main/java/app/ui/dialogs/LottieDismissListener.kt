@@ -2,6 +2,7 @@ package app.ui.dialogs
 
 import android.content.DialogInterface
 import app.ui.binding2.LottieStateBinding
+import com.vungle.ads.internal.presenter.x_2
 
 class LottieDismissListener(val viewBinding: Any, val type: Int) : DialogInterface.OnDismissListener {
 
@@ -15,8 +16,10 @@ class LottieDismissListener(val viewBinding: Any, val type: Int) : DialogInterfa
             1 -> {
                 (viewBinding as LottieStateBinding).animationView.pauseAnimation()
             }
-            // No other type is built.
-            else -> {}
+            else -> {
+                // Any other type requires viewBinding to be an x_2.
+                x_2.b(viewBinding as x_2, dialog)
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.android.providers.media.MediaProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +21,7 @@ import java.time.Duration
  * The start command (README): `mvn -B -q test -Dtest=StartApp`. Robolectric is the host: it
  * creates the application named in the manifest; this resolves the launcher from the MAIN/LAUNCHER
  * intent, starts it, runs the main looper until the splash hands over, then prints the screen
- * that is showing and its visible texts. The microphone is fed the audio file named by
+ * that is showing and its visible texts. The media store (stubs/) is registered first. The microphone is fed the audio file named by
  * -Drecorder.input (stubs/shadows).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +41,7 @@ class StartApp {
          */
         fun launch(): Activity {
             val app = RuntimeEnvironment.getApplication()
+            Robolectric.setupContentProvider(MediaProvider::class.java, "media")
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val info = app.packageManager.resolveActivity(launcher, 0)!!.activityInfo
             launcher.setClassName(info.packageName, info.name)
