@@ -1,7 +1,13 @@
 package app.audio.effects
 
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.activity.FullyDrawnReporter
+import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.SavedStateViewModelFactory
+import f.c_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -30,11 +36,26 @@ class ActivityViewModelSupplier(
             )
 
             7 -> activity.reportFullyDrawn()
-            // The activity's own reporter, whose reports call reportFullyDrawn on the activity.
-            8 -> activity.fullyDrawnReporter
+            // Wraps a second supplier with index 7, so reporting through this reporter calls
+            // reportFullyDrawn on the activity.
+            8 -> FullyDrawnReporter(
+                activity.reportFullyDrawnExecutor,
+                ActivityViewModelSupplier(activity, 7) as () -> Unit
+            )
 
-            // The activity's own dispatcher, which on API 33 and up is hooked to the back invoker.
-            9 -> activity.onBackPressedDispatcher
+            // On API 33 and up the dispatcher is hooked to the back invoker on the main thread.
+            // From any other thread the call is posted there.
+            9 -> OnBackPressedDispatcher(c_2(activity, 1)).apply {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (Looper.myLooper() == Looper.getMainLooper()) {
+                        activity.addObserverForBackInvoker(this)
+                    } else {
+                        Handler(Looper.getMainLooper()).post {
+                            activity.addObserverForBackInvoker(this)
+                        }
+                    }
+                }
+            }
             10 -> activity.viewModelStore
             11 -> activity.defaultViewModelCreationExtras
             12 -> activity.viewModelStore

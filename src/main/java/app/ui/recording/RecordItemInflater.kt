@@ -4,9 +4,16 @@ import android.view.LayoutInflater
 import app.ui.binding2.RecordItemBinding as ActivitySaveResultBinding
 
 /**
- * Function of arity 1 calling ActivitySaveResultBinding.inflate.
+ * Function reference of arity 1 to ActivitySaveResultBinding.inflate. The descriptor string must
+ * match that method's signature.
  */
-class RecordItemInflater : (LayoutInflater) -> ActivitySaveResultBinding {
+class RecordItemInflater : kotlin.jvm.internal.FunctionReferenceImpl(
+    1,
+    ActivitySaveResultBinding::class.java,
+    "inflate",
+    "inflate(Landroid/view/LayoutInflater;)Lapp/ui/binding2/RecordItemBinding;",
+    0
+), (LayoutInflater) -> Any? {
     companion object {
         val instance: RecordItemInflater = RecordItemInflater()
     }

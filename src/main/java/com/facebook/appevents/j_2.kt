@@ -21,7 +21,8 @@ object j_2 {
     fun I(block: (View) -> Any?, view: View) {
         view.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
-            if (now - lastClickTime >= 500) {
+            // A clock behind the last tap means the clock started again, so the tap counts.
+            if (now - lastClickTime >= 500 || now < lastClickTime) {
                 lastClickTime = now
                 block(it)
             }

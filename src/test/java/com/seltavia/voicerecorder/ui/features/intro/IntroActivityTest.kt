@@ -41,7 +41,8 @@ class IntroActivityTest {
     private fun walk(screen: IntroActivity): List<Class<*>> {
         val pager = screen.findViewById<ViewPager>(R.id.pager)
         val seen = mutableListOf<Class<*>>()
-        while (!screen.isFinishing) {
+        for (step in 1..6) {
+            if (screen.isFinishing) break
             val page = screen.supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:${pager.currentItem}")!!
             seen += page.javaClass
             val next = page.requireView().findViewById<View>(R.id.btnNextOnboarding) ?: (page as FullAdsIntroFragment).binding.ivCloseAds

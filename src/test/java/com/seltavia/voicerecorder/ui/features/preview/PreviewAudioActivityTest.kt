@@ -55,6 +55,13 @@ class PreviewAudioActivityTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** Clicks are taken at most every 500 ms (j_2.I), so each comes that long after the last. */
+    private fun click(view: android.view.View) {
+        idle(600)
+        view.performClick()
+        idle()
+    }
+
     /** Runs the looper until check holds, while coroutines on Dispatchers.IO finish. */
     private fun waitFor(check: () -> Boolean) {
         for (i in 1..100) {
@@ -79,37 +86,44 @@ class PreviewAudioActivityTest {
         assertEquals("00:20.00", b.tvAudioDuration.text.toString())
 
         // The seek bar moves the player to the absolute position.
-        println("before seek " + screen.audioPlayer.currentPosition)
         screen.onProgressChanged(b.seekPlayer, 5_000, true)
-        println("pending " + screen.audioPlayer.currentPosition)
         idle()
         assertEquals(5_000L, screen.audioPlayer.currentPosition)
 
         // Play/pause.
-        b.ivPlayPause.performClick(); idle()
+        click(b.ivPlayPause)
         assertFalse(screen.audioPlayer.getPlayer().isPlaying)
-        b.ivPlayPause.performClick(); idle()
+        click(b.ivPlayPause)
         assertTrue(screen.audioPlayer.getPlayer().isPlaying)
+
+        // Playback reaches the end.
+        screen.onProgressChanged(b.seekPlayer, 19_000, true)
+        idle(1500)
+        assertFalse(screen.audioPlayer.getPlayer().isPlaying)
+        assertEquals(20_000, b.seekPlayer.progress)
+        assertEquals(R.drawable.ic_play_preview, shadowOf(b.ivPlayPause.drawable).createdFromResId)
 
         // Next and previous through the list.
         val list = screen.viewModel.state.value.audioList
         val at = list.indexOfFirst { it.id == recordings[0].id }
-        b.ivNext.performClick(); idle()
+        click(b.ivNext)
         assertEquals(list[at + 1].name, b.tvAudioName.text.toString())
-        b.ivPrevious.performClick(); idle()
+        assertTrue(screen.audioPlayer.getPlayer().isPlaying)
+        click(b.ivPrevious)
         assertEquals(recordings[0].name, b.tvAudioName.text.toString())
 
         // Rename: the dialog's new name reaches the repository and the screen.
-        b.ivAudioRename.performClick(); idle()
+        click(b.ivAudioRename)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edtName).setText("renamed")
-        dialog.findViewById<TextView>(R.id.btnSave).performClick()
-        waitFor { b.tvAudioName.text.toString() == "renamed.mp3" }
+        dialog.findViewById<TextView>(R.id.btnSave).let(::click)
+        val renamed = "renamed." + recordings[0].name.substringAfterLast('.')
+        waitFor { b.tvAudioName.text.toString() == renamed }
 
         // Share: a chooser around ACTION_SEND of the recording's media store entry.
         fun menu(item: Int) {
-            b.toolbar.findViewById<android.view.View>(R.id.btnRight1).performClick(); idle()
-            shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(item).performClick(); idle()
+            click(b.toolbar.findViewById<android.view.View>(R.id.btnRight1))
+            click(shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(item))
         }
         menu(R.id.tvShare)
         val chooser = shadowOf(screen).nextStartedActivity
@@ -122,13 +136,13 @@ class PreviewAudioActivityTest {
 
         // Delete, after the confirm: gone from the store and the list.
         menu(R.id.tvDelete)
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnPositive).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnPositive).let(::click)
         waitFor { screen.viewModel.state.value.audioList.none { it.id == recordings[0].id } }
         app.contentResolver.query(stream, null, null, null, null)!!.use { assertEquals(0, it.count) }
-        assertTrue(b.tvAudioName.text.toString() != "renamed.mp3")
+        assertTrue(b.tvAudioName.text.toString() != renamed)
 
         // Back closes the screen.
-        b.toolbar.findViewById<android.view.View>(R.id.icBack).performClick(); idle()
+        click(b.toolbar.findViewById<android.view.View>(R.id.icBack))
         assertTrue(screen.isFinishing)
     }
 }

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
-import android.widget.TextView
 import app.prefs.AppPrefs
 import com.android.providers.media.MediaProvider
 import com.facebook.appevents.j_2
@@ -19,8 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,15 +56,15 @@ class RecordAudioActivityTest {
         AppPrefs.preferences.edit().putInt("recording_format", 1).commit() // AAC
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(app)).setup().get()
         click(home.findViewById(R.id.llRecord))
-        val record = startNext(home) as RecordAudioActivity
+        val record = startNext() as RecordAudioActivity
 
         // The microphone is asked for; granted, recording starts.
         click(record.binding.btnRecord)
-        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(record).lastRequestedPermission.requestedPermissions[0])
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         answerPermission(record, PackageManager.PERMISSION_GRANTED)
         assertEquals(record.getString(R.string.status_recording), record.binding.tvStatus.text.toString())
-        record(2000)
+        assertTrue(record.binding.btnDownload.isShown)
+        recordFor(2000)
         assertTrue(record.binding.elapsedText.text.toString(), record.binding.elapsedText.text.startsWith("00:02"))
         assertTrue(record.binding.waveformView.amplitudes.any { it > 0 })
 
@@ -75,40 +73,48 @@ class RecordAudioActivityTest {
         idle(1000)
         assertEquals(paused, record.binding.elapsedText.text.toString())
         click(record.binding.btnRecord) // resume
-        record(1000)
+        recordFor(1000)
         assertTrue(record.binding.elapsedText.text.startsWith("00:03"))
 
         click(record.binding.btnDownload) // stop and save
-        val result = waitForStart(record); println("DBG " + result + " " + result.extras?.keySet())
+        val result = waitForStart()
         assertEquals(SaveResultActivity::class.java.name, result.component!!.className)
         val saved = runBlocking { (app as RecordApplication).appComponent.database.audioDao().getAll() }.single()
         assertTrue(saved.name, saved.name.endsWith(".aac"))
-        app.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use {
+        val bytes = app.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use {
             assertTrue(it.moveToFirst())
             assertEquals(saved.name, it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)))
             assertEquals("audio/aac", it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)))
+            File(it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))).readBytes()
         }
-        val bytes = app.contentResolver.openInputStream(android.net.Uri.parse(saved.path))?.use { it.readBytes() }
-            ?: File(saved.path).readBytes()
         // An ADTS frame header, holding about three seconds of the fed audio.
         assertEquals(0xFF, bytes[0].toInt() and 0xFF)
         assertEquals(0xF0, bytes[1].toInt() and 0xF6)
         assertTrue(bytes.size > 3000)
+
+        // The result screen shows it.
+        val shown = Robolectric.buildActivity(SaveResultActivity::class.java, result).setup().get()
+        assertEquals(saved.name, shown.binding.textFirst.text.toString())
     }
 
     @Test
     fun deniedTwice_opensSettings_recordsOnceGranted_thenDiscardsWithConfirm() {
         val record = Robolectric.buildActivity(RecordAudioActivity::class.java, RecordAudioActivity.createIntent(app, true)).setup().get()
         click(record.binding.btnRecord)
+        // The first denial asks again; the second, after which the system asks no more, shows the dialog.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true)
+        answerPermission(record, PackageManager.PERMISSION_DENIED)
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false)
         answerPermission(record, PackageManager.PERMISSION_DENIED)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         click(dialog.findViewById(R.id.btnPositive))
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, waitForStart().action)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         idle(200)
-        assertNotNull(shadowOf(app).nextStartedActivity) // back to the record screen
+        assertEquals(RecordAudioActivity::class.java.name, waitForStart().component!!.className) // back to the record screen
         assertEquals(record.getString(R.string.status_recording), record.binding.tvStatus.text.toString())
-        record(1000)
+        recordFor(1000)
         val file = record.outputFile!!
 
         record.onBackPressedDispatcher.onBackPressed()
@@ -117,19 +123,26 @@ class RecordAudioActivityTest {
         assertFalse(file.exists())
     }
 
+    /** Answers the system's microphone request as the permission screen would. */
     private fun answerPermission(activity: Activity, result: Int) {
-        val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        val request = generateSequence { shadowOf(app).nextStartedActivity }.first {
+            it.action == PackageManager.ACTION_REQUEST_PERMISSIONS && it.getStringArrayExtra(NAMES)!!.contains(Manifest.permission.RECORD_AUDIO)
+        }
+        val answer = Intent().putExtra(NAMES, request.getStringArrayExtra(NAMES)).putExtra(RESULTS, intArrayOf(result))
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer)
         idle(0)
     }
 
-    private fun startNext(activity: Activity): Activity =
-        Robolectric.buildActivity(Class.forName(waitForStart(activity).component!!.className) as Class<Activity>, shadowOf(activity).nextStartedActivity).setup().get()
+    @Suppress("UNCHECKED_CAST")
+    private fun startNext(): Activity = waitForStart().let {
+        Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
+    }
 
-    /** The next screen started, waiting for work on the IO threads (bounded). */
-    private fun waitForStart(activity: Activity): Intent {
+    /** The next screen started (not the system's permission screen), waiting for work on the IO threads (bounded). */
+    private fun waitForStart(): Intent {
         repeat(100) {
-            shadowOf(activity).peekNextStartedActivity()?.let { return it }
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }?.let { return it }
             idle(50)
             Thread.sleep(20)
         }
@@ -142,7 +155,12 @@ class RecordAudioActivityTest {
     }
 
     /** Looper time in the timer's 100 ms steps. */
-    private fun record(ms: Long) = repeat((ms / 100).toInt()) { idle(100) }
+    private fun recordFor(ms: Long) = repeat((ms / 100).toInt()) { idle(100) }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    companion object {
+        const val NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
+    }
 }

@@ -1,0 +1,119 @@
+package com.seltavia.voicerecorder.ui.features.preview
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.language.VideoItem
+import app.prefs.AppPrefs
+import com.android.providers.media.MediaProvider
+import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.app.RecordApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PreviewVideoActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as RecordApplication
+    private lateinit var videos: List<VideoItem>
+
+    @Before
+    fun addVideos() {
+        Robolectric.setupContentProvider(MediaProvider::class.java, "media")
+        val clip = File(app.cacheDir, "in.mp4")
+        app.assets.open("Sample_Audio_Recorder.mp3").use { input -> clip.outputStream().use { input.copyTo(it) } }
+        videos = listOf("first", "second").map { name ->
+            runBlocking { app.appComponent.mediaRepository.insertVideo(clip, name, null)!! }
+        }
+    }
+
+    @After
+    fun reset() {
+        AppPrefs.preferences.edit().clear().commit()
+        PreviewVideoActivity.autoPlay = false
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Clicks are taken at most every 500 ms (j_2.I), so each comes that long after the last. */
+    private fun click(view: View) {
+        idle(600)
+        view.performClick()
+        idle()
+    }
+
+    /** Runs the looper until check holds, while coroutines on Dispatchers.IO finish. */
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 1..100) {
+            idle(10)
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    @Test
+    fun playsPagesRenamesSharesDeletes() {
+        // As Home and the video tab open it.
+        val intent = Intent(app, PreviewVideoActivity::class.java).putExtra("video", videos[0])
+        val screen = Robolectric.buildActivity(PreviewVideoActivity::class.java, intent).setup().get()
+        val b = screen.binding
+        val player = b.exoPlayerView.player!!
+        waitFor { b.tvVideoName.text.toString() == videos[0].name }
+        fun playing() = player.currentMediaItem!!.localConfiguration!!.uri
+        assertEquals(Uri.fromFile(File(videos[0].path)), playing())
+        println("state=" + player.playbackState + " pwr=" + player.playWhenReady + " dur=" + player.duration + " err=" + player.playerError)
+
+        // Play/pause.
+        click(b.ivPlayPause)
+        assertTrue(player.playWhenReady)
+        idle(1000)
+        println("state=" + player.playbackState + " playing=" + player.isPlaying + " dur=" + player.duration + " pos=" + player.currentPosition + " err=" + player.playerError)
+        click(b.ivPlayPause)
+        println("after second click pwr=" + player.playWhenReady)
+
+        // Next and previous.
+        val list = b.tvVideoName.text.toString()
+        click(b.ivNextAudio)
+        println("next: " + b.tvVideoName.text + " " + playing())
+        click(b.ivPreviousAudio)
+        println("prev: " + b.tvVideoName.text + " " + playing())
+
+        // Rename.
+        click(b.ivRename)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtName).setText("renamed")
+        click(dialog.findViewById<TextView>(R.id.btnSave))
+        val renamed = "renamed." + videos[0].name.substringAfterLast('.')
+        waitFor { b.tvVideoName.text.toString() == renamed }
+
+        // Share.
+        click(b.viewToolbar.findViewById(R.id.btnRight1))
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        app.contentResolver.query(stream, null, null, null, null)!!.use { assertEquals(1, it.count) }
+
+        // Delete after the confirm: gone from the store, the screen closes.
+        click(b.viewToolbar.findViewById(R.id.btnRight2))
+        click(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnPositive))
+        waitFor { screen.isFinishing }
+        app.contentResolver.query(stream, null, null, null, null)!!.use { assertEquals(0, it.count) }
+    }
+}
