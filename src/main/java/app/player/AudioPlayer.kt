@@ -108,6 +108,11 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
         }
     }
 
+    /**
+     * Moves by offset from the current position (the speech preview's 5 s skip buttons).
+     */
+    fun seekTo2(offset: Long) = seekTo(getPosition() + offset)
+
     fun open(context: Context, pathOrResource: String, asset: Boolean) {
         try {
             // reset() returns the player to the idle state, the only state that accepts a new data

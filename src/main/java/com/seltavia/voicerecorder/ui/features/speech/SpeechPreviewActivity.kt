@@ -180,8 +180,7 @@ class SpeechPreviewActivity : BaseActivity(), AudioPlayerListener, SeekBar.OnSee
 		// Setting progress in onProgressUpdated also fires this callback, with fromUser false.
 		// Seeking on those calls would feed player updates back into the player.
 		if (fromUser) {
-			// seekTo takes an offset from the current position.
-			audioPlayer.seekTo(progress - audioPlayer.getPosition())
+			audioPlayer.seekTo(progress.toLong())
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.language.AudioItem
 import app.prefs.AppPrefs
 import com.android.providers.media.MediaProvider
+import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.app.RecordApplication
 import kotlinx.coroutines.runBlocking
@@ -37,6 +38,8 @@ class PreviewAudioActivityTest {
 
     @Before
     fun addRecordings() {
+        // The single-click guard (j_2) is process-wide; the clock starts over in each test.
+        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(j_2, 0L)
         Robolectric.setupContentProvider(MediaProvider::class.java, "media")
         // Installed an hour ago: the recordings are newer, so they can be renamed and deleted.
         AppPrefs.setFirstOpenTime(System.currentTimeMillis() - 3_600_000)
@@ -45,7 +48,7 @@ class PreviewAudioActivityTest {
         recordings = listOf("first", "second").map { name ->
             runBlocking { app.appComponent.mediaRepository.insertAudio(sample, name, null)!! }
         }
-        recordings.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file://" + it.path), MediaInfo(20_000, 0)) }
+        recordings.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, android.net.Uri.fromFile(File(it.path))), MediaInfo(20_000, 0)) }
     }
 
     @After

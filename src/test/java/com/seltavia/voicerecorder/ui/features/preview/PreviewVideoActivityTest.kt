@@ -9,8 +9,10 @@ import android.widget.TextView
 import app.language.VideoItem
 import app.prefs.AppPrefs
 import com.android.providers.media.MediaProvider
+import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.app.RecordApplication
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import timeformat.TimeFormatter
 import java.io.File
 import java.time.Duration
 
@@ -33,12 +36,15 @@ class PreviewVideoActivityTest {
 
     @Before
     fun addVideos() {
+        // The single-click guard (j_2) is process-wide; the clock starts over in each test.
+        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(j_2, 0L)
         Robolectric.setupContentProvider(MediaProvider::class.java, "media")
         val clip = File(app.cacheDir, "in.mp4")
         app.assets.open("Sample_Audio_Recorder.mp3").use { input -> clip.outputStream().use { input.copyTo(it) } }
-        videos = listOf("first", "second").map { name ->
-            runBlocking { app.appComponent.mediaRepository.insertVideo(clip, name, null)!! }
-        }
+        val repository = app.appComponent.mediaRepository
+        listOf("first", "second").forEach { name -> runBlocking { repository.insertVideo(clip, name, null)!! } }
+        // In the order the preview pages through them.
+        videos = runBlocking { repository.getAllVideos(999).first() }
     }
 
     @After
@@ -76,22 +82,34 @@ class PreviewVideoActivityTest {
         waitFor { b.tvVideoName.text.toString() == videos[0].name }
         fun playing() = player.currentMediaItem!!.localConfiguration!!.uri
         assertEquals(Uri.fromFile(File(videos[0].path)), playing())
-        println("state=" + player.playbackState + " pwr=" + player.playWhenReady + " dur=" + player.duration + " err=" + player.playerError)
+        assertEquals(false, player.playWhenReady)
 
-        // Play/pause.
+        // Play and pause.
         click(b.ivPlayPause)
-        assertTrue(player.playWhenReady)
-        idle(1000)
-        println("state=" + player.playbackState + " playing=" + player.isPlaying + " dur=" + player.duration + " pos=" + player.currentPosition + " err=" + player.playerError)
+        waitFor { player.isPlaying }
+        assertEquals(R.drawable.ic_pause_preview, shadowOf(b.ivPlayPause.drawable).createdFromResId)
         click(b.ivPlayPause)
-        println("after second click pwr=" + player.playWhenReady)
+        waitFor { !player.isPlaying }
+        assertEquals(false, player.playWhenReady)
+
+        // The seek bar is a percentage of the duration; the time is shown.
+        screen.onProgressChanged(b.seekBar, 50, true)
+        assertEquals(player.duration / 2, player.currentPosition)
+        idle(300)
+        assertEquals(TimeFormatter.formatDuration(player.duration), b.tvDuration.text.toString())
+        assertEquals(50, b.seekBar.progress)
+
+        // Played to the end, it goes back to the start and stops.
+        click(b.ivPlayPause)
+        waitFor { !player.playWhenReady }
+        assertEquals(0L, player.currentPosition)
 
         // Next and previous.
-        val list = b.tvVideoName.text.toString()
         click(b.ivNextAudio)
-        println("next: " + b.tvVideoName.text + " " + playing())
+        assertEquals(videos[1].name, b.tvVideoName.text.toString())
+        assertEquals(Uri.fromFile(File(videos[1].path)), playing())
         click(b.ivPreviousAudio)
-        println("prev: " + b.tvVideoName.text + " " + playing())
+        assertEquals(Uri.fromFile(File(videos[0].path)), playing())
 
         // Rename.
         click(b.ivRename)

@@ -10,7 +10,6 @@ import android.provider.Settings
 import android.view.View
 import app.prefs.AppPrefs
 import com.android.providers.media.MediaProvider
-import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.app.RecordApplication
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
@@ -41,8 +40,7 @@ class RecordAudioActivityTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(MediaProvider::class.java, "media")
-        // The single-click guard remembers the last test's clock.
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(j_2, 0)
+        // Past the single-click guard's first 500 ms.
         idle(1000)
     }
 

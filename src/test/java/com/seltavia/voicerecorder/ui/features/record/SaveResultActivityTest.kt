@@ -5,14 +5,12 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import app.language.AudioItem
-import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
 import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
 import com.seltavia.voicerecorder.ui.features.selectfile.SelectFileActivity
 import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +23,6 @@ import java.time.Duration
 class SaveResultActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val audio = AudioItem(7L, "Recording_1.m4a", "/sdcard/Music/Recording_1.m4a", null, 0, 1_700_000_000L, 3_000L)
-
-    @Before
-    fun setUp() {
-        // The single-click guard remembers the last test's clock.
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(j_2, 0)
-    }
 
     @Test
     fun sharesPreviewsAndListsTheRecording() {
