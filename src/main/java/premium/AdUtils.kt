@@ -86,11 +86,14 @@ object AdUtils {
     fun isPremium(): Boolean = premium
 
     /**
-     * The prices the store gave: one per base plan of a subscription (offers with no offer id),
-     * one per one-time product. Empty until, or where, no store answers.
+     * One entry per product of [productIds]: the store's prices, one per base plan of a
+     * subscription (offers with no offer id) or one for a one-time product; a product the store
+     * has not answered for is a subscription with no price yet.
      */
     @JvmStatic
-    fun productPrices(): List<ProductPriceInfo> = productDetails.flatMap { details ->
+    fun productPrices(): List<ProductPriceInfo> = productIds.value.flatMap { id ->
+        val details = productDetails.firstOrNull { it.productId == id }
+            ?: return@flatMap listOf(ProductPriceInfo(id, "", BillingClient.ProductType.SUBS, id, ""))
         val offers = details.subscriptionOfferDetails
         if (offers == null) {
             listOfNotNull(details.oneTimePurchaseOfferDetails?.let {

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import premium.AdUtils
 import premium.SubscriptionType
 
@@ -32,8 +33,10 @@ class PremiumActivityTest {
         assertFalse(activity.findViewById<View>(R.id.layoutContentSubYear).isShown)
         assertEquals(SubscriptionType.IS_SUB_WEEK, activity.subscriptionType)
 
-        // No store answers here: no prices, so Subscribe buys nothing.
+        // No store answers here: the plan has no product details, so Subscribe reports the missing
+        // product and buys nothing.
         tap(activity.findViewById(R.id.subcribeNow))
+        assertTrue(ShadowLog.getLogsForTag("Billing").any { it.msg.contains("PRODUCT_NOT_EXIST") })
         assertFalse(AdUtils.isPremium())
         assertNull(shadowOf(activity).nextStartedActivity)
     }
