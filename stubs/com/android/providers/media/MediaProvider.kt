@@ -8,7 +8,6 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Environment
 import android.os.ParcelFileDescriptor
@@ -120,18 +119,16 @@ class MediaProvider : ContentProvider() {
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
     }
 
-    /** Size, and the duration when the file's metadata gives one. */
+    /** Size, and the duration when the file's metadata gives one (read by Debian's ffprobe, as the media scanner would). */
     private fun readFile(id: Long, file: File) {
         val row = ContentValues()
         row.put(MediaColumns.SIZE, file.length())
-        val retriever = MediaMetadataRetriever()
         try {
-            retriever.setDataSource(file.path)
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()?.let { row.put(MediaColumns.DURATION, it) }
-        } catch (e: RuntimeException) {
+            val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.path).start()
+            val seconds = probe.inputStream.bufferedReader().readText().trim().toDoubleOrNull()
+            if (probe.waitFor() == 0 && seconds != null) row.put(MediaColumns.DURATION, (seconds * 1000).toLong())
+        } catch (e: java.io.IOException) {
             // No readable metadata: the duration stays as it was.
-        } finally {
-            retriever.release()
         }
         db.update("files", row, "_id = ?", arrayOf(id.toString()))
     }
