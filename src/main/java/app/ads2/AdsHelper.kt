@@ -45,6 +45,7 @@ object AdsHelper {
     var nativeAdOptions = false
     var retryCount = 0
     var isShowingAd = false
+
     /**
      * Set off while the user is sent to the system settings for a permission.
      */

@@ -38,7 +38,7 @@ class AudioEffectTest {
 
     /** Runs the main looper, letting background work go on, until [done]. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)

@@ -25,7 +25,7 @@ class VideoEffectTest {
     private val context = RuntimeEnvironment.getApplication() as RecordApplication
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)

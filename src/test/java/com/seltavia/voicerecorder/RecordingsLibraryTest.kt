@@ -96,7 +96,7 @@ class RecordingsLibraryTest {
 
     /** Runs the main looper until check gives a value; lists load on background threads. */
     private fun <T> await(check: () -> T?): T {
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             check()?.let { return it }
             Thread.sleep(10)

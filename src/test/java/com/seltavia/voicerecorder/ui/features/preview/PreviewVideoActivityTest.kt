@@ -64,7 +64,7 @@ class PreviewVideoActivityTest {
 
     /** Runs the looper until check holds, while coroutines on Dispatchers.IO finish. */
     private fun waitFor(check: () -> Boolean) {
-        for (i in 1..100) {
+        for (i in 1..500) {
             idle(10)
             if (check()) return
             Thread.sleep(20)

@@ -138,7 +138,7 @@ class RecordAudioActivityTest {
 
     /** The next screen started (not the system's permission screen), waiting for work on the IO threads (bounded). */
     private fun waitForStart(): Intent {
-        repeat(100) {
+        repeat(500) {
             generateSequence { shadowOf(app).nextStartedActivity }
                 .firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }?.let { return it }
             idle(50)

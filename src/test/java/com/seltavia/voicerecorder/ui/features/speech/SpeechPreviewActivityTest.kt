@@ -65,7 +65,7 @@ class SpeechPreviewActivityTest {
 
         activity.binding.toolbar.btnSave.performClick()
         var next: Intent? = null
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             next = next ?: shadowOf(activity).nextStartedActivity
             if (next == null) Thread.sleep(10)

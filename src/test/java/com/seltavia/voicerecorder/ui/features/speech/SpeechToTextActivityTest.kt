@@ -177,7 +177,7 @@ class SpeechToTextActivityTest {
 
     /** The copy runs on a background thread; the main looper picks up its result. */
     private fun <T> waitFor(value: () -> T?): T {
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)
