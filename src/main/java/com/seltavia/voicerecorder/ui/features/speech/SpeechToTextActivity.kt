@@ -8,13 +8,18 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -44,6 +49,12 @@ import app.speech.SpeechToTextClickListener
 import app.speech.SpeechToTextResultListener
 import timeformat.TimeFormatter
 import app.utils.VersionHelper
+import app.player.CopyUriToTempFile
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.ReturnCode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 
 /**
@@ -84,7 +95,8 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         super.onCreate(savedInstanceState)
         // Every launcher is registered at the top of onCreate because registerForActivityResult
         // must be called before the activity reaches STARTED.
-        filePickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { }
+        // A picked audio file is transcribed like the microphone and adds a transcript row.
+        filePickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { it?.let(::transcribeFile) }
         // When the app settings return, recognition starts only if record permission is now held.
         settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechToTextResultListener(this, 1)::onActivityResult)
         // The recognizer's answer adds a transcript row; every outcome ends the session (STOPPED).
@@ -269,7 +281,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         }
     }
 
-    fun startRecognition() {
+    fun recognizerIntent(): Intent {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -303,7 +315,11 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
             }
             putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.Start_Title))
         }
+        return intent
+    }
 
+    fun startRecognition() {
+        val intent = recognizerIntent()
         try {
             speechInputLauncher.launch(intent)
 
@@ -326,6 +342,46 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
             showToast(R.string.Speech_Not_Supported, this)
+        }
+    }
+
+    /**
+     * Converts the picked file to the audio source the request announces (raw 16-bit PCM, mono,
+     * 48000 Hz) and feeds it to an in-process recognizer; its answer takes the microphone's result
+     * path, with the picked file as the audio.
+     */
+    private fun transcribeFile(uri: Uri) {
+        if (!VersionHelper.isAtLeastTiramisu()) return showToast(R.string.Speech_Not_Supported, this)
+        lifecycleScope.launch {
+            val pcm = withContext(Dispatchers.IO) {
+                val copy = CopyUriToTempFile(this@SpeechToTextActivity, uri)()?.path ?: return@withContext null
+                val out = File.createTempFile("picked_speech", ".pcm", cacheDir)
+                val session = FFmpegKit.executeWithArguments(arrayOf("-y", "-i", copy, "-f", "s16le", "-ac", "1", "-ar", "48000", out.path))
+                File(copy).delete()
+                out.takeIf { ReturnCode.isSuccess(session.returnCode) }
+            } ?: return@launch showToast(R.string.something_went_wrong, this@SpeechToTextActivity)
+            val audio = ParcelFileDescriptor.open(pcm, ParcelFileDescriptor.MODE_READ_ONLY)
+            val recognizer = SpeechRecognizer.createSpeechRecognizer(this@SpeechToTextActivity)
+            savedValue = elapsedMillis
+            recognizer.setRecognitionListener(object : RecognitionListener {
+                fun answer(result: ActivityResult) {
+                    audio.close(); pcm.delete(); recognizer.destroy()
+                    SpeechToTextResultListener(this@SpeechToTextActivity, 2).onActivityResult(result)
+                }
+                override fun onResults(results: Bundle) = answer(ActivityResult(RESULT_OK, Intent().putStringArrayListExtra("android.speech.extra.RESULTS", results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)).setData(uri)))
+                override fun onError(error: Int) {
+                    answer(ActivityResult(RESULT_CANCELED, null))
+                    showToast(if (error == SpeechRecognizer.ERROR_LANGUAGE_NOT_SUPPORTED) R.string.Speech_Not_Supported else R.string.something_went_wrong, this@SpeechToTextActivity)
+                }
+                override fun onReadyForSpeech(params: Bundle?) {}
+                override fun onBeginningOfSpeech() {}
+                override fun onRmsChanged(rmsdB: Float) {}
+                override fun onBufferReceived(buffer: ByteArray?) {}
+                override fun onEndOfSpeech() {}
+                override fun onPartialResults(partialResults: Bundle?) {}
+                override fun onEvent(eventType: Int, params: Bundle?) {}
+            })
+            recognizer.startListening(recognizerIntent().putExtra(RecognizerIntent.EXTRA_AUDIO_SOURCE, audio))
         }
     }
 

@@ -3,16 +3,22 @@ package com.seltavia.voicerecorder.ui.features.speech
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
 import android.view.View
 import android.widget.TextView
 import app.language.SpeechToTextItem
 import app.prefs.LanguagePrefs
+import com.android.providers.media.MediaProvider
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
 import org.junit.After
@@ -28,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
@@ -132,6 +139,42 @@ class SpeechToTextActivityTest {
         assertEquals("#!AMR\nAAABBB", joined.readText())
         val speech = preview.getParcelableArrayListExtra(SpeechPreviewActivity.EXTRA_SPEECH, SpeechToTextItem::class.java)
         assertEquals(listOf("first", "second"), speech!!.map { it.text })
+    }
+
+    @Test
+    fun aPickedFileIsTranscribedLikeTheMicrophone() {
+        Robolectric.setupContentProvider(MediaProvider::class.java, "media")
+        val app = RuntimeEnvironment.getApplication()
+        val picked = app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "Sample_Audio_Recorder")
+            put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg")
+        })!!
+        app.contentResolver.openOutputStream(picked)!!.use { app.assets.open("Sample_Audio_Recorder.mp3").copyTo(it) }
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(app, picked), MediaMetadataRetriever.METADATA_KEY_DURATION, "1071"
+        )
+        val activity = open()
+
+        val pick = activity.binding.toolbar.findViewById<View>(R.id.btnRight1)
+        assertEquals(View.VISIBLE, pick.visibility)
+        tap(pick)
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.action)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(picked))
+
+        // The file reaches the recognizer as raw 16-bit mono PCM at 48000 Hz: about 1.07 s of it.
+        val recognizer = shadowOf(waitFor { ShadowSpeechRecognizer.getLatestSpeechRecognizer() })
+        val audio = recognizer.lastRecognizerIntent
+            .getParcelableExtra(RecognizerIntent.EXTRA_AUDIO_SOURCE, ParcelFileDescriptor::class.java)!!
+        assertTrue(audio.statSize in 95_000L..110_000L)
+        recognizer.triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("read from a file"))
+        })
+        waitFor { activity.speechToTextAdapter.items.firstOrNull() }
+        idle()
+
+        assertEquals("read from a file", rowText(activity, 0))
+        assertEquals(1071L, activity.speechToTextAdapter.items[0].endTimestamp)
     }
 
     private fun open(): SpeechToTextActivity {
