@@ -15,6 +15,7 @@ import com.seltavia.voicerecorder.StartApp
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
 import com.seltavia.voicerecorder.ui.features.intro.IntroActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -35,6 +36,7 @@ class LanguageActivityTest {
     private val prefs = app.getSharedPreferences(app.packageName, 0)
     private val locale = Locale.getDefault()
 
+    @Before
     @After
     fun reset() {
         prefs.edit().clear().commit()
@@ -67,15 +69,18 @@ class LanguageActivityTest {
     }
 
     @Test
-    fun firstOpenPickConfirmSavesTheLanguageAndOpensTheIntro() {
+    fun firstOpenPickConfirmSavesTheLanguageAndOpensTheIntroInIt() {
         val screen = open(LanguageOption.Splash)
         assertFalse(screen.findViewById<View>(R.id.btnRight1).isShown)
 
         pickAndConfirm(screen, "Spanish")
 
         assertEquals("es", prefs.getString("keyLang", null))
-        assertEquals(IntroActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(IntroActivity::class.java.name, next.component!!.className)
         assertTrue(screen.isFinishing)
+        // The intro reads in Spanish: its layout's "Next" button.
+        assertTrue("Siguiente" in StartApp.visibleTexts(StartApp.start(next).window.decorView))
     }
 
     @Test
