@@ -88,12 +88,11 @@ object AdUtils {
     /**
      * One entry per product of [productIds]: the store's prices, one per base plan of a
      * subscription (offers with no offer id) or one for a one-time product; a product the store
-     * has not answered for is a subscription with no price yet.
+     * has not answered for has none.
      */
     @JvmStatic
     fun productPrices(): List<ProductPriceInfo> = productIds.value.flatMap { id ->
-        val details = productDetails.firstOrNull { it.productId == id }
-            ?: return@flatMap listOf(ProductPriceInfo(id, "", BillingClient.ProductType.SUBS, id, ""))
+        val details = productDetails.firstOrNull { it.productId == id } ?: return@flatMap emptyList()
         val offers = details.subscriptionOfferDetails
         if (offers == null) {
             listOfNotNull(details.oneTimePurchaseOfferDetails?.let {

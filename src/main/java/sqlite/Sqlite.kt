@@ -19,7 +19,7 @@ class DatabaseConfiguration(
 /** Handles a corrupt database the platform's way: the file is deleted. */
 class DefaultCallback : DatabaseErrorHandler by DefaultDatabaseErrorHandler()
 
-/** Opens the database file at the schema version of the callback; the callback creates and migrates the schema. */
+/** Opens the database file at the schema version of the callback; onCreate and onUpgrade do nothing, so no schema is made or migrated here. */
 class FrameworkSQLiteOpenHelper(
     context: Context,
     name: String?,

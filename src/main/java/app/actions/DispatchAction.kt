@@ -140,8 +140,8 @@ class DispatchAction(
                         this.text =
                             TimeFormatter.formatDuration(p0.audio.dateModified.times(1000))
                     }
-                    // The effect path is asserted non-null here and in the click handlers, so a
-                    // record without one throws on this screen.
+                    // The effect is asserted non-null here and in the feedback action, so a record
+                    // without one throws on this screen.
                     Glide.with(p0).load(UriFactory.getUri(p0.audio.effect!!)).placeholder(R.drawable.img_shimmer)
                         .into(this.imageStop)
 

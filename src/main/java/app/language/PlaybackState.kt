@@ -3,7 +3,9 @@ package app.language
 /**
  * Whether a player is playing.
  */
-sealed class PlaybackState
+sealed class PlaybackState {
+    val isPlaying: Boolean get() = this is PlayingState
+}
 
 object PlayingState : PlaybackState()
 

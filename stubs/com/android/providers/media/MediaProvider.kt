@@ -25,6 +25,8 @@ class MediaProvider : ContentProvider() {
                 "mime_type TEXT, relative_path TEXT, _data TEXT, is_pending INTEGER DEFAULT 0, is_music INTEGER DEFAULT 0, " +
                 "duration INTEGER DEFAULT 0, _size INTEGER DEFAULT 0, date_added INTEGER, date_modified INTEGER)"
         )
+        // A device numbers new rows past those of all its other media, so ids start after 1000.
+        db.execSQL("INSERT INTO sqlite_sequence (name, seq) VALUES (?, ?)", arrayOf("files", 1000))
         return true
     }
 

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -62,14 +63,13 @@ object g_2 {
     }.stateIn(scope, SharingStarted.Eagerly, if (player.isPlaying) PlayingState else PausedState)
 
     /**
-     * [player]'s position and duration every 200 ms, kept in [scope]; null while the duration is
-     * not known.
+     * [player]'s position and duration every 200 ms once the duration is known, kept in [scope].
      */
     @JvmStatic
-    fun W(player: ExoPlayer, scope: CoroutineScope): Flow<ProgressState?> = flow {
+    fun W(player: ExoPlayer, scope: CoroutineScope): Flow<ProgressState> = flow {
         while (true) {
-            emit(if (player.duration > 0) ProgressState(player.currentPosition, player.duration) else null)
+            if (player.duration > 0) emit(ProgressState(player.currentPosition, player.duration))
             delay(200)
         }
-    }.stateIn(scope, SharingStarted.Eagerly, null)
+    }.shareIn(scope, SharingStarted.Eagerly, 1)
 }

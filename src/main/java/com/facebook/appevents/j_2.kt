@@ -21,8 +21,7 @@ object j_2 {
     fun I(block: (View) -> Any?, view: View) {
         view.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
-            // A clock behind the last tap means the clock started again, so the tap counts.
-            if (now - lastClickTime >= 500 || now < lastClickTime) {
+            if (now - lastClickTime >= 500) {
                 lastClickTime = now
                 block(it)
             }

@@ -1,11 +1,8 @@
 package com.seltavia.voicerecorder.ui.features.preview
 
-import android.content.ContentUris
-import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.MediaStore
 import android.widget.SeekBar
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -13,7 +10,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -21,19 +17,16 @@ import app.ads2.AdsHelper
 import app.base.BaseActivity
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 import com.bumptech.glide.d_2
+import com.facebook.appevents.g_2
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.data.model.VideoPlaybackState
+import com.seltavia.voicerecorder.data.model.VideoProgress
 import com.seltavia.voicerecorder.databinding.ActivityPreviewVideoBinding
-import app.ui.dialogs.AlertDialogBuilder
 import app.ui.dialogs.showTextInputDialog
 import app.language.VideoItem
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
-import preview.PreviewLoadCoroutine
 import preview.PreviewViewModelFactory
 import preview.VideoRepository
-import share.ShareIntentFactory
 import timeformat.TimeFormatter
 import java.io.File
 
@@ -84,15 +77,12 @@ class PreviewVideoActivity : BaseActivity(),
         exoPlayer = ExoPlayer.Builder(this).build()
         binding.exoPlayerView.player = exoPlayer
         exoPlayer.addListener(this)
-        lifecycleScope.launch {
-            while (isActive) {
-                onProgressChanged(exoPlayer.currentPosition, exoPlayer.duration)
-                delay(200)
-            }
-        }
-        d_2.o(this, viewModel.currentVideo) { videoItem ->
+        d_2.o(this, g_2.V(exoPlayer, lifecycleScope), this::onPlaybackStateChanged)
+        d_2.o(this, g_2.W(exoPlayer, lifecycleScope), this::onProgressChanged)
+        // currentVideo must be non-null at this point; `!!` throws otherwise.
+        d_2.o(this, viewModel.currentVideo!!) { videoItem ->
             binding.tvVideoName.text = videoItem.name
-            // The shown video is the one renamed, deleted and shared.
+            // The shown video is the one renamed.
             video = videoItem
             if (videoItem.id != loadedId) {
                 loadedId = videoItem.id
@@ -114,45 +104,24 @@ class PreviewVideoActivity : BaseActivity(),
             seekBar.setOnSeekBarChangeListener(this@PreviewVideoActivity)
             viewToolbar.setOnHomeClick { onBackPressed() }
             viewToolbar.setOnBtnAction1Click {
-                startActivity(Intent.createChooser(ShareIntentFactory.createShareIntent(this@PreviewVideoActivity, video), null))
+                onBackPressedDispatcher.onBackPressed()
             }
-            viewToolbar.setOnBtnAction2Click { confirmDelete() }
             j_2.I({ showRenameDialog(this@PreviewVideoActivity) }, ivRename)
         }
     }
 
-    override fun onIsPlayingChanged(isPlaying: Boolean) {
+    private fun onPlaybackStateChanged(state: VideoPlaybackState) {
         binding.ivPlayPause.setImageResource(
-            if (isPlaying) R.drawable.ic_pause_preview else R.drawable.ic_play_preview
+            if (state.isPlaying) R.drawable.ic_pause_preview else R.drawable.ic_play_preview
         )
     }
 
-    private fun onProgressChanged(current: Long, duration: Long) {
-        if (duration <= 0) return
+    private fun onProgressChanged(progress: VideoProgress) {
         // The timeline is a 0–100 percentage. onProgressChanged below converts it back using the
         // same scale.
-        binding.seekBar.progress = (current * 100 / duration).toInt()
-        binding.tvStartedAt.text = TimeFormatter.formatDuration(current)
-        binding.tvDuration.text = TimeFormatter.formatDuration(duration)
-    }
-
-    /**
-     * After a confirm, the video leaves the database and the media store and the screen closes.
-     */
-    private fun confirmDelete() {
-        val item = video
-        AlertDialogBuilder(this).apply {
-            titleResId = R.string.delete_file
-            messageResId = R.string.confirm_delete
-            negativeResId = R.string.cancel
-            positiveResId = R.string.delete
-            onPositive = {
-                viewModel.viewModelScope.launch(block = PreviewLoadCoroutine(viewModel, item) {
-                    contentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, item.id), null, null)
-                    finish()
-                })
-            }
-        }.build().show()
+        binding.seekBar.progress = progress.percent
+        binding.tvStartedAt.text = TimeFormatter.formatDuration(progress.current)
+        binding.tvDuration.text = TimeFormatter.formatDuration(progress.total)
     }
 
     override fun onResume() {

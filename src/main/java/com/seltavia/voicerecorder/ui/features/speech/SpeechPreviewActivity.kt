@@ -136,7 +136,7 @@ class SpeechPreviewActivity : BaseActivity(), AudioPlayerListener, SeekBar.OnSee
 				}
 			)
 
-			// Built with enableClick = false, unlike the recording screen, and with a no-op change
+			// Built with showDelete = false, unlike the recording screen, and with a no-op change
 			// callback, since this list is never edited here.
 			speechToTextAdapter = SpeechAdapter(context = this@SpeechPreviewActivity, showDelete = false) {}
 			speechToTextAdapter.items.addAll(items)

@@ -15,6 +15,7 @@ import com.seltavia.voicerecorder.StartApp
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
 import config.AdConfigFlags
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +30,7 @@ import java.time.Duration
 class IntroActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    @Before
     @After
     fun reset() {
         AppPrefs.preferences.edit().clear().commit()

@@ -1,6 +1,7 @@
 package com.seltavia.voicerecorder.ui.features.premium
 
 import android.view.View
+import android.widget.TextView
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.settings.tap
 import org.junit.Assert.assertEquals
@@ -33,10 +34,11 @@ class PremiumActivityTest {
         assertFalse(activity.findViewById<View>(R.id.layoutContentSubYear).isShown)
         assertEquals(SubscriptionType.IS_SUB_WEEK, activity.subscriptionType)
 
-        // No store answers here: the plan has no product details, so Subscribe reports the missing
-        // product and buys nothing.
+        // No store answers here: the plans show the layout's text, and Subscribe buys nothing.
+        val unknown = activity.getString(R.string.premium_price_unknown)
+        assertEquals(unknown, activity.findViewById<TextView>(R.id.tvPriceWeekValue).text.toString())
         tap(activity.findViewById(R.id.subcribeNow))
-        assertTrue(ShadowLog.getLogsForTag("Billing").any { it.msg.contains("PRODUCT_NOT_EXIST") })
+        assertTrue(ShadowLog.getLogsForTag("Billing").isEmpty())
         assertFalse(AdUtils.isPremium())
         assertNull(shadowOf(activity).nextStartedActivity)
     }

@@ -73,7 +73,7 @@ class PreviewVideoActivityTest {
     }
 
     @Test
-    fun playsPagesRenamesSharesDeletes() {
+    fun playsPagesRenamesAndGoesBack() {
         // As Home and the video tab open it.
         val intent = Intent(app, PreviewVideoActivity::class.java).putExtra("video", videos[0])
         val screen = Robolectric.buildActivity(PreviewVideoActivity::class.java, intent).setup().get()
@@ -119,19 +119,8 @@ class PreviewVideoActivityTest {
         val renamed = "renamed." + videos[0].name.substringAfterLast('.')
         waitFor { b.tvVideoName.text.toString() == renamed }
 
-        // Share.
+        // The toolbar's action goes back.
         click(b.viewToolbar.findViewById(R.id.btnRight1))
-        val chooser = shadowOf(screen).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        app.contentResolver.query(stream, null, null, null, null)!!.use { assertEquals(1, it.count) }
-
-        // Delete after the confirm: gone from the store, the screen closes.
-        click(b.viewToolbar.findViewById(R.id.btnRight2))
-        click(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnPositive))
-        waitFor { screen.isFinishing }
-        app.contentResolver.query(stream, null, null, null, null)!!.use { assertEquals(0, it.count) }
+        assertTrue(screen.isFinishing)
     }
 }

@@ -9,6 +9,8 @@ import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import app.prefs.AppPrefs
+import com.facebook.appevents.j_2
+import com.seltavia.voicerecorder.data.local.database.RecordDatabase
 import com.android.providers.media.MediaProvider
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.app.RecordApplication
@@ -40,7 +42,10 @@ class RecordAudioActivityTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(MediaProvider::class.java, "media")
-        // Past the single-click guard's first 500 ms.
+        // The database is one per process; each test starts with an empty one.
+        RecordDatabase.instance = null
+        // Past the single-click guard's first 500 ms; its last tap time outlives each test's clock.
+        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         idle(1000)
     }
 

@@ -1,13 +1,12 @@
 package com.seltavia.voicerecorder.ui.features.record
 
 import android.content.Intent
-import android.os.Looper
 import android.provider.MediaStore
-import android.view.View
 import app.language.AudioItem
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
 import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
 import com.seltavia.voicerecorder.ui.features.selectfile.SelectFileActivity
+import com.seltavia.voicerecorder.ui.features.settings.tap
 import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SaveResultActivityTest {
@@ -27,7 +25,7 @@ class SaveResultActivityTest {
     @Test
     fun sharesPreviewsAndListsTheRecording() {
         val result = open(false)
-        click(result.binding.thirdRow) // share
+        tap(result.binding.thirdRow) // share
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -35,13 +33,13 @@ class SaveResultActivityTest {
         assertEquals("${MediaStore.Audio.Media.EXTERNAL_CONTENT_URI}/7", share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java).toString())
 
         // Each opens above Home (the last started comes first).
-        click(result.binding.container) // preview
+        tap(result.binding.container) // preview
         val preview = shadowOf(app).nextStartedActivity
         assertEquals(PreviewAudioActivity::class.java.name, preview.component!!.className)
         assertEquals(audio, preview.getParcelableExtra("extra_audio", AudioItem::class.java))
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
-        click(result.binding.secondRow) // my recordings
+        tap(result.binding.secondRow) // my recordings
         assertEquals(SelectFileActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(result.isFinishing)
@@ -51,7 +49,7 @@ class SaveResultActivityTest {
     fun createNew_recordsAgain_orStartsANewSpeechWhenFromSpeech() {
         for ((fromSpeech, next) in listOf(false to RecordAudioActivity::class.java, true to SpeechToTextActivity::class.java)) {
             val result = open(fromSpeech)
-            click(result.binding.firstRow)
+            tap(result.binding.firstRow)
             assertEquals(next.name, shadowOf(app).nextStartedActivity.component!!.className)
             assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
             assertTrue(result.isFinishing)
@@ -61,11 +59,5 @@ class SaveResultActivityTest {
     private fun open(fromSpeech: Boolean): SaveResultActivity {
         val intent = Intent(app, SaveResultActivity::class.java).putExtra("extra_audio", audio).putExtra("extra_from_speech", fromSpeech)
         return Robolectric.buildActivity(SaveResultActivity::class.java, intent).setup().get()
-    }
-
-    private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

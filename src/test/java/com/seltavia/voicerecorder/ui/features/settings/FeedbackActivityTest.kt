@@ -52,7 +52,7 @@ class FeedbackActivityTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
         assertArrayEquals(arrayOf(activity.getString(R.string.developer_email)), send.getStringArrayExtra(Intent.EXTRA_EMAIL))
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text.contains(suggestion) && text.contains("It stops after a minute"))
+        assertTrue(text.contains(suggestion) && text.contains("It stops after a minute") && text.contains("Version: 1.0"))
         assertEquals(images.take(2), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java))
         assertTrue(activity.isFinishing)
     }
