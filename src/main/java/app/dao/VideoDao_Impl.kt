@@ -33,14 +33,7 @@ class VideoDao_Impl(db: RoomDatabase) : VideoDao(db) {
     }
 
     override suspend fun insert(entity: VideoEntity): Long = CoroutinesRoom.execute(db, true, Callable {
-        db.beginTransaction()
-        try {
-            val id = insertionAdapter.insertAndReturnId(entity)
-            db.setTransactionSuccessful()
-            id
-        } finally {
-            db.endTransaction()
-        }
+        db.runInTransaction(Callable { insertionAdapter.insertAndReturnId(entity) })
     })
 
     override suspend fun updateNameAndPath(name: String, path: String, id: Long): Int = CoroutinesRoom.execute(db, true, Callable {
@@ -48,14 +41,7 @@ class VideoDao_Impl(db: RoomDatabase) : VideoDao(db) {
         statement.bindString(1, name)
         statement.bindString(2, path)
         statement.bindLong(3, id)
-        db.beginTransaction()
-        try {
-            val count = statement.executeUpdateDelete()
-            db.setTransactionSuccessful()
-            count
-        } finally {
-            db.endTransaction()
-        }
+        db.runInTransaction(Callable { statement.executeUpdateDelete() })
     })
 
     override suspend fun getAll(): List<VideoEntity> = CoroutinesRoom.execute(db, false, Callable {
@@ -82,13 +68,6 @@ class VideoDao_Impl(db: RoomDatabase) : VideoDao(db) {
     override suspend fun delete(id: Long): Int = CoroutinesRoom.execute(db, true, Callable {
         val statement = db.compileStatement("DELETE FROM `VideoEntity` WHERE `id` = ?")
         statement.bindLong(1, id)
-        db.beginTransaction()
-        try {
-            val count = statement.executeUpdateDelete()
-            db.setTransactionSuccessful()
-            count
-        } finally {
-            db.endTransaction()
-        }
+        db.runInTransaction(Callable { statement.executeUpdateDelete() })
     })
 }

@@ -121,6 +121,18 @@ class RecordingsLibraryTest {
     private fun selectFile(mode: ListMode): SelectFileActivity =
         Robolectric.buildActivity(SelectFileActivity::class.java, SelectFileActivity.newIntent(app, mode)).setup().get()
 
+    private val repository get() = (app as RecordApplication).appComponent.mediaRepository
+
+    /** A recording saved through the repository, once My recordings' audio tab lists it. */
+    private fun savedTakeInMyRecordings(): Pair<AudioItem, AudioListFragment> {
+        grantAll()
+        val source = File(app.cacheDir, "take.mp3").apply { writeBytes(ByteArray(64)) }
+        val saved = runBlocking { repository.insertAudio(source, "take.mp3", null) }!!
+        val audios = tab<AudioListFragment>(selectFile(ListMode.ModeMyRecordings), 0)
+        await { names(audios.binding.rcvAudio).takeIf { it.contains(saved.name) } }
+        return saved to audios
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun <T> tab(activity: FragmentActivity, index: Int): T {
         activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = index
@@ -234,12 +246,7 @@ class RecordingsLibraryTest {
 
     @Test
     fun renameChangesTheMediaStoreAndTheDatabaseAndTheList() {
-        grantAll()
-        val repository = (app as RecordApplication).appComponent.mediaRepository
-        val source = File(app.cacheDir, "take.mp3").apply { writeBytes(ByteArray(64)) }
-        val saved = runBlocking { repository.insertAudio(source, "take.mp3", null) }!!
-        val audios = tab<AudioListFragment>(selectFile(ListMode.ModeMyRecordings), 0)
-        await { names(audios.binding.rcvAudio).takeIf { it.contains(saved.name) } }
+        val (saved, audios) = savedTakeInMyRecordings()
         audios.renameAudio(saved, "renamed", saved.name.substringAfterLast("."))
         val renamed = "renamed." + saved.name.substringAfterLast(".")
         await { names(audios.binding.rcvAudio).takeIf { renamed in it } }
@@ -250,12 +257,7 @@ class RecordingsLibraryTest {
 
     @Test
     fun deleteAsksFirstThenRemovesTheRecordingEverywhere() {
-        grantAll()
-        val repository = (app as RecordApplication).appComponent.mediaRepository
-        val source = File(app.cacheDir, "take.mp3").apply { writeBytes(ByteArray(64)) }
-        val saved = runBlocking { repository.insertAudio(source, "take.mp3", null) }!!
-        val audios = tab<AudioListFragment>(selectFile(ListMode.ModeMyRecordings), 0)
-        await { names(audios.binding.rcvAudio).takeIf { it.contains(saved.name) } }
+        val (saved, audios) = savedTakeInMyRecordings()
         audios.audioAdapter.onDeleteClicked(audios.audioAdapter.differ.currentList.first { (it as AudioItem).id == saved.id })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(File(saved.path).exists())
@@ -268,7 +270,6 @@ class RecordingsLibraryTest {
     @Test
     fun deletingASavedVideoRemovesItEverywhere() {
         grantAll()
-        val repository = (app as RecordApplication).appComponent.mediaRepository
         val source = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64)) }
         val saved = runBlocking { repository.insertVideo(source, "clip.mp4", null) }!!
         val videos = tab<MediaListFragment>(selectFile(ListMode.ModeMyRecordings), 1)

@@ -9,8 +9,9 @@ import android.widget.TextView
 import app.language.AudioItem
 import app.prefs.AppPrefs
 import com.android.providers.media.MediaProvider
-import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.ui.features.settings.tap
+import com.seltavia.voicerecorder.ui.features.settings.waitFor
 import com.seltavia.voicerecorder.app.RecordApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,8 +39,6 @@ class PreviewAudioActivityTest {
 
     @Before
     fun addRecordings() {
-        // The single-click guard (j_2) is process-wide; the clock starts over in each test.
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(j_2, 0L)
         Robolectric.setupContentProvider(MediaProvider::class.java, "media")
         // Installed an hour ago: the recordings are newer, so they can be renamed and deleted.
         AppPrefs.setFirstOpenTime(System.currentTimeMillis() - 3_600_000)
@@ -57,23 +56,6 @@ class PreviewAudioActivityTest {
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Clicks are taken at most every 500 ms (j_2.I), so each comes that long after the last. */
-    private fun click(view: android.view.View) {
-        idle(600)
-        view.performClick()
-        idle()
-    }
-
-    /** Runs the looper until check holds, while coroutines on Dispatchers.IO finish. */
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 1..500) {
-            idle(10)
-            if (check()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
 
     @Test
     fun playsSeeksPagesRenamesSharesDeletesAndCloses() {
@@ -94,9 +76,9 @@ class PreviewAudioActivityTest {
         assertEquals(5_000L, screen.audioPlayer.currentPosition)
 
         // Play/pause.
-        click(b.ivPlayPause)
+        tap(b.ivPlayPause)
         assertFalse(screen.audioPlayer.getPlayer().isPlaying)
-        click(b.ivPlayPause)
+        tap(b.ivPlayPause)
         assertTrue(screen.audioPlayer.getPlayer().isPlaying)
 
         // Playback reaches the end.
@@ -109,24 +91,24 @@ class PreviewAudioActivityTest {
         // Next and previous through the list.
         val list = screen.viewModel.state.value.audioList
         val at = list.indexOfFirst { it.id == recordings[0].id }
-        click(b.ivNext)
+        tap(b.ivNext)
         assertEquals(list[at + 1].name, b.tvAudioName.text.toString())
         assertTrue(screen.audioPlayer.getPlayer().isPlaying)
-        click(b.ivPrevious)
+        tap(b.ivPrevious)
         assertEquals(recordings[0].name, b.tvAudioName.text.toString())
 
         // Rename: the dialog's new name reaches the repository and the screen.
-        click(b.ivAudioRename)
+        tap(b.ivAudioRename)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edtName).setText("renamed")
-        dialog.findViewById<TextView>(R.id.btnSave).let(::click)
+        dialog.findViewById<TextView>(R.id.btnSave).let(::tap)
         val renamed = "renamed." + recordings[0].name.substringAfterLast('.')
         waitFor { b.tvAudioName.text.toString() == renamed }
 
         // Share: a chooser around ACTION_SEND of the recording's media store entry.
         fun menu(item: Int) {
-            click(b.toolbar.findViewById<android.view.View>(R.id.btnRight1))
-            click(shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(item))
+            tap(b.toolbar.findViewById<android.view.View>(R.id.btnRight1))
+            tap(shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(item))
         }
         menu(R.id.tvShare)
         val chooser = shadowOf(screen).nextStartedActivity
@@ -139,13 +121,13 @@ class PreviewAudioActivityTest {
 
         // Delete, after the confirm: gone from the store and the list.
         menu(R.id.tvDelete)
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnPositive).let(::click)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnPositive).let(::tap)
         waitFor { screen.viewModel.state.value.audioList.none { it.id == recordings[0].id } }
         app.contentResolver.query(stream, null, null, null, null)!!.use { assertEquals(0, it.count) }
         assertTrue(b.tvAudioName.text.toString() != renamed)
 
         // Back closes the screen.
-        click(b.toolbar.findViewById<android.view.View>(R.id.icBack))
+        tap(b.toolbar.findViewById<android.view.View>(R.id.icBack))
         assertTrue(screen.isFinishing)
     }
 }

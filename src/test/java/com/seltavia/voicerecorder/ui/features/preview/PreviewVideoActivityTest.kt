@@ -9,8 +9,9 @@ import android.widget.TextView
 import app.language.VideoItem
 import app.prefs.AppPrefs
 import com.android.providers.media.MediaProvider
-import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
+import com.seltavia.voicerecorder.ui.features.settings.tap
+import com.seltavia.voicerecorder.ui.features.settings.waitFor
 import com.seltavia.voicerecorder.app.RecordApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,8 +37,6 @@ class PreviewVideoActivityTest {
 
     @Before
     fun addVideos() {
-        // The single-click guard (j_2) is process-wide; the clock starts over in each test.
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(j_2, 0L)
         Robolectric.setupContentProvider(MediaProvider::class.java, "media")
         val clip = File(app.cacheDir, "in.mp4")
         app.assets.open("Sample_Audio_Recorder.mp3").use { input -> clip.outputStream().use { input.copyTo(it) } }
@@ -55,23 +54,6 @@ class PreviewVideoActivityTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Clicks are taken at most every 500 ms (j_2.I), so each comes that long after the last. */
-    private fun click(view: View) {
-        idle(600)
-        view.performClick()
-        idle()
-    }
-
-    /** Runs the looper until check holds, while coroutines on Dispatchers.IO finish. */
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 1..500) {
-            idle(10)
-            if (check()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
-
     @Test
     fun playsPagesRenamesAndGoesBack() {
         // As Home and the video tab open it.
@@ -85,10 +67,10 @@ class PreviewVideoActivityTest {
         assertEquals(false, player.playWhenReady)
 
         // Play and pause.
-        click(b.ivPlayPause)
+        tap(b.ivPlayPause)
         waitFor { player.isPlaying }
         assertEquals(R.drawable.ic_pause_preview, shadowOf(b.ivPlayPause.drawable).createdFromResId)
-        click(b.ivPlayPause)
+        tap(b.ivPlayPause)
         waitFor { !player.isPlaying }
         assertEquals(false, player.playWhenReady)
 
@@ -100,27 +82,27 @@ class PreviewVideoActivityTest {
         assertEquals(50, b.seekBar.progress)
 
         // Played to the end, it goes back to the start and stops.
-        click(b.ivPlayPause)
+        tap(b.ivPlayPause)
         waitFor { !player.playWhenReady }
         assertEquals(0L, player.currentPosition)
 
         // Next and previous.
-        click(b.ivNextAudio)
+        tap(b.ivNextAudio)
         assertEquals(videos[1].name, b.tvVideoName.text.toString())
         assertEquals(Uri.fromFile(File(videos[1].path)), playing())
-        click(b.ivPreviousAudio)
+        tap(b.ivPreviousAudio)
         assertEquals(Uri.fromFile(File(videos[0].path)), playing())
 
         // Rename.
-        click(b.ivRename)
+        tap(b.ivRename)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edtName).setText("renamed")
-        click(dialog.findViewById<TextView>(R.id.btnSave))
+        tap(dialog.findViewById<TextView>(R.id.btnSave))
         val renamed = "renamed." + videos[0].name.substringAfterLast('.')
         waitFor { b.tvVideoName.text.toString() == renamed }
 
         // The toolbar's action goes back.
-        click(b.viewToolbar.findViewById(R.id.btnRight1))
+        tap(b.viewToolbar.findViewById(R.id.btnRight1))
         assertTrue(screen.isFinishing)
     }
 }

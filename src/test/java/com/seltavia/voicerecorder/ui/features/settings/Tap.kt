@@ -17,3 +17,13 @@ fun tap(view: View) {
     view.performClick()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 }
+
+/** Runs the main looper until [check] holds, while coroutines on Dispatchers.IO finish. */
+fun waitFor(check: () -> Boolean) {
+    for (i in 1..500) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        if (check()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("condition not met")
+}
