@@ -66,7 +66,8 @@ class AudioListFragment : BindingFragment<FragmentAudioBinding> (AudioBindingInf
 
         // The empty list's button opens the recorder.
         j_2.I(SwitchLambda(this, 18), binding.btnStartRecord)
-        lifecycleScope.launch {
+        // Tied to the view, so a state arriving while the view is gone reaches no binding.
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of a state as soon as a newer one arrives.
             viewModel.state.collectLatest { state ->
                 when (state) {

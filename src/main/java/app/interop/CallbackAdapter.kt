@@ -209,7 +209,7 @@ class CallbackAdapter(@JvmField val kind: Int) :
                     val reportFiles: Array<File> = if (reportDir == null) {
                         arrayOf()
                     } else {
-                        reportDir.listFiles(ReportFileFilter(5))
+                        reportDir.listFiles(ReportFileFilter(5)) ?: arrayOf()
                     }
                     val sessionEvents = ArrayList<SessionEvent>()
                     for (i in reportFiles.indices) {

@@ -140,9 +140,11 @@ object MediaFiles {
         val itemUri = contentResolver.insert(collection, contentValues) ?: return null
 
         contentResolver.openFileDescriptor(itemUri, "w", null).use { pfd ->
-            // Write data into the pending audio file.
-            if (null == pfd) return null
-            if (!file.exists()) return null
+            // Write data into the pending audio file. With nothing to write, the hidden row goes.
+            if (null == pfd || !file.exists()) {
+                contentResolver.delete(itemUri, null, null)
+                return null
+            }
 
             java.io.FileInputStream(file).use { inputStream ->
                 java.io.FileOutputStream(pfd.fileDescriptor).use { outputStream ->
@@ -195,9 +197,11 @@ object MediaFiles {
         val itemUri = contentResolver.insert(collection, contentValues) ?: return null
 
         contentResolver.openFileDescriptor(itemUri, "w", null).use { pfd ->
-            // Write data into the pending video file.
-            if (null == pfd) return null
-            if (!file.exists()) return null
+            // Write data into the pending video file. With nothing to write, the hidden row goes.
+            if (null == pfd || !file.exists()) {
+                contentResolver.delete(itemUri, null, null)
+                return null
+            }
 
             java.io.FileInputStream(file).use { inputStream ->
                 java.io.FileOutputStream(pfd.fileDescriptor).use { outputStream ->

@@ -75,6 +75,7 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
             notifyState(PlayerState.PLAYING)
         }
         playWhenReady = true
+        progressJob?.cancel()
         progressJob = CoroutineScope(Dispatchers.Main).launch {
             while (isActive && prepared && player.isPlaying) {
                 delay(10)
@@ -85,11 +86,11 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
     }
 
     fun release() {
-        listener = null
         player.release()
         prepared = false
         playWhenReady = false
         notifyState(PlayerState.RELEASED)
+        listener = null
         progressJob?.cancel()
         progressJob = null
     }
@@ -118,6 +119,7 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
             // reset() returns the player to the idle state, the only state that accepts a new data
             // source.
             player.reset()
+            prepared = false
             setSource(context, pathOrResource, asset)
             player.prepareAsync()
             notifyState(PlayerState.PREPARING)

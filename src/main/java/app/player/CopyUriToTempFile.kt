@@ -22,7 +22,7 @@ class CopyUriToTempFile(
 
             // A provider returning no stream yields null.
             context.contentResolver.openInputStream(uri)?.use { input ->
-                input.copyTo(FileOutputStream(tempFile), bufferSize = 8192)
+                FileOutputStream(tempFile).use { input.copyTo(it, bufferSize = 8192) }
             } ?: return null
 
             Uri.fromFile(tempFile)

@@ -191,7 +191,8 @@ class RuleFileLoader(
         }
 
         for ((key, value) in input.entries) {
-            val realKey = if (errorMapping!!.containsKey(key)) {
+            // Without a mapping the keys stay as they are.
+            val realKey = if (errorMapping != null && errorMapping.containsKey(key)) {
                 errorMapping[key] ?: return null
             } else {
                 key

@@ -1,7 +1,6 @@
 package app.tabs
 
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.seltavia.voicerecorder.databinding.ActivitySelectFileBinding
@@ -68,7 +67,7 @@ class TabPopulator {
         // Cleared first, so repeated calls rebuild the tabs instead of appending.
         tabLayout.removeAllTabs()
 
-        (adapter as RecyclerView.Adapter<*>?)?.itemCount?.let { total ->
+        (viewPager as ViewPager2).adapter?.itemCount?.let { total ->
             for (i in 0 until total) {
                 val tabNewTab = tabLayout.newTab()
                 val binding = (flowAdapter as com.vungle.ads.internal.platform.a_2).b as ActivitySelectFileBinding

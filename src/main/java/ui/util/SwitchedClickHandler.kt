@@ -6,6 +6,7 @@ import android.support.v4.media.session.b_2
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import async.ValueHolder
 import cleanup.Disposable
 import com.seltavia.voicerecorder.R
@@ -162,8 +163,10 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
             11 -> {
                 val data = p as View
                 // The position is captured at click time and handed to DeleteSpeechAction. That
-                // action runs only from the dialog's positive button.
-                val layoutPosition = (argument as SpeechHolder).getLayoutPosition()
+                // action runs only from the dialog's positive button. A row already removed has
+                // none, and its tap does nothing.
+                val layoutPosition = (argument as SpeechHolder).bindingAdapterPosition
+                if (layoutPosition == RecyclerView.NO_POSITION) return Unit
                 val adapter = receiver as SpeechAdapter
                 val alertDialogBuilder = AlertDialogBuilder(adapter.context)
                 alertDialogBuilder.titleResId = R.string.title_remove_speech

@@ -1,4 +1,4 @@
-// Stand-in for Google User Messaging Platform (user-messaging-platform is not served by Maven Central): every update succeeds and ads may always be requested.
+// Stand-in for Google User Messaging Platform (user-messaging-platform is not served by Maven Central): every update succeeds and ads may be requested unless a test says the user declined.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class ConsentInformation {
+    /** Whether the user allows ads; a test sets it false as a user who declines would. */
+    public static boolean consentGiven = true;
+
     ConsentInformation() {
     }
 
@@ -19,7 +22,7 @@ public final class ConsentInformation {
     }
 
     public boolean canRequestAds() {
-        return true;
+        return consentGiven;
     }
 
     public interface OnConsentInfoUpdateSuccessListener {

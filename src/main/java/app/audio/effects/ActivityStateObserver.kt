@@ -68,9 +68,8 @@ class ActivityStateObserver<T : Any> : ObservableProperty<T> {
                 if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED) && oldState != newState) {
                     val resId: Int
                     val color: Int
-                    // IDLE to RECORDING prepares and starts the recorder. An IllegalStateException
-                    // is only printed, and the icon, colour and status below still switch to the
-                    // recording look.
+                    // IDLE to RECORDING prepares and starts the recorder. On an IllegalStateException
+                    // nothing is recorded, so the state goes back to IDLE.
                     if (oldState == RecordingState.IDLE && newState == RecordingState.RECORDING) {
                         com.facebook.appevents.m.v(activity.binding.btnDownload)
                         try {
@@ -79,6 +78,8 @@ class ActivityStateObserver<T : Any> : ObservableProperty<T> {
                             activity.startUpdateJobs()
                         } catch (e: IllegalStateException) {
                             e.printStackTrace()
+                            activity.recordingState = RecordingState.IDLE
+                            return
                         }
                     } else if (oldState == RecordingState.RECORDING && newState == RecordingState.STOPPED) {
                         try {

@@ -127,6 +127,8 @@ class RecordingAdapter private constructor(
                         .load(UriFactory.thumbnailUri(effectBitmap))
                         .into(binding.imageFirst)
                 } else {
+                    // A load still pending for the row's earlier item would overwrite the placeholder.
+                    Glide.with(holder.itemView.context).clear(binding.imageFirst)
                     binding.imageFirst.setImageResource(2131231397)
                 }
                 m.j(binding.textThird)

@@ -41,7 +41,7 @@ class SaveRecordingLambda private constructor(
                 // context to b_2.s. Non-blank text is passed on untrimmed, then the dialog closes.
                 if (!text.isBlank()) {
                     @Suppress("UNCHECKED_CAST")
-                    (callback as (String) -> Unit).invoke(text)
+                    (callback as ((String) -> Unit)?)?.invoke(text)
                     dialog.dismiss()
                 } else {
                     b_2.s(2131886238, name as Context)

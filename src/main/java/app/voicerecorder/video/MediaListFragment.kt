@@ -157,7 +157,7 @@ class MediaListFragment : BindingFragment<FragmentVideoBinding>(VideoBindingInfl
             imageView.setImageResource(R.drawable.ic_video_empty)
             com.facebook.appevents.j_2.I(VideoFragmentCallback(this@MediaListFragment, 0), btnStartRecord)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             VideoListLoader(this@MediaListFragment).load()
         }
     }

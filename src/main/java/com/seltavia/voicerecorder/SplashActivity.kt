@@ -103,6 +103,8 @@ class SplashActivity : BaseAdActivity() {
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) {
                     if (consentInformation.canRequestAds()) {
                         AdsHelper.initializeMobileAds(application, onAdsReady)
+                    } else {
+                        onAdsReady()
                     }
                 }
             },

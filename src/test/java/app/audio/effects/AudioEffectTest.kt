@@ -53,6 +53,7 @@ class AudioEffectTest {
         val monster = effects.first { it.id == 4 }
         activity.audioEffectAdapter.select(effects.indexOf(monster), monster)
         assertEquals("Monster_take.mp3", activity.binding.txtName.text.toString())
+        assertTrue(activity.isPlaying) // still loading the file with the new effect
 
         activity.binding.toolbar.btnSave.performClick()
         var result: Intent? = null

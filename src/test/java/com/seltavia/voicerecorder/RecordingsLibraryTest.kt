@@ -17,11 +17,14 @@ import app.language.FileItem
 import app.language.VideoItem
 import app.prefs.AppPrefs
 import app.recordings.ui.RecordingAdapter
+import app.tabs.TabPopulator
 import app.voicerecorder.video.MediaListFragment
 import com.android.providers.media.MediaProvider
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.app.RecordApplication
 import com.seltavia.voicerecorder.data.local.database.RecordDatabase
+import com.seltavia.voicerecorder.databinding.ActivitySelectFileBinding
+import com.vungle.ads.internal.platform.a_2
 import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
@@ -36,6 +39,7 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import modes.ListMode
+import modes.ModePagerAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -202,6 +206,31 @@ class RecordingsLibraryTest {
         assertEquals(listOf("memo.mp3", "Sample_Audio_Recorder.mp3"), await { names(audios.binding.rcvAudio).takeIf { it.size == 2 } })
         val videos = tab<MediaListFragment>(activity, 1)
         assertEquals(listOf("clip.mp4"), await { names(videos.binding.rcvVideos).takeIf { it.isNotEmpty() } })
+
+        // A list whose view is gone, as on the back stack, takes new recordings once it is back.
+        val failures = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
+        try {
+            for (list in listOf(audios, videos)) {
+                activity.supportFragmentManager.beginTransaction().detach(list).commitNow()
+                place(video = list is MediaListFragment, name = if (list is MediaListFragment) "late.mp4" else "late.mp3", dateAdded = 400)
+                if (list is AudioListFragment) list.viewModel.triggerRefresh() else (list as MediaListFragment).viewModel.toggleRefreshing()
+                repeat(10) { Thread.sleep(20); await<Boolean> { true } }
+                activity.supportFragmentManager.beginTransaction().attach(list).commitNow()
+            }
+            await { names(audios.binding.rcvAudio).takeIf { "late.mp3" in it } }
+            await { names(videos.binding.rcvVideos).takeIf { "late.mp4" in it } }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), failures)
+
+        // Tabs filled from a pager's adapter: one a page.
+        val tabs = ActivitySelectFileBinding.inflate(activity.layoutInflater)
+        tabs.viewPager.adapter = ModePagerAdapter(activity, ListMode.ModeMyRecordings)
+        TabPopulator(tabs.tabLayout, tabs.viewPager, a_2(tabs, 0)).populateTabs()
+        assertEquals(2, tabs.tabLayout.tabCount)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seltavia.voicerecorder
 
 import app.prefs.AppPrefs
+import com.google.android.ump.ConsentInformation
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
 import com.seltavia.voicerecorder.ui.features.language.LanguageActivity
 import app.language.ui.LanguageOption
@@ -24,6 +25,16 @@ class SplashActivityTest {
         val screen = StartApp.launch()
         assertTrue(screen is LanguageActivity)
         assertEquals(LanguageOption.Splash, screen.intent.getSerializableExtra("from_what"))
+    }
+
+    @Test
+    fun declinedConsentStillLeavesTheSplash() {
+        ConsentInformation.consentGiven = false
+        try {
+            assertTrue(StartApp.launch() is LanguageActivity)
+        } finally {
+            ConsentInformation.consentGiven = true
+        }
     }
 
     @Test

@@ -303,8 +303,9 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                 val timePlay = AiSound.timePlayMs()
 
                 // Within 500 ms of the end counts as finished. For a 10000 ms file that means 9500
-                // ms. The sound is then reset and the bar returns to 0.
-                if (timePlay >= duration - 500) {
+                // ms. The sound is then reset and the bar returns to 0. A zero duration means the
+                // file is still loading.
+                if (duration > 0 && timePlay >= duration - 500) {
                     AiSound.resetSound()
                     isPlaying = false
                     updateDuration()

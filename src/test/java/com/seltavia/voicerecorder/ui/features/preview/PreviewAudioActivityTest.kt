@@ -14,6 +14,7 @@ import com.seltavia.voicerecorder.ui.features.settings.tap
 import com.seltavia.voicerecorder.ui.features.settings.waitFor
 import com.seltavia.voicerecorder.app.RecordApplication
 import kotlinx.coroutines.runBlocking
+import app.ui.dialogs.showTextInputDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,7 +89,8 @@ class PreviewAudioActivityTest {
         assertEquals(20_000, b.seekPlayer.progress)
         assertEquals(R.drawable.ic_play_preview, shadowOf(b.ivPlayPause.drawable).createdFromResId)
 
-        // Next and previous through the list.
+        // Next and previous through the list; the player is never called in a state that can't take it.
+        shadowOf(screen.audioPlayer.getPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT)
         val list = screen.viewModel.state.value.audioList
         val at = list.indexOfFirst { it.id == recordings[0].id }
         tap(b.ivNext)
@@ -104,6 +106,11 @@ class PreviewAudioActivityTest {
         dialog.findViewById<TextView>(R.id.btnSave).let(::tap)
         val renamed = "renamed." + recordings[0].name.substringAfterLast('.')
         waitFor { b.tvAudioName.text.toString() == renamed }
+        // A text dialog with nothing to hand its text to just closes.
+        screen.showTextInputDialog("name", null)
+        val plain = ShadowDialog.getLatestDialog()
+        tap(plain.findViewById<TextView>(R.id.btnSave))
+        assertFalse(plain.isShowing)
 
         // Share: a chooser around ACTION_SEND of the recording's media store entry.
         fun menu(item: Int) {

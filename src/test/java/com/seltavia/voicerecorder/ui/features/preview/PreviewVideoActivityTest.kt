@@ -83,23 +83,21 @@ class PreviewVideoActivityTest {
 
         // Played to the end, it goes back to the start and stops.
         tap(b.ivPlayPause)
-        waitFor { !player.playWhenReady }
-        assertEquals(0L, player.currentPosition)
+        // The player's thread reports the rewound position a moment after the pause.
+        waitFor { !player.playWhenReady && player.currentPosition == 0L }
 
-        // Next and previous.
+        // Next, rename the one shown, and previous.
         tap(b.ivNextAudio)
         assertEquals(videos[1].name, b.tvVideoName.text.toString())
         assertEquals(Uri.fromFile(File(videos[1].path)), playing())
-        tap(b.ivPreviousAudio)
-        assertEquals(Uri.fromFile(File(videos[0].path)), playing())
-
-        // Rename.
         tap(b.ivRename)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edtName).setText("renamed")
         tap(dialog.findViewById<TextView>(R.id.btnSave))
-        val renamed = "renamed." + videos[0].name.substringAfterLast('.')
+        val renamed = "renamed." + videos[1].name.substringAfterLast('.')
         waitFor { b.tvVideoName.text.toString() == renamed }
+        tap(b.ivPreviousAudio)
+        assertEquals(Uri.fromFile(File(videos[0].path)), playing())
 
         // The toolbar's action goes back.
         tap(b.viewToolbar.findViewById(R.id.btnRight1))

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import app.prefs.AppPrefs
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.data.local.database.RecordDatabase
@@ -111,6 +112,7 @@ class RecordAudioActivityTest {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false)
         answerPermission(record, PackageManager.PERMISSION_DENIED)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(record.getString(R.string.open), dialog.findViewById<TextView>(R.id.btnPositive).text.toString())
         click(dialog.findViewById(R.id.btnPositive))
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, waitForStart().action)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)

@@ -59,6 +59,7 @@ class SpeechPreviewActivityTest {
 
         tap(activity.binding.ivRename)
         val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.file.nameWithoutExtension, dialog.findViewById<EditText>(R.id.edtName).text.toString())
         dialog.findViewById<EditText>(R.id.edtName).setText("memo")
         tap(dialog.findViewById(R.id.btnSave))
         assertEquals("memo.amr", activity.binding.tvName.text.toString())

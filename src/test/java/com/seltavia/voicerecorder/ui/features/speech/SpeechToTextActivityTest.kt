@@ -24,6 +24,7 @@ import com.seltavia.voicerecorder.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -93,11 +94,16 @@ class SpeechToTextActivityTest {
         speak(activity, "first", 1000)
         speak(activity, "second", 1000)
 
-        tap(activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ivDelete))
+        val delete = activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivDelete)
+        tap(delete)
         assertEquals(2, activity.speechToTextAdapter.itemCount)
         confirm()
 
         assertEquals(listOf("second"), activity.speechToTextAdapter.items.map { it.text })
+        // The removed row's icon, tapped again as it goes, asks nothing.
+        val asked = ShadowAlertDialog.getLatestDialog()
+        tap(delete)
+        assertSame(asked, ShadowAlertDialog.getLatestDialog())
     }
 
     @Test
