@@ -26,10 +26,11 @@ import com.elyeproj.loaderviewlibrary.LoaderTextView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.seltavia.voicerecorder.R;
 
 /**
- * Native ad view whose layout comes from an attribute. The default layout is 2131558498, which
- * getTemplateTypeName reports as "medium_template".
+ * Native ad view whose layout comes from an attribute. The default layout is
+ * gnt_medium_template_view, which getTemplateTypeName reports as "medium_template".
  */
 public class TemplateView extends FrameLayout {
     public final LayoutInflater inflater;
@@ -57,8 +58,8 @@ public class TemplateView extends FrameLayout {
         TypedArray attributes =
                 context.getTheme().obtainStyledAttributes(attrs, TemplateAttributes.templateView, 0, 0);
         try {
-            layoutId = attributes.getResourceId(2, 2131558498);
-            backgroundResId = attributes.getResourceId(0, 2131231213);
+            layoutId = attributes.getResourceId(2, R.layout.gnt_medium_template_view);
+            backgroundResId = attributes.getResourceId(0, R.drawable.bg_native_ad);
             int primary = attributes.getColor(1, 0);
         } finally {
             attributes.recycle();
@@ -70,12 +71,12 @@ public class TemplateView extends FrameLayout {
         inflater.inflate(layoutId, this);
         // The same id is bound as nativeAdView. The background is applied only if the inflated
         // layout contains it.
-        View shimmerViewContainer = findViewById(2131362549);
+        View shimmerViewContainer = findViewById(R.id.native_ad_view);
         if (shimmerViewContainer != null) {
             shimmerViewContainer.setBackgroundResource(backgroundResId);
         }
 
-        LoaderTextView shimmerPrimaryView = findViewById(2131362621);
+        LoaderTextView shimmerPrimaryView = findViewById(R.id.primary);
     }
 
     public void setStyles(TemplateStyle styles) {
@@ -86,11 +87,11 @@ public class TemplateView extends FrameLayout {
 
     public String getTemplateTypeName() {
         int resourceId = this.layoutId;
-        // Only two layout ids have names; any other id, such as 2131558500, gives "".
-        if (resourceId == 2131558498) {
+        // Only two layout ids have names; any other id, such as gnt_native_collapse, gives "".
+        if (resourceId == R.layout.gnt_medium_template_view) {
             return "medium_template";
         } else {
-            return resourceId == 2131558503 ? "small_template" : "";
+            return resourceId == R.layout.gnt_small_template_view ? "small_template" : "";
         }
     }
 
@@ -103,32 +104,32 @@ public class TemplateView extends FrameLayout {
         // Rebinds every field and the close listener. Ids missing from the new layout leave their
         // fields null.
         this.onFinishInflate();
-        View shimmerViewContainer = this.findViewById(2131362549);
+        View shimmerViewContainer = this.findViewById(R.id.native_ad_view);
         if (shimmerViewContainer != null) {
             shimmerViewContainer.setBackgroundResource(this.backgroundResId);
         }
 
-        LoaderTextView shimmerPrimaryView = this.findViewById(2131362621);
+        LoaderTextView shimmerPrimaryView = this.findViewById(R.id.primary);
     }
 
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        this.nativeAdView = this.findViewById(2131362549);
-        this.headlineLoader = this.findViewById(2131362621);
-        this.bodyLoader = this.findViewById(2131362681);
-        this.storeView = this.findViewById(2131361917);
-        this.callToActionLoader = this.findViewById(2131362018);
-        this.iconLoader = this.findViewById(2131362181);
-        this.mediaView = this.findViewById(2131362511);
-        this.adContainer = this.findViewById(2131361907);
-        this.callToActionButton = this.findViewById(2131362843);
-        this.ratingBar = this.findViewById(2131361881);
-        this.advertiserView = this.findViewById(2131361879);
-        this.closeButton = this.findViewById(2131361935);
-        this.contentLayout = this.findViewById(2131362270);
-        this.rootLayout = this.findViewById(2131362016);
-        this.imageLoader = this.findViewById(2131362297);
+        this.nativeAdView = this.findViewById(R.id.native_ad_view);
+        this.headlineLoader = this.findViewById(R.id.primary);
+        this.bodyLoader = this.findViewById(R.id.shimmerBody);
+        this.storeView = this.findViewById(R.id.badgeStore);
+        this.callToActionLoader = this.findViewById(R.id.cta);
+        this.iconLoader = this.findViewById(R.id.icon);
+        this.mediaView = this.findViewById(R.id.media_view);
+        this.adContainer = this.findViewById(R.id.background);
+        this.callToActionButton = this.findViewById(R.id.txtCallToAction);
+        this.ratingBar = this.findViewById(R.id.ad_stars);
+        this.advertiserView = this.findViewById(R.id.ad_advertiser);
+        this.closeButton = this.findViewById(R.id.btnClose);
+        this.contentLayout = this.findViewById(R.id.layoutContent);
+        this.rootLayout = this.findViewById(R.id.contentRoot);
+        this.imageLoader = this.findViewById(R.id.loaderImage);
         if (this.closeButton != null) {
             this.closeButton.setOnClickListener(new TemplateClickListener(this, 0));
         }

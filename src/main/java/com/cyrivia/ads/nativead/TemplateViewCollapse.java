@@ -27,6 +27,7 @@ import com.elyeproj.loaderviewlibrary.LoaderTextView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.seltavia.voicerecorder.R;
 
 /**
  * Native ad view with a fixed layout, a stored close listener and a setClickable that reaches the
@@ -56,9 +57,9 @@ public class TemplateViewCollapse extends FrameLayout {
         TypedArray attributes =
                 context.getTheme().obtainStyledAttributes(attrs, TemplateAttributes.templateView, 0, 0);
         try {
-            // Always 2131558500 whatever the attributes say. That matches neither id in
+            // Always gnt_native_collapse whatever the attributes say. That matches neither id in
             // getTemplateTypeName, so it returns "" until setTemplateType changes it.
-            layoutId = 2131558500;
+            layoutId = R.layout.gnt_native_collapse;
         } finally {
             attributes.recycle();
         }
@@ -71,10 +72,10 @@ public class TemplateViewCollapse extends FrameLayout {
 
     public String getTemplateTypeName() {
         int resourceId = this.layoutId;
-        if (resourceId == 2131558498) {
+        if (resourceId == R.layout.gnt_medium_template_view) {
             return "medium_template";
         } else {
-            return resourceId == 2131558503 ? "small_template" : "";
+            return resourceId == R.layout.gnt_small_template_view ? "small_template" : "";
         }
     }
 
@@ -90,21 +91,21 @@ public class TemplateViewCollapse extends FrameLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        this.nativeAdView = this.findViewById(2131362549);
-        this.headlineLoader = this.findViewById(2131362621);
-        this.bodyLoader = this.findViewById(2131362681);
-        this.storeView = this.findViewById(2131361917);
-        this.callToActionLoader = this.findViewById(2131362018);
-        this.iconLoader = this.findViewById(2131362181);
-        this.mediaView = this.findViewById(2131362511);
-        this.adContainer = this.findViewById(2131361907);
-        this.callToActionButton = this.findViewById(2131362843);
-        this.ratingBar = this.findViewById(2131361881);
-        this.advertiserView = this.findViewById(2131361879);
-        this.closeButton = this.findViewById(2131361935);
-        RelativeLayout contentLayout = this.findViewById(2131362270);
-        ConstraintLayout rootLayout = this.findViewById(2131362016);
-        this.imageLoader = this.findViewById(2131362297);
+        this.nativeAdView = this.findViewById(R.id.native_ad_view);
+        this.headlineLoader = this.findViewById(R.id.primary);
+        this.bodyLoader = this.findViewById(R.id.shimmerBody);
+        this.storeView = this.findViewById(R.id.badgeStore);
+        this.callToActionLoader = this.findViewById(R.id.cta);
+        this.iconLoader = this.findViewById(R.id.icon);
+        this.mediaView = this.findViewById(R.id.media_view);
+        this.adContainer = this.findViewById(R.id.background);
+        this.callToActionButton = this.findViewById(R.id.txtCallToAction);
+        this.ratingBar = this.findViewById(R.id.ad_stars);
+        this.advertiserView = this.findViewById(R.id.ad_advertiser);
+        this.closeButton = this.findViewById(R.id.btnClose);
+        RelativeLayout contentLayout = this.findViewById(R.id.layoutContent);
+        ConstraintLayout rootLayout = this.findViewById(R.id.contentRoot);
+        this.imageLoader = this.findViewById(R.id.loaderImage);
         if (this.closeButton != null) {
             this.closeButton.setOnClickListener(new TemplateClickListener(this, 1));
         }

@@ -133,7 +133,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         binding.recyclerView.adapter = speechToTextAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(
-            SpacingItemDecoration(resources.getDimensionPixelOffset(2131166813), 1).apply {
+            SpacingItemDecoration(resources.getDimensionPixelOffset(R.dimen.speech_item_spacing), 1).apply {
                 includeEdge = true
             }
         )
