@@ -60,7 +60,6 @@ public class TemplateView extends FrameLayout {
         try {
             layoutId = attributes.getResourceId(2, R.layout.gnt_medium_template_view);
             backgroundResId = attributes.getResourceId(0, R.drawable.bg_native_ad);
-            int primary = attributes.getColor(1, 0);
         } finally {
             attributes.recycle();
         }
@@ -75,8 +74,6 @@ public class TemplateView extends FrameLayout {
         if (shimmerViewContainer != null) {
             shimmerViewContainer.setBackgroundResource(backgroundResId);
         }
-
-        LoaderTextView shimmerPrimaryView = findViewById(R.id.primary);
     }
 
     public void setStyles(TemplateStyle styles) {
@@ -108,8 +105,6 @@ public class TemplateView extends FrameLayout {
         if (shimmerViewContainer != null) {
             shimmerViewContainer.setBackgroundResource(this.backgroundResId);
         }
-
-        LoaderTextView shimmerPrimaryView = this.findViewById(R.id.primary);
     }
 
     @Override
@@ -160,12 +155,10 @@ public class TemplateView extends FrameLayout {
      * optional and skipped when null.
      */
     public void setNativeAd(NativeAd nativeAd) {
-        String store = nativeAd.getStore();
         String advertiser = nativeAd.getAdvertiser();
         String headline = nativeAd.getHeadline();
         String body = nativeAd.getBody();
         String cta = nativeAd.getCallToAction();
-        Double starRating = nativeAd.getStarRating();
         NativeAd.Image icon = nativeAd.getIcon();
         this.nativeAdView.setCallToActionView(this.callToActionLoader);
         this.nativeAdView.setHeadlineView(this.headlineLoader);

@@ -17,10 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elyeproj.loaderviewlibrary.LoaderImageView;
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
@@ -103,8 +100,6 @@ public class TemplateViewCollapse extends FrameLayout {
         this.ratingBar = this.findViewById(R.id.ad_stars);
         this.advertiserView = this.findViewById(R.id.ad_advertiser);
         this.closeButton = this.findViewById(R.id.btnClose);
-        RelativeLayout contentLayout = this.findViewById(R.id.layoutContent);
-        ConstraintLayout rootLayout = this.findViewById(R.id.contentRoot);
         this.imageLoader = this.findViewById(R.id.loaderImage);
         if (this.closeButton != null) {
             this.closeButton.setOnClickListener(new TemplateClickListener(this, 1));
