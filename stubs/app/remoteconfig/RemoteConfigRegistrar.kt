@@ -1,11 +1,11 @@
 // Stand-in for Firebase Remote Config internals (firebase-config is not served by Maven Central): one client per process.
 package app.remoteconfig
 
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import remoteconfig.FirebaseRemoteConfigClient
 
 class RemoteConfigRegistrar {
-    private val client by lazy { FirebaseRemoteConfigClient(j_2.U()) }
+    private val client by lazy { FirebaseRemoteConfigClient(AppUtils.appContext()) }
 
     fun getInstance(): FirebaseRemoteConfigClient = client
 }

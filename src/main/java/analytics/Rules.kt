@@ -1,6 +1,6 @@
 package analytics
 
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import java.io.File
 
 // An on-device rule model: its float tables by name.
@@ -29,5 +29,5 @@ class SlaveSpec(@JvmField val name: String, @JvmField val version: Int, @JvmFiel
 /** Where model files are kept. */
 object FileCache {
     @JvmStatic
-    fun directory(): File? = File(j_2.U().filesDir, "facebook_ml").takeIf { it.exists() || it.mkdirs() }
+    fun directory(): File? = File(AppUtils.appContext().filesDir, "facebook_ml").takeIf { it.exists() || it.mkdirs() }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.facebook.appevents.j_2 as ClickHelper
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
 import app.ui.binding2.ItemSimpleTextBinding
 import app.prefs.AppPrefs
@@ -37,10 +37,10 @@ class PreviewMenuClickListener(private val activity: PreviewAudioActivity, priva
                 tvDelete.setVisibility(if (createdBefore) View.GONE else View.VISIBLE)
                 // Handler types 0, 1 and 2 select rename, delete and share in
                 // PreviewPopupItemHandler.
-                ClickHelper.I(PreviewPopupItemHandler(window, activity, 0), tvRename)
-                ClickHelper.I(PreviewPopupItemHandler(window, activity, 1), tvDelete)
+                AppUtils.setOnSingleClickListener(PreviewPopupItemHandler(window, activity, 0), tvRename)
+                AppUtils.setOnSingleClickListener(PreviewPopupItemHandler(window, activity, 1), tvDelete)
                 var tvShare = binding.detailView as TextView;
-                ClickHelper.I(PreviewPopupItemHandler(window, activity, 2), tvShare)
+                AppUtils.setOnSingleClickListener(PreviewPopupItemHandler(window, activity, 2), tvShare)
                 // The offsets are pixels from the anchor's bottom-left corner.
                 window.showAsDropDown(view, 40, 30);
             }

@@ -2,7 +2,7 @@ package tracking
 
 import android.content.Context
 import android.os.Bundle
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.google.android.gms.ads.AdValue
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  */
 object AdRevenueTracker {
     fun reportRevenue(valueMicros: Long, currencyCode: String) {
-        FirebaseAnalytics.getInstance(j_2.U()).logEvent("ad_revenue", Bundle().apply {
+        FirebaseAnalytics.getInstance(AppUtils.appContext()).logEvent("ad_revenue", Bundle().apply {
             putDouble(FirebaseAnalytics.Param.VALUE, valueMicros / 1_000_000.0)
             putString(FirebaseAnalytics.Param.CURRENCY, currencyCode)
         })

@@ -1,7 +1,7 @@
 package util
 
 import com.facebook.GraphRequest
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -10,7 +10,7 @@ import java.io.File
 object AudioUtil {
     /** The report folder, made when missing; null when it cannot be made. */
     @JvmStatic
-    fun getReportDir(): File? = File(j_2.U().cacheDir, "instrument").takeIf { it.exists() || it.mkdirs() }
+    fun getReportDir(): File? = File(AppUtils.appContext().cacheDir, "instrument").takeIf { it.exists() || it.mkdirs() }
 
     @JvmStatic
     fun readJson(name: String?): JSONObject? {

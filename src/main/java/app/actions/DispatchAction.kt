@@ -13,7 +13,7 @@ import androidx.lifecycle.h0_2
 import androidx.lifecycle.lifecycleScope
 import builders.DescriptorBuilders
 import com.bumptech.glide.Glide
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultAudioEffectActivity
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultVideoEffectActivity
@@ -145,11 +145,11 @@ class DispatchAction(
                     Glide.with(p0).load(UriFactory.getUri(p0.audio.effect!!)).placeholder(R.drawable.img_shimmer)
                         .into(this.imageStop)
 
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         p0.shareAudio(p0.audio)
                     }, this.btnShare)
 
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         val uri = UriFactory.getUri(p0.audio.path)
 
                         p0.currentUri?.let { current ->
@@ -193,11 +193,11 @@ class DispatchAction(
                         (p0).gotoFeedBack(UriFactory.getUri(p0.audio.effect!!))
                     }
 
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         p0.launchMainHOME()
                     }, this.btnMyRecordings)
 
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         p0.gotoCreateFile()
                     }, this.btnCreateNew)
                 }
@@ -222,11 +222,11 @@ class DispatchAction(
                     Glide.with(p0).load(UriFactory.getUri(p0.video.video)).placeholder(R.drawable.img_shimmer)
                         .into(this.imageStop)
 
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         p0.shareVideo(p0.video)
                     }, this.btnShare)
 
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         // The URI is parsed from the path string, so the toggle compares URIs
                         // built the same way on every tap.
                         val uri = p0.video.video.toUri()
@@ -264,11 +264,11 @@ class DispatchAction(
                         p0.startActivity(i)
                     }
 
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         p0.launchMainHOME()
                     }, this.btnMyRecordings)
 
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         p0.gotoCreateFile()
                     }, this.btnCreateNew)
                 }
@@ -344,11 +344,11 @@ class DispatchAction(
                     }
                     Glide.with(p0).load(p0.audio.effect?.let { UriFactory.getUri(it) }).placeholder(R.drawable.img_content)
                         .into(p0.binding.imageStop)
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         p0.shareAudio(p0.audio)
                     }, this.btnShare)
 
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         // With no effect path, the tap does nothing and the play state is left
                         // alone.
                         p0.audio.effect?.let { effect ->
@@ -398,11 +398,11 @@ class DispatchAction(
                         p0.startActivity(i)
                     }
 
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         p0.launchMainHOME()
                     }, this.btnMyRecordings)
 
-                    j_2.I({
+                    AppUtils.setOnSingleClickListener({
                         p0.gotoCreateFile()
                     }, this.btnCreateNew)
                 }

@@ -14,7 +14,7 @@ import app.recordings.ui.RecordingAdapter
 import com.seltavia.voicerecorder.databinding.FragmentAudioBinding
 import app.utils.RecyclerViewSetup
 import app.utils.SpacingItemDecoration as SpaceItemDecoration
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.facebook.appevents.m
 import com.seltavia.voicerecorder.R
 import kotlinx.coroutines.flow.collectLatest
@@ -65,7 +65,7 @@ class AudioListFragment : BindingFragment<FragmentAudioBinding> (AudioBindingInf
         binding.ivEmpty.setImageResource(R.drawable.ic_no_item)
 
         // The empty list's button opens the recorder.
-        j_2.I(SwitchLambda(this, 18), binding.btnStartRecord)
+        AppUtils.setOnSingleClickListener(SwitchLambda(this, 18), binding.btnStartRecord)
         // Tied to the view, so a state arriving while the view is gone reaches no binding.
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of a state as soon as a newer one arrives.

@@ -17,7 +17,7 @@ import app.ads2.AdsHelper
 import app.ads2.BaseAdActivity
 import app.reports.AnrReportBuilder
 import app.rules.ActionRunnable
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.SplashActivity
 import java.util.Locale
 
@@ -69,7 +69,7 @@ abstract class BaseActivity : BaseAdActivity() {
         super.onDestroy()
         // Clears any of these InputMethodManager fields whose view belongs to this window's tree.
         // A field absent on this platform throws and is skipped.
-        val systemService = j_2.U().getSystemService("input_method")
+        val systemService = AppUtils.appContext().getSystemService("input_method")
         val inputMethodManager = systemService as InputMethodManager
         val strArr = arrayOf(
             "mLastSrvView",

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.databinding.ItemAddMediaBinding as ButtonRowBinding
 import com.seltavia.voicerecorder.databinding.ItemFeedbackImageBinding as SwitchableLayoutBinding
 import ui.util.SwitchedClickHandler
@@ -49,14 +49,14 @@ class ImageAdapter(
                     Glide.with(root.context)
                         .load(uri)
                         .into(itemImg)
-                    j_2.I(SwitchedClickHandler(8, this@ImageAdapter, holder), imgRemoveMedia)
+                    AppUtils.setOnSingleClickListener(SwitchedClickHandler(8, this@ImageAdapter, holder), imgRemoveMedia)
                 }
 
             }
 
             is AddMediaViewHolder -> {
 
-                j_2.I({ _: View ->
+                AppUtils.setOnSingleClickListener({ _: View ->
                     (holder.bindingAdapter as? ImageAdapter)
                         ?.onAddMediaClick
                         ?.invoke()

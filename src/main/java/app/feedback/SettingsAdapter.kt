@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.ui.features.language.LanguageActivity
 import com.seltavia.voicerecorder.databinding.ItemSuggestionBinding as ButtonRowBinding
 import com.seltavia.voicerecorder.databinding.ItemSettingBinding as ItemCardBinding
@@ -62,7 +62,7 @@ class SettingsAdapter private constructor(
 
                 // Tags the click with code 10 and the option; tab cards use code 9 with their
                 // string.
-                j_2.I(SwitchedClickHandler(10, this@SettingsAdapter, option), h.binding.root)
+                AppUtils.setOnSingleClickListener(SwitchedClickHandler(10, this@SettingsAdapter, option), h.binding.root)
 
                 // Value text is written only for rows whose value column is visible.
                 if (option.hasValue) {
@@ -95,7 +95,7 @@ class SettingsAdapter private constructor(
                 val data = items[position] as String
                 val h = holder as Tab
                 h.binding.content.text = data
-                j_2.I(SwitchedClickHandler(9, this@SettingsAdapter, data), h.binding.root)
+                AppUtils.setOnSingleClickListener(SwitchedClickHandler(9, this@SettingsAdapter, data), h.binding.root)
             }
         }
     }

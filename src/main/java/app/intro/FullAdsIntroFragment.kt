@@ -8,7 +8,7 @@ import app.ads2.IgnoreBooleanCallback
 import app.ads2.NativeAdListener
 import app.base.BindingFragment
 import premium.AdUtils as PremiumState
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
@@ -57,7 +57,7 @@ class FullAdsIntroFragment : BindingFragment<FragmentFullAdsIntroBinding>(
             }
 
             // The close button advances only when the host is an IntroActivity.
-            j_2.I({
+            AppUtils.setOnSingleClickListener({
                 (activity as? IntroActivity)?.goNext()
             }, ivCloseAds)
         }

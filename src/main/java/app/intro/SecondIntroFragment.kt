@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.base.BindingFragment
 import com.bumptech.glide.Glide
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.FragmentSecondIntroBinding
 import com.seltavia.voicerecorder.ui.features.intro.IntroActivity
@@ -26,7 +26,7 @@ class SecondIntroFragment : BindingFragment<FragmentSecondIntroBinding>(
 
             // This uses a hard cast, so a host other than IntroActivity throws ClassCastException
             // on click.
-            j_2.I({
+            AppUtils.setOnSingleClickListener({
                 (activity as IntroActivity).goNext()
             }, btnNextOnboarding)
         }

@@ -7,7 +7,7 @@ import app.ads2.AdsHelper
 import app.base.BindingFragment
 import app.language.ui.NoOpFunction
 import com.bumptech.glide.Glide
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.facebook.appevents.m
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.FragmentFirstIntroBinding
@@ -41,8 +41,8 @@ class ThirdIntroFragment : BindingFragment<FragmentFirstIntroBinding>(
             // Uses the native_onboarding_exit slot, not the welcome page's slot.
             AdsHelper.loadNativeAd(R.string.native_onboarding_exit, NoOpFunction, requireContext(), myTemplate, AdsHelper.nativeAdOptions)
             // Modes 0 and 1 behave the same, so both buttons advance identically.
-            j_2.I(IntroClickHandler(this@ThirdIntroFragment, 0), btnNextOnboarding)
-            j_2.I(IntroClickHandler(this@ThirdIntroFragment, 1), btnGetStarted)
+            AppUtils.setOnSingleClickListener(IntroClickHandler(this@ThirdIntroFragment, 0), btnNextOnboarding)
+            AppUtils.setOnSingleClickListener(IntroClickHandler(this@ThirdIntroFragment, 1), btnGetStarted)
         }
     }
 

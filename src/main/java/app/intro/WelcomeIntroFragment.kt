@@ -7,7 +7,7 @@ import app.ads2.AdsHelper
 import app.base.BindingFragment
 import app.language.ui.NoOpFunction
 import com.bumptech.glide.Glide
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.facebook.appevents.m
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.FragmentFirstIntroBinding
@@ -40,7 +40,7 @@ class WelcomeIntroFragment : BindingFragment<FragmentFirstIntroBinding>(
             // The ad slot id comes from the native_onboarding string resource.
             AdsHelper.loadNativeAd(R.string.native_onboarding, NoOpFunction, requireContext(), myTemplate, AdsHelper.nativeAdOptions)
             // The as? cast makes the click do nothing when the host is not an IntroActivity.
-            j_2.I({
+            AppUtils.setOnSingleClickListener({
                 (activity as? IntroActivity)?.goNext()
             }, btnNextOnboarding)
         }

@@ -3,12 +3,12 @@ package app.notify
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.content.ContextCompat
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import kotlin.jvm.internal.Lambda
 
 /**
- * A lambdaId of 0 returns j_2.U(). Any other id returns the NotificationManager, which can be
- * null.
+ * A lambdaId of 0 returns AppUtils.appContext(). Any other id returns the NotificationManager,
+ * which can be null.
  */
 class ServiceProvider(arity: Int, val lambdaId: Int) : Lambda<Any?>(arity), Function0<Any?> {
 
@@ -19,7 +19,7 @@ class ServiceProvider(arity: Int, val lambdaId: Int) : Lambda<Any?>(arity), Func
     
     override fun invoke(): Any? =
         when(lambdaId) {
-            0 -> j_2.U()
+            0 -> AppUtils.appContext()
             else -> ContextCompat.getSystemService(ServiceRegistry.appContext.value as Context, NotificationManager::class.java)
         }
 }

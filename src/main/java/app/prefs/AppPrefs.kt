@@ -3,12 +3,12 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import app.language.RecordingFormat
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 
 object AppPrefs {
 
     val preferences: SharedPreferences =
-        j_2.U().getSharedPreferences("app_name", Context.MODE_PRIVATE)
+        AppUtils.appContext().getSharedPreferences("app_name", Context.MODE_PRIVATE)
 
     @JvmStatic
     fun isFirstOpen(): Boolean {

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.language.LanguageSpeech
 import com.facebook.appevents.g_2
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 
 object LanguagePrefs {
 
     val preferences: SharedPreferences =
-        j_2.U().getSharedPreferences("LANGUAGE_CONFIG_NAME", Context.MODE_PRIVATE)
+        AppUtils.appContext().getSharedPreferences("LANGUAGE_CONFIG_NAME", Context.MODE_PRIVATE)
 
     fun getLanguage() : LanguageSpeech {
         val locale = preferences.getString("KEY_LANGUAGE", "en_US") as String

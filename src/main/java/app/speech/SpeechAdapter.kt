@@ -35,7 +35,7 @@ class SpeechAdapter(
                 visibility = if (showDelete) View.VISIBLE else View.GONE
                 // The position is read when the click happens, not at bind time. This keeps the
                 // target right after earlier rows were removed. The row goes only after a confirm.
-                com.facebook.appevents.j_2.I(
+                com.facebook.appevents.AppUtils.setOnSingleClickListener(
                     SwitchedClickHandler(11, this@SpeechAdapter, holder),
                     this
                 )

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.language.SpeechToTextItem
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.ui.features.speech.SpeechPreviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,7 +30,7 @@ class AudioPlayerTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Clicks are taken at most every 500 ms (j_2.I). */
+    /** Clicks are taken at most every 500 ms (AppUtils.setOnSingleClickListener). */
     private fun click(view: View) {
         idle(600)
         view.performClick()
@@ -39,8 +39,8 @@ class AudioPlayerTest {
 
     @Test
     fun speechPreviewSkipsAndSeeks() {
-        // The single-click guard (j_2) is process-wide; the clock starts over in each test.
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(j_2, 0L)
+        // The single-click guard (AppUtils) is process-wide; the clock starts over in each test.
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AppUtils, 0L)
         val joined = File(context.cacheDir, "Speech_text_joined.amr").apply { writeText("#!AMR\n") }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.fromFile(joined)), ShadowMediaPlayer.MediaInfo(30_000, 0))
         val intent = Intent(context, SpeechPreviewActivity::class.java)

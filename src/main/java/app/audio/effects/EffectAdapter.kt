@@ -118,7 +118,7 @@ class EffectAdapter(val activity: AppCompatActivity, private val onEffectSelecte
         // Compared against layoutPosition, not the position argument.
         binding.subtitleView.visibility =
             if (itemHolder.adapter.selectedPosition == itemHolder.layoutPosition) View.VISIBLE else View.GONE
-        com.facebook.appevents.j_2.I(MenuActionHandler(itemHolder.adapter, itemHolder, effect, 4),
+        com.facebook.appevents.AppUtils.setOnSingleClickListener(MenuActionHandler(itemHolder.adapter, itemHolder, effect, 4),
             binding.root)
         Glide.with(itemHolder.itemView.context).load(UriFactory.thumbnailUri(effect))
             .into(binding.imageView as ImageView)

@@ -7,7 +7,7 @@ class EffectLoader(private val viewModel: RecorderViewModel) {
     suspend fun load() {
         val effectsFlow = viewModel.recordingState
         val loaded = UriFactory.loadEffects(
-            com.facebook.appevents.j_2.U(), "alt_locale_effects.json"
+            com.facebook.appevents.AppUtils.appContext(), "alt_locale_effects.json"
         ) ?: emptyList()
         effectsFlow.value = loaded
     }

@@ -285,7 +285,7 @@ class ReceiverCallbackAdapter(
                             val formatAdapter = RecordingFormatAdapter()
                             binding.rvFormat.adapter = formatAdapter
                             // Click action of the save button: applies the chosen format and closes the dialog.
-                            com.facebook.appevents.j_2.I({
+                            com.facebook.appevents.AppUtils.setOnSingleClickListener({
                                 // selectedPosition is read at click time, so it reflects the last
                                 // choice made in the list, not the position when the dialog was
                                 // built.

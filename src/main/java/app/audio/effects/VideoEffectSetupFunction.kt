@@ -54,7 +54,7 @@ class VideoEffectSetupFunction(private val activity: VideoEffectActivity, privat
                 activity.binding2.tvSubFileName.text = date
 
                 // The play/pause button uses handler index 0.
-                com.facebook.appevents.j_2.I(AudioEffectUpdater(activity, 0), activity.binding2.ivPlayPause)
+                com.facebook.appevents.AppUtils.setOnSingleClickListener(AudioEffectUpdater(activity, 0), activity.binding2.ivPlayPause)
                 activity.binding2.toolbar.setOnHomeClick(VideoEffectClickListener(activity, 0))
                 activity.binding2.toolbar.setOnSaveClick(VideoEffectClickListener(activity, 1))
                 activity.binding2.seekbar.setOnSeekBarChangeListener(SeekBarChangeHandler(activity))

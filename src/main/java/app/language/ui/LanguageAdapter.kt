@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.language.CountryItem
 import com.seltavia.voicerecorder.R
 import app.ui.binding2.ItemCardBinding
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 
 /**
  * Single-choice list of languages.
@@ -52,8 +52,8 @@ class LanguageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.cbLanguage.isChecked = adapter.selectedPosition == holder.bindingAdapterPosition
         binding.layoutLanguage.isSelected = adapter.selectedPosition == holder.bindingAdapterPosition
         // Both the whole row and the checkbox select the language
-        j_2.I(ItemClickHandler(adapter, holder, 0), holder.itemView)
-        j_2.I(ItemClickHandler(adapter, holder, 1), binding.cbLanguage)
+        AppUtils.setOnSingleClickListener(ItemClickHandler(adapter, holder, 0), holder.itemView)
+        AppUtils.setOnSingleClickListener(ItemClickHandler(adapter, holder, 1), binding.cbLanguage)
     }
 
     override fun getItemCount(): Int = countries.size

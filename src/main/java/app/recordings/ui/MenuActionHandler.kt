@@ -15,7 +15,7 @@ import app.ui.binding2.ItemSimpleTextBinding
 import callbacks.ElementCallbacks
 import cancellation.CancelHandler
 import channels.ChannelHolder
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import delivery.UndeliveredElements
 import app.ui.dialogs.AlertDialogBuilder
@@ -87,10 +87,10 @@ class MenuActionHandler(
             val deleteItem = binding.titleView as TextView
             deleteItem.visibility = if (isMine) View.VISIBLE else View.GONE
 
-            j_2.I(PopupActionHandler(popupWindow, adapter, audio, 0), renameItem)
-            j_2.I(PopupActionHandler(popupWindow, adapter, audio, 1), deleteItem)
+            AppUtils.setOnSingleClickListener(PopupActionHandler(popupWindow, adapter, audio, 0), renameItem)
+            AppUtils.setOnSingleClickListener(PopupActionHandler(popupWindow, adapter, audio, 1), deleteItem)
             val shareView = binding.detailView as TextView
-            j_2.I(PopupActionHandler(popupWindow, adapter, audio, 2), shareView)
+            AppUtils.setOnSingleClickListener(PopupActionHandler(popupWindow, adapter, audio, 2), shareView)
 
             val anchorLocation = intArrayOf(0, 0)
             view.getLocationOnScreen(anchorLocation)
@@ -144,10 +144,10 @@ class MenuActionHandler(
             val deleteItem = binding.titleView as TextView
             deleteItem.visibility = if (isMine) View.VISIBLE else View.GONE
 
-            j_2.I(PopupActionHandler(popupWindow, adapter, file, 0), renameItem)
-            j_2.I(PopupActionHandler(popupWindow, adapter, file, 1), deleteItem)
+            AppUtils.setOnSingleClickListener(PopupActionHandler(popupWindow, adapter, file, 0), renameItem)
+            AppUtils.setOnSingleClickListener(PopupActionHandler(popupWindow, adapter, file, 1), deleteItem)
             val shareView = binding.detailView as TextView
-            j_2.I(PopupActionHandler(popupWindow, adapter, file, 2), shareView)
+            AppUtils.setOnSingleClickListener(PopupActionHandler(popupWindow, adapter, file, 2), shareView)
 
             val anchorLocation = intArrayOf(0, 0)
             view.getLocationOnScreen(anchorLocation)

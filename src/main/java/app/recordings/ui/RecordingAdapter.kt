@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ItemPhotoCardBinding
 import ui.util.SwitchedClickHandler
 import com.bumptech.glide.Glide
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.facebook.appevents.m
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -155,10 +155,10 @@ class RecordingAdapter private constructor(
                     SimpleDateFormat("MMMM d, yyyy - HH:mm", Locale.getDefault()).format(cal.time)
                 }
 
-                j_2.I(SwitchedClickHandler(1, holder.adapter, audio), binding.root)
+                AppUtils.setOnSingleClickListener(SwitchedClickHandler(1, holder.adapter, audio), binding.root)
                 // The handler gets this adapter and holder so the popup can reach the callbacks
                 // and a context.
-                j_2.I(MenuActionHandler(holder.adapter, holder, audio, 0), binding.imageSecond)
+                AppUtils.setOnSingleClickListener(MenuActionHandler(holder.adapter, holder, audio, 0), binding.imageSecond)
             }
 
             else -> {
@@ -189,10 +189,10 @@ class RecordingAdapter private constructor(
                     SimpleDateFormat("MMMM d, yyyy - HH:mm", Locale.getDefault()).format(cal.time)
                 }
                 with(binding.imageSecond) {
-                    j_2.I(MenuActionHandler(holder.adapter, holder, file, 1), this)
+                    AppUtils.setOnSingleClickListener(MenuActionHandler(holder.adapter, holder, file, 1), this)
                 }
                 with(binding.root) {
-                    j_2.I(SwitchedClickHandler(2, holder.adapter, file), this)
+                    AppUtils.setOnSingleClickListener(SwitchedClickHandler(2, holder.adapter, file), this)
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.language.VideoItem
 import app.ui.binding2.ItemPhotoCardBinding
 import com.bumptech.glide.Glide
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.facebook.appevents.m
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,7 +39,7 @@ class VideoAdapter(val context: Context, val onItemClick: (VideoItem) -> Unit) :
         binding.textSecond.text = video.name
         binding.textFirst.text = TimeFormatter.formatDuration(video.duration)
         binding.textFourth.text = SimpleDateFormat("MMMM d, yyyy - HH:mm", Locale.getDefault()).format(Date(video.dateAdded * 1000L))
-        j_2.I(SwitchedClickHandler(3, this, video), binding.root)
+        AppUtils.setOnSingleClickListener(SwitchedClickHandler(3, this, video), binding.root)
     }
 
     class VideoHolder(val binding: ItemPhotoCardBinding) : RecyclerView.ViewHolder(binding.root)

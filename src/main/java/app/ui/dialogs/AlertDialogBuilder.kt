@@ -9,7 +9,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.ui.binding2.TwoLineItemBinding
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 
 /**
  * build creates the dialog but does not show it. Fields are read at build time, so later changes
@@ -62,8 +62,8 @@ class AlertDialogBuilder(val context: Context) {
         positiveResId?.let { binding.btnPositive.setText(it) }
 
         // The handler runs before dismiss, and both buttons always close the dialog.
-        j_2.I({ onPositive(); dialog.dismiss() }, binding.btnPositive)
-        j_2.I({ onNegative(); dialog.dismiss() }, binding.btnNegative)
+        AppUtils.setOnSingleClickListener({ onPositive(); dialog.dismiss() }, binding.btnPositive)
+        AppUtils.setOnSingleClickListener({ onNegative(); dialog.dismiss() }, binding.btnNegative)
 
         dialog.setView(binding.root)
         // Full width, with height fitting the content. The transparent decor lets the layout's own

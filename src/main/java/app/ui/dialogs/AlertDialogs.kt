@@ -16,7 +16,7 @@ import app.ui.binding2.ButtonRowBinding
 import app.ui.binding2.LottieStateBinding
 import app.views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import ui.util.SwitchedClickHandler
 
 /**
@@ -41,7 +41,7 @@ fun Context.createAnimatedDialog(onCancel: (() -> Unit)?): AlertDialog {
                 val binding = LottieStateBinding(layout, cancelView, animationView, messageView)
                 messageView.setText(2131886515)
                 // onCancel runs before dismiss. The dismiss listener then pauses the animation.
-                j_2.I({ onCancel?.invoke(); alert.dismiss() }, cancelView)
+                AppUtils.setOnSingleClickListener({ onCancel?.invoke(); alert.dismiss() }, cancelView)
 
                 alert.setView(layout)
                 alert.setCancelable(false)
@@ -81,9 +81,9 @@ fun Context.showTextInputDialog(initialText: String?, onSubmit: ((String) -> Uni
                 if (ViewLookup.findChildViewById(2131362775, view) as AppCompatTextView? != null) {
                     val layout = view as FrameLayout
                     val binding = ButtonRowBinding(layout, cancelButton, saveButton, input)
-                    j_2.I({ alert.dismiss() }, cancelButton)
+                    AppUtils.setOnSingleClickListener({ alert.dismiss() }, cancelButton)
                     // Save closes the dialog only for non-blank input.
-                    j_2.I(SaveRecordingLambda(binding, onSubmit, alert, this), saveButton)
+                    AppUtils.setOnSingleClickListener(SaveRecordingLambda(binding, onSubmit, alert, this), saveButton)
 
                     // A null initialText leaves the field empty.
                     input.setText(initialText)
@@ -129,7 +129,7 @@ fun Context.createDiscardDialog(onDiscard: () -> Unit): AlertDialog {
                     alert.setOnDismissListener(LottieDismissListener(binding, 1))
                     // This is the only click handler set here, and cancel is disabled, so
                     // onDiscard and closing the dialog depend on SwitchedClickHandler.
-                    j_2.I(SwitchedClickHandler(4, onDiscard, alert), discardView)
+                    AppUtils.setOnSingleClickListener(SwitchedClickHandler(4, onDiscard, alert), discardView)
                     alert.window?.decorView?.setBackgroundColor(TRANSPARENT)
 
                     alert.show()

@@ -61,7 +61,7 @@ class RecordingFormatAdapter : RecyclerView.Adapter<RecordingHolder>() {
             (secondView as TextView).text = item.label
 
             // SwitchedClickHandler case 7 receives this adapter and this holder.
-            com.facebook.appevents.j_2.I(SwitchedClickHandler(7, this@RecordingFormatAdapter, holder), root)
+            com.facebook.appevents.AppUtils.setOnSingleClickListener(SwitchedClickHandler(7, this@RecordingFormatAdapter, holder), root)
         }
     }
 }

@@ -155,7 +155,7 @@ class MediaListFragment : BindingFragment<FragmentVideoBinding>(VideoBindingInfl
         binding.apply {
             textView.setText(R.string.title_video_empty)
             imageView.setImageResource(R.drawable.ic_video_empty)
-            com.facebook.appevents.j_2.I(VideoFragmentCallback(this@MediaListFragment, 0), btnStartRecord)
+            com.facebook.appevents.AppUtils.setOnSingleClickListener(VideoFragmentCallback(this@MediaListFragment, 0), btnStartRecord)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             VideoListLoader(this@MediaListFragment).load()

@@ -27,7 +27,7 @@ object g_2 {
      */
     @JvmStatic
     fun Q(): List<LanguageSpeech> {
-        val context = j_2.U()
+        val context = AppUtils.appContext()
         return listOf(
             LanguageSpeech(context.getString(R.string.english), R.drawable.ic_english, locale = "en_US"),
             LanguageSpeech(context.getString(R.string.spanish), R.drawable.ic_spanish, locale = "es_ES"),

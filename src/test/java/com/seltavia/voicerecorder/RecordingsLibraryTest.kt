@@ -20,7 +20,7 @@ import app.recordings.ui.RecordingAdapter
 import app.tabs.TabPopulator
 import app.voicerecorder.video.MediaListFragment
 import com.android.providers.media.MediaProvider
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.app.RecordApplication
 import com.seltavia.voicerecorder.data.local.database.RecordDatabase
 import com.seltavia.voicerecorder.databinding.ActivitySelectFileBinding
@@ -70,7 +70,7 @@ class RecordingsLibraryTest {
         AppPrefs.setFirstOpenTime(1_000)
         // The single-click guard keeps the time of the last tap for the whole process, while the
         // clock starts again with each test.
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // Likewise the database of an earlier test's application.
         RecordDatabase.instance = null
     }

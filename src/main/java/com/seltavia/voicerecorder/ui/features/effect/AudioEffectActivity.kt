@@ -140,8 +140,8 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
             toolbar.setOnHomeClick(AudioEffectClickListener(this@AudioEffectActivity, 0))
             toolbar.setOnSaveClick(AudioEffectClickListener(this@AudioEffectActivity, 1))
-            com.facebook.appevents.j_2.I(AudioEffectActionHandler(this@AudioEffectActivity, 0), imgRename)
-            com.facebook.appevents.j_2.I({ playAudio() }, imgPlayPause)
+            com.facebook.appevents.AppUtils.setOnSingleClickListener(AudioEffectActionHandler(this@AudioEffectActivity, 0), imgRename)
+            com.facebook.appevents.AppUtils.setOnSingleClickListener({ playAudio() }, imgPlayPause)
             seekBar.setOnSeekBarChangeListener(this@AudioEffectActivity)
         }
         audioEffectAdapter = AudioEffectAdapter(this, ::onAudioEffectSelected)
@@ -179,7 +179,7 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         // Before Android 13 no runtime permission is needed to post notifications
         val canNotify = if (VersionHelper.isAtLeastTiramisu()) {
             PermissionUtils.isGranted(
-                com.facebook.appevents.j_2.U(),
+                com.facebook.appevents.AppUtils.appContext(),
                 "android.permission.POST_NOTIFICATIONS"
             )
         } else {

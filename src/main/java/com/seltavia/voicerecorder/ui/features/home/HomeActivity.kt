@@ -23,7 +23,7 @@ import app.utils.PermissionUtils
 import app.utils.RecyclerViewSetup
 import app.utils.SpacingItemDecoration as SpaceDecoration
 import com.bumptech.glide.d_2
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
@@ -74,10 +74,10 @@ class HomeActivity : BaseActivity() {
         val space = resources.getDimensionPixelOffset(R.dimen.pixel_space)
         binding.rcvAudio.addItemDecoration(SpaceDecoration(space, 1).apply { includeEdge = true })
 
-        j_2.I({ BaseAdActivity.showAdThenLaunch(this, SelectFileActivity.newIntent(this, ListMode.ModeSelectFile)) }, binding.recorderSection.itemSoundEffect)
-        j_2.I({ BaseAdActivity.showAdThenLaunch(this, RecordAudioActivity.createIntent(this, true)) }, binding.recorderSection.llRecord)
-        j_2.I({ BaseAdActivity.showAdThenLaunch(this, SpeechToTextActivity.newIntent(this, true)) }, binding.recorderSection.itemSpeechToText)
-        j_2.I({ BaseAdActivity.showAdThenLaunch(this, SelectFileActivity.newIntent(this, ListMode.ModeMyRecordings)) }, binding.tvSeeAll)
+        AppUtils.setOnSingleClickListener({ BaseAdActivity.showAdThenLaunch(this, SelectFileActivity.newIntent(this, ListMode.ModeSelectFile)) }, binding.recorderSection.itemSoundEffect)
+        AppUtils.setOnSingleClickListener({ BaseAdActivity.showAdThenLaunch(this, RecordAudioActivity.createIntent(this, true)) }, binding.recorderSection.llRecord)
+        AppUtils.setOnSingleClickListener({ BaseAdActivity.showAdThenLaunch(this, SpeechToTextActivity.newIntent(this, true)) }, binding.recorderSection.itemSpeechToText)
+        AppUtils.setOnSingleClickListener({ BaseAdActivity.showAdThenLaunch(this, SelectFileActivity.newIntent(this, ListMode.ModeMyRecordings)) }, binding.tvSeeAll)
         binding.rateLayout.setOnHomeClick { startActivity(Intent(this, SettingsActivity::class.java)) }
         binding.rateLayout.setOnBtnAction1Click { startActivity(Intent(this, PremiumActivity::class.java)) }
 

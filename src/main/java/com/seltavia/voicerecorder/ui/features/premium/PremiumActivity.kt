@@ -10,7 +10,7 @@ import androidx.core.view.updatePadding
 import app.base.BaseActivity
 import premium.AdUtils
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivityPremiumBinding
 import premium.PremiumClickHandler
@@ -98,11 +98,11 @@ class PremiumActivity : BaseActivity() {
             RecyclerAdapterHelper.setup(rvScrollImage, this@PremiumActivity, imageAdapter, 8)
         }
         binding.apply {
-            j_2.I({ selectTab(1) }, btnWeekly)
-            j_2.I({ selectTab(2) }, btnYearly)
-            j_2.I({ selectTab(3) }, btnMonthly)
-            j_2.I({ finish() }, btnClose)
-            j_2.I(PremiumClickHandler(this@PremiumActivity, 4), subcribeNow)
+            AppUtils.setOnSingleClickListener({ selectTab(1) }, btnWeekly)
+            AppUtils.setOnSingleClickListener({ selectTab(2) }, btnYearly)
+            AppUtils.setOnSingleClickListener({ selectTab(3) }, btnMonthly)
+            AppUtils.setOnSingleClickListener({ finish() }, btnClose)
+            AppUtils.setOnSingleClickListener(PremiumClickHandler(this@PremiumActivity, 4), subcribeNow)
         }
     }
 

@@ -15,7 +15,7 @@ import app.ads2.AdsHelper
 import app.base.BaseActivity
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 import com.bumptech.glide.d_2
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import app.ui.binding2.ActivityPreviewAudioBinding
 import app.ui.dialogs.showTextInputDialog
@@ -94,16 +94,16 @@ class PreviewAudioActivity : BaseActivity(), AudioPlayerListener,
         }
         binding.apply {
             // Handler types 0 to 3: next, previous, play/pause and rename.
-            j_2.I(PreviewClickHandler(this@PreviewAudioActivity, 0), ivNext)
-            j_2.I(PreviewClickHandler(this@PreviewAudioActivity, 1), ivPrevious)
-            j_2.I(PreviewClickHandler(this@PreviewAudioActivity, 2), ivPlayPause)
+            AppUtils.setOnSingleClickListener(PreviewClickHandler(this@PreviewAudioActivity, 0), ivNext)
+            AppUtils.setOnSingleClickListener(PreviewClickHandler(this@PreviewAudioActivity, 1), ivPrevious)
+            AppUtils.setOnSingleClickListener(PreviewClickHandler(this@PreviewAudioActivity, 2), ivPlayPause)
             seekPlayer.setOnSeekBarChangeListener(this@PreviewAudioActivity)
             toolbar.apply {
                 setOnHomeClick(PreviewMenuClickListener(this@PreviewAudioActivity, 0))
                 // The menu of rename, delete and share.
                 setOnBtnAction1Click(PreviewMenuClickListener(this@PreviewAudioActivity, 1))
             }
-            j_2.I(PreviewClickHandler(this@PreviewAudioActivity, 3), ivAudioRename)
+            AppUtils.setOnSingleClickListener(PreviewClickHandler(this@PreviewAudioActivity, 3), ivAudioRename)
         }
         // Any other handler type renders each preview state.
         d_2.o(this, viewModel.state, PreviewClickHandler(this, 4))

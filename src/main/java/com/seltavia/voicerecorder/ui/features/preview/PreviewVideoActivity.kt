@@ -18,7 +18,7 @@ import app.base.BaseActivity
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 import com.bumptech.glide.d_2
 import com.facebook.appevents.g_2
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.data.model.VideoPlaybackState
 import com.seltavia.voicerecorder.data.model.VideoProgress
@@ -92,9 +92,9 @@ class PreviewVideoActivity : BaseActivity(),
             }
         }
         binding.apply {
-            j_2.I({ viewModel.next() }, ivNextAudio)
-            j_2.I({ viewModel.previous() }, ivPreviousAudio)
-            j_2.I({
+            AppUtils.setOnSingleClickListener({ viewModel.next() }, ivNextAudio)
+            AppUtils.setOnSingleClickListener({ viewModel.previous() }, ivPreviousAudio)
+            AppUtils.setOnSingleClickListener({
                 if (exoPlayer.isPlaying) {
                     exoPlayer.pause()
                 } else {
@@ -106,7 +106,7 @@ class PreviewVideoActivity : BaseActivity(),
             viewToolbar.setOnBtnAction1Click {
                 onBackPressedDispatcher.onBackPressed()
             }
-            j_2.I({ showRenameDialog(this@PreviewVideoActivity) }, ivRename)
+            AppUtils.setOnSingleClickListener({ showRenameDialog(this@PreviewVideoActivity) }, ivRename)
         }
     }
 

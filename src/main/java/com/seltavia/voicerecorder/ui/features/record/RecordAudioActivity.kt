@@ -32,7 +32,7 @@ import app.ui.recording.SpeechViewModelFactoryProvider
 import app.ui.recording.runElapsedTimer
 import app.ui.recording.runRecordVisualizer
 import app.ui.recording.waitForRecordStart
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivityRecordAudioBinding
 import kotlinx.coroutines.Job
@@ -100,8 +100,8 @@ class RecordAudioActivity : BaseActivity() {
         binding.tvStatus.setText(R.string.status_idle)
         binding.waveformView.setWaveColor(getColor(R.color.color_wave_idle))
 
-        j_2.I(RecordClickListener(this, 0), binding.btnRecord)
-        j_2.I({ saveRecording() }, binding.btnDownload)
+        AppUtils.setOnSingleClickListener(RecordClickListener(this, 0), binding.btnRecord)
+        AppUtils.setOnSingleClickListener({ saveRecording() }, binding.btnDownload)
         binding.toolbar.setOnHomeClick { onBackPressedDispatcher.onBackPressed() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -11,7 +11,7 @@ import app.language.AudioItem
 import app.ui.recording.SaveResultClickListener
 import app.ui.result.SaveResultBindingInflater
 import click.ClickDispatcher
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import timeformat.TimeFormatter
 import java.text.SimpleDateFormat
@@ -83,10 +83,10 @@ class SaveResultActivity : BaseActivity() {
             textThird.text = SimpleDateFormat("MMMM d, yyyy - HH:mm", Locale.getDefault()).format(Date(audio.dateAdded * 1000))
             toolbar.setOnHomeClick(ClickDispatcher(this@SaveResultActivity, 9))
             // Listener cases: 0 share, 1 preview, 2 my recordings, 3 create new.
-            j_2.I(SaveResultClickListener(this@SaveResultActivity, 0), thirdRow)
-            j_2.I(SaveResultClickListener(this@SaveResultActivity, 1), container)
-            j_2.I(SaveResultClickListener(this@SaveResultActivity, 2), secondRow)
-            j_2.I(SaveResultClickListener(this@SaveResultActivity, 3), firstRow)
+            AppUtils.setOnSingleClickListener(SaveResultClickListener(this@SaveResultActivity, 0), thirdRow)
+            AppUtils.setOnSingleClickListener(SaveResultClickListener(this@SaveResultActivity, 1), container)
+            AppUtils.setOnSingleClickListener(SaveResultClickListener(this@SaveResultActivity, 2), secondRow)
+            AppUtils.setOnSingleClickListener(SaveResultClickListener(this@SaveResultActivity, 3), firstRow)
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import app.base.BaseActivity
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivityFeedbackBinding
 import app.feedback.FeedbackClickHandler
@@ -52,8 +52,8 @@ class FeedbackActivity : BaseActivity() {
                 getString(R.string.feedback_msg_min_char, 6)
 
             edtFeedback.addTextChangedListener(FeedbackTextWatcher(this@FeedbackActivity))
-            j_2.I(FeedbackClickHandler(this@FeedbackActivity, 0), txtUpload)
-            j_2.I(FeedbackClickHandler(this@FeedbackActivity, 1), submitButton)
+            AppUtils.setOnSingleClickListener(FeedbackClickHandler(this@FeedbackActivity, 0), txtUpload)
+            AppUtils.setOnSingleClickListener(FeedbackClickHandler(this@FeedbackActivity, 1), submitButton)
             toolbar.setOnHomeClick { finish() }
 
             val settings = resources.getStringArray(R.array.suggestions)

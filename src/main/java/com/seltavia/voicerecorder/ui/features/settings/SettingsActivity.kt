@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ads2.AdsHelper
 import app.base.BaseActivity
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivitySettingsBinding
 import app.feedback.SettingsActionListener
@@ -39,12 +39,12 @@ class SettingsActivity : BaseActivity() {
 
             toolbar.setOnHomeClick { finish() }
 
-            j_2.I(
+            AppUtils.setOnSingleClickListener(
                 SettingsActionListener(this@SettingsActivity, 0),
                 updatePremiumButton
             )
 
-            j_2.I(
+            AppUtils.setOnSingleClickListener(
                 SettingsActionListener(this@SettingsActivity, 1),
                 btnCancelSub
             )

@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivitySpeechLanguageBinding
 import app.utils.SpacingItemDecoration
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import app.language.LanguageSpeech
 import app.prefs.LanguagePrefs
 import app.speech.LanguageAdapter
@@ -53,7 +53,7 @@ class SpeechLanguageActivity : BaseActivity() {
         // Saving here is the only way the choice reaches SpeechToTextActivity, which picks it up
         // through its listener on LanguagePrefs.preferences rather than through an activity
         // result.
-        j_2.I({
+        AppUtils.setOnSingleClickListener({
             LanguagePrefs.setLanguage(currentLanguage)
             finish()
         }, binding.tvApply)

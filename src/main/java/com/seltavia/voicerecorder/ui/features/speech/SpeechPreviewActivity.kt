@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivitySpeechPreviewBinding
 import app.utils.SpacingItemDecoration
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import app.language.SpeechToTextItem
 import app.player.AudioPlayer
 import app.player.AudioPlayerListener
@@ -109,21 +109,21 @@ class SpeechPreviewActivity : BaseActivity(), AudioPlayerListener, SeekBar.OnSee
 				finish()
 			}
 
-			j_2.I(PreviewActionLambda(0, this@SpeechPreviewActivity), ivCopy)
+			AppUtils.setOnSingleClickListener(PreviewActionLambda(0, this@SpeechPreviewActivity), ivCopy)
 
-			j_2.I(PreviewActionLambda(1, this@SpeechPreviewActivity), ivTogglePreview)
+			AppUtils.setOnSingleClickListener(PreviewActionLambda(1, this@SpeechPreviewActivity), ivTogglePreview)
 
 			seekBar.setOnSeekBarChangeListener(this@SpeechPreviewActivity)
 
 			// 5000 ms is a five second skip; the back button uses the same step.
-			j_2.I(PreviewActionLambda(2, this@SpeechPreviewActivity), ivFastForward)
+			AppUtils.setOnSingleClickListener(PreviewActionLambda(2, this@SpeechPreviewActivity), ivFastForward)
 
-			j_2.I(PreviewActionLambda(3, this@SpeechPreviewActivity), ivBackForward)
+			AppUtils.setOnSingleClickListener(PreviewActionLambda(3, this@SpeechPreviewActivity), ivBackForward)
 
 			// The new name is only shown and kept in fileName; it names the recording on save.
-			j_2.I(PreviewActionLambda(4, this@SpeechPreviewActivity), ivRename)
+			AppUtils.setOnSingleClickListener(PreviewActionLambda(4, this@SpeechPreviewActivity), ivRename)
 
-			j_2.I(PreviewActionLambda(5, this@SpeechPreviewActivity), ivShare)
+			AppUtils.setOnSingleClickListener(PreviewActionLambda(5, this@SpeechPreviewActivity), ivShare)
 
 			// Saves the joined audio to the library, then opens the result screen.
 			toolbar.setOnSaveClick(PreviewClickListener(this@SpeechPreviewActivity, 1))

@@ -35,7 +35,7 @@ import com.seltavia.voicerecorder.databinding.ActivitySpeechToTextBinding
 import app.utils.SpacingItemDecoration
 import app.ui.dialogs.AlertDialogBuilder
 import android.support.v4.media.session.b_2.s as showToast
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.facebook.appevents.m
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -137,15 +137,15 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
                 includeEdge = true
             }
         )
-        j_2.I({
+        AppUtils.setOnSingleClickListener({
             startActivity(Intent(this, SpeechLanguageActivity::class.java))
         }, binding.ctlSelectLanguage)
 
-        j_2.I({
+        AppUtils.setOnSingleClickListener({
             toggleListening()
         }, binding.ivToggleListening)
 
-        j_2.I({
+        AppUtils.setOnSingleClickListener({
             // Clearing only acts when there is something to reset: an active session, a nonzero
             // timer, or transcript items. It asks first.
             if (hasStarted || elapsedMillis > 0L || speechToTextAdapter.itemCount > 0) {

@@ -9,7 +9,7 @@ import app.intro.SecondIntroFragment
 import app.intro.ThirdIntroFragment
 import app.intro.WelcomeIntroFragment
 import app.prefs.AppPrefs
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.StartApp
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
@@ -36,7 +36,7 @@ class IntroActivityTest {
         AppPrefs.preferences.edit().clear().commit()
         AdConfigFlags.isShowFullNativeIntro = true
         // The single-click guard keeps the last tap time across tests while the clock starts again.
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     /** Walks the pages with their own Next/close buttons and returns the page kinds seen. */

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.language.ui.LanguageOption
 import app.prefs.AppPrefs
 import com.android.providers.media.MediaProvider
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.StartApp
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
@@ -43,7 +43,7 @@ class LanguageActivityTest {
         AppPrefs.preferences.edit().clear().commit()
         Locale.setDefault(locale)
         // The single-click guard keeps the last tap time across tests while the clock starts again.
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private fun open(from: LanguageOption) = StartApp.start(

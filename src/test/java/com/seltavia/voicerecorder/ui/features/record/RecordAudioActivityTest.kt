@@ -10,7 +10,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import app.prefs.AppPrefs
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.data.local.database.RecordDatabase
 import com.android.providers.media.MediaProvider
 import com.seltavia.voicerecorder.R
@@ -46,7 +46,7 @@ class RecordAudioActivityTest {
         // The database is one per process; each test starts with an empty one.
         RecordDatabase.instance = null
         // Past the single-click guard's first 500 ms; its last tap time outlives each test's clock.
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         idle(1000)
     }
 

@@ -2,17 +2,17 @@ package com.seltavia.voicerecorder.ui.features.settings
 
 import android.os.Looper
 import android.view.View
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Taps [view] as a user does, then lets the posted work run. The single-click guard (j_2.I) keeps
- * the time of the last tap for the whole process while Robolectric's clock restarts with each
- * test, so the guard is cleared first.
+ * Taps [view] as a user does, then lets the posted work run. The single-click guard
+ * (AppUtils.setOnSingleClickListener) keeps the time of the last tap for the whole process while
+ * Robolectric's clock restarts with each test, so the guard is cleared first.
  */
 fun tap(view: View) {
-    j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     view.performClick()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.widget.EditText
 import app.language.AudioItem
 import app.language.SpeechToTextItem
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.record.SaveResultActivity
 import org.junit.Assert.assertEquals
@@ -35,7 +35,7 @@ class SpeechPreviewActivityTest {
 
     @Before
     fun setUp() {
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(j_2, 0L)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AppUtils, 0L)
         joined.writeText("#!AMR\nAAABBB")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.fromFile(joined)), ShadowMediaPlayer.MediaInfo(3500, 0))
     }

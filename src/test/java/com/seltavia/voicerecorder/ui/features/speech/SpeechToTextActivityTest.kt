@@ -19,7 +19,7 @@ import android.widget.TextView
 import app.language.SpeechToTextItem
 import app.prefs.LanguagePrefs
 import com.android.providers.media.MediaProvider
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +46,7 @@ class SpeechToTextActivityTest {
     @Before
     fun allowTaps() {
         // The single-click guard keeps the last tap time for the whole process.
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(j_2, 0L)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(AppUtils, 0L)
     }
 
     @After

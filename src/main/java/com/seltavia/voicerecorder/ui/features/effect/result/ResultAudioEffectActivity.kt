@@ -19,7 +19,7 @@ import app.base.BaseActivity
 import app.language.AudioItem
 import app.ui.result.ResultAudioEffectClickListener
 import click.ClickDispatcher
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.settings.FeedbackActivity
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
@@ -92,7 +92,7 @@ class ResultAudioEffectActivity : BaseActivity() {
         binding.toolbar.setOnHomeClick(ClickDispatcher(this, 4))
         // Name, length and date, play/pause, share, feedback, my recordings and create new.
         DispatchAction(this, 5).invoke()
-        j_2.I(ResultAudioEffectClickListener(this, 1), binding.textFirst)
+        AppUtils.setOnSingleClickListener(ResultAudioEffectClickListener(this, 1), binding.textFirst)
     }
 
     fun shareAudio(audio: AudioItem) {

@@ -19,7 +19,7 @@ import app.base.BaseActivity
 import app.language.VideoItem
 import app.ui.result.ResultVideoEffectClickListener
 import click.ClickDispatcher
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 import app.ui.binding2.RecordItemBinding as ActivitySaveResultBinding
@@ -85,7 +85,7 @@ class ResultVideoEffectActivity : BaseActivity() {
         binding.toolbar.setOnHomeClick(ClickDispatcher(this, 5))
         // Name, length and date, play/pause, share, feedback, my recordings and select another.
         DispatchAction(this, 6).invoke()
-        j_2.I(ResultVideoEffectClickListener(this, 1), binding.textFirst)
+        AppUtils.setOnSingleClickListener(ResultVideoEffectClickListener(this, 1), binding.textFirst)
     }
 
     fun shareVideo(video: VideoItem) {

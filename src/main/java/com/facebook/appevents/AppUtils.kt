@@ -6,19 +6,19 @@ import android.view.View
 import com.seltavia.voicerecorder.app.RecordApplication
 
 /**
- * App helpers under an obfuscated name: the application context and the single-click setter.
+ * App helpers: the application context and the single-click setter.
  */
-object j_2 {
+object AppUtils {
     private var lastClickTime = 0L
 
     @JvmStatic
-    fun U(): Context = RecordApplication.instance
+    fun appContext(): Context = RecordApplication.instance
 
     /**
      * Sets a click listener that ignores a second tap within 500 ms of the last handled one.
      */
     @JvmStatic
-    fun I(block: (View) -> Any?, view: View) {
+    fun setOnSingleClickListener(block: (View) -> Any?, view: View) {
         view.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
             if (now - lastClickTime >= 500) {
