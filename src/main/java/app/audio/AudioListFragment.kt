@@ -15,7 +15,7 @@ import com.seltavia.voicerecorder.databinding.FragmentAudioBinding
 import app.utils.RecyclerViewSetup
 import app.utils.SpacingItemDecoration as SpaceItemDecoration
 import com.facebook.appevents.AppUtils
-import com.facebook.appevents.m
+import com.facebook.appevents.ViewVisibility
 import com.seltavia.voicerecorder.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -73,16 +73,16 @@ class AudioListFragment : BindingFragment<FragmentAudioBinding> (AudioBindingInf
                 when (state) {
                     is LoadingState -> {
                         // The list keeps its last content while loading.
-                        m.v(binding.progressBar)
-                        m.m(binding.llNoRecording)
+                        ViewVisibility.makeVisible(binding.progressBar)
+                        ViewVisibility.makeGone(binding.llNoRecording)
                     }
 
                     is ErrorState -> {
                         // On error the empty view is shown, the same as when there are no
                         // recordings.
-                        m.m(binding.rcvAudio)
-                        m.m(binding.progressBar)
-                        m.v(binding.llNoRecording)
+                        ViewVisibility.makeGone(binding.rcvAudio)
+                        ViewVisibility.makeGone(binding.progressBar)
+                        ViewVisibility.makeVisible(binding.llNoRecording)
                     }
 
                     is SuccessState -> {
@@ -91,8 +91,8 @@ class AudioListFragment : BindingFragment<FragmentAudioBinding> (AudioBindingInf
                         audioAdapter.notifyDataSetChanged()
                         binding.llNoRecording.visibility =
                             if (state.audios.isEmpty()) View.VISIBLE else View.GONE
-                        m.m(binding.progressBar)
-                        m.v(binding.rcvAudio)
+                        ViewVisibility.makeGone(binding.progressBar)
+                        ViewVisibility.makeVisible(binding.rcvAudio)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import app.base.BindingFragment
 import app.language.ui.NoOpFunction
 import com.bumptech.glide.Glide
 import com.facebook.appevents.AppUtils
-import com.facebook.appevents.m
+import com.facebook.appevents.ViewVisibility
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.FragmentFirstIntroBinding
 
@@ -29,8 +29,8 @@ class ThirdIntroFragment : BindingFragment<FragmentFirstIntroBinding>(
             textFifth.setText(R.string.accessiable_everywhere)
             textThird.setText(R.string.easy_using)
             secondImageView.setImageResource(R.drawable.ic_onboarding_3)
-            m.m(btnGetStarted)
-            m.v(btnNextOnboarding)
+            ViewVisibility.makeGone(btnGetStarted)
+            ViewVisibility.makeVisible(btnNextOnboarding)
 
             // The Next label is set here. The welcome page keeps the layout's own label.
             btnNextOnboarding.setText(R.string.next)

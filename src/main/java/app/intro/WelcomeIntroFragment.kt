@@ -8,7 +8,7 @@ import app.base.BindingFragment
 import app.language.ui.NoOpFunction
 import com.bumptech.glide.Glide
 import com.facebook.appevents.AppUtils
-import com.facebook.appevents.m
+import com.facebook.appevents.ViewVisibility
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.FragmentFirstIntroBinding
 import com.seltavia.voicerecorder.ui.features.intro.IntroActivity
@@ -32,8 +32,8 @@ class WelcomeIntroFragment : BindingFragment<FragmentFirstIntroBinding>(
             textThird.setText(R.string.welcome_20)
             secondImageView.setImageResource(R.drawable.bg_grey_loading)
 
-            m.m(btnGetStarted)
-            m.v(btnNextOnboarding)
+            ViewVisibility.makeGone(btnGetStarted)
+            ViewVisibility.makeVisible(btnNextOnboarding)
             lottieView.isVisible = false
             tvSwipeToNext.isVisible = false
 

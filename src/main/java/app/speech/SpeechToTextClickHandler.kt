@@ -19,7 +19,7 @@ internal class SpeechToTextClickHandler(
         when (type) {
             0 -> {BaseAdActivity.showAdThenLaunch(activity, Intent(activity, SpeechLanguageActivity::class.java))}
             // The tap hint animation is cancelled and dropped before recognition starts.
-            1 -> {activity.tapHintAnimator?.cancel(); activity.tapHintAnimator = null; com.facebook.appevents.m.j(activity.binding.tvTapToStart); activity.startRecognition()}
+            1 -> {activity.tapHintAnimator?.cancel(); activity.tapHintAnimator = null; com.facebook.appevents.ViewVisibility.makeInvisible(activity.binding.tvTapToStart); activity.startRecognition()}
             2 -> {
                 val builder = AlertDialogBuilder(activity)
                 builder.titleResId = 2131886209

@@ -71,7 +71,7 @@ class ActivityStateObserver<T : Any> : ObservableProperty<T> {
                     // IDLE to RECORDING prepares and starts the recorder. On an IllegalStateException
                     // nothing is recorded, so the state goes back to IDLE.
                     if (oldState == RecordingState.IDLE && newState == RecordingState.RECORDING) {
-                        com.facebook.appevents.m.v(activity.binding.btnDownload)
+                        com.facebook.appevents.ViewVisibility.makeVisible(activity.binding.btnDownload)
                         try {
                             activity.prepareRecorder()
                             activity.mediaRecorder.start()

@@ -98,13 +98,13 @@ class FeatureToggleHandler(@JvmField val kind: Int) : v_2, Continuation<Any?, An
 				}
 			}
 			7->{
-				if (enabled && !H3.a_2.b(com.facebook.appevents.m::class.java)) {
+				if (enabled && !H3.a_2.b(com.facebook.appevents.ViewVisibility::class.java)) {
 					try {
 						val listener = com.facebook.appevents.l()
 						com.facebook.internal.w_2.e.add(listener)
 						com.facebook.internal.w_2.d()
 					} catch (th: Throwable) {
-						H3.a_2.a(com.facebook.appevents.m::class.java, th)
+						H3.a_2.a(com.facebook.appevents.ViewVisibility::class.java, th)
 					}
 				}
 			}

@@ -1,7 +1,7 @@
 package app.language.ui
 
 import android.animation.Animator
-import com.facebook.appevents.m
+import com.facebook.appevents.ViewVisibility
 import com.seltavia.voicerecorder.ui.features.language.LanguageActivity
 
 /**
@@ -14,12 +14,12 @@ class BlurLoadingAnimatorListener(private val activity: LanguageActivity) : Anim
     override fun onAnimationEnd(animation: Animator) {
         // Skips touching the views after the activity is destroyed.
         if (!activity.isDestroyed) {
-            m.m(activity.binding.blurLoadingAds)
+            ViewVisibility.makeGone(activity.binding.blurLoadingAds)
         }
     }
 
     override fun onAnimationCancel(animation: Animator) {
-        m.m(activity.binding.blurLoadingAds)
+        ViewVisibility.makeGone(activity.binding.blurLoadingAds)
     }
 
     override fun onAnimationRepeat(animation: Animator) {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.actions.DispatchAction
 import app.ads2.AdsHelper
-import com.facebook.appevents.m
+import com.facebook.appevents.ViewVisibility
 import config.AdConfigFlags
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.language.LanguageActivity
@@ -27,7 +27,7 @@ class ItemClickHandler(private val adapter: LanguageAdapter, private val holder:
                     val blurView = activity.binding.blurLoadingAds
                     blurView.a(activity.binding.root)
                         .let { it.backgroundDrawable = background; it.blurRadius = 2f }
-                    m.v(blurView)
+                    ViewVisibility.makeVisible(blurView)
                 }
                 AdsHelper.loadNativeAd(R.string.ad_language, DispatchAction(activity, 8)::invoke, activity, activity.binding.myTemplate, AdsHelper.nativeAdOptions)
             }

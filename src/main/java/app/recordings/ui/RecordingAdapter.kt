@@ -10,7 +10,7 @@ import app.ui.binding2.ItemPhotoCardBinding
 import ui.util.SwitchedClickHandler
 import com.bumptech.glide.Glide
 import com.facebook.appevents.AppUtils
-import com.facebook.appevents.m
+import com.facebook.appevents.ViewVisibility
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -131,8 +131,8 @@ class RecordingAdapter private constructor(
                     Glide.with(holder.itemView.context).clear(binding.imageFirst)
                     binding.imageFirst.setImageResource(2131231397)
                 }
-                m.j(binding.textThird)
-                m.j(binding.textFifth)
+                ViewVisibility.makeInvisible(binding.textThird)
+                ViewVisibility.makeInvisible(binding.textFifth)
 
 
                 // The menu button shows only for non-sample items outside select-file mode.
@@ -141,7 +141,7 @@ class RecordingAdapter private constructor(
                     visibility = if (isUserProvided) View.VISIBLE else View.GONE
                 }
 
-                with(binding.imageThird) { m.j(this) }
+                with(binding.imageThird) { ViewVisibility.makeInvisible(this) }
 
                 with(binding.textSecond) {
                     text = audio.name
@@ -181,7 +181,7 @@ class RecordingAdapter private constructor(
                     // show it only in that mode.
                     visibility = if (holder.adapter.selectFileMode) View.VISIBLE else View.GONE
                 }
-                m.j(binding.imageThird)
+                ViewVisibility.makeInvisible(binding.imageThird)
                 binding.textSecond.text = file.name
                 binding.textFirst.text = TimeFormatter.formatDuration(file.duration)
                 binding.textFourth.text = file.dateAdded.let { seconds ->

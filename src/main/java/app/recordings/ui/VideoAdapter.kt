@@ -9,7 +9,7 @@ import app.language.VideoItem
 import app.ui.binding2.ItemPhotoCardBinding
 import com.bumptech.glide.Glide
 import com.facebook.appevents.AppUtils
-import com.facebook.appevents.m
+import com.facebook.appevents.ViewVisibility
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,10 +32,10 @@ class VideoAdapter(val context: Context, val onItemClick: (VideoItem) -> Unit) :
         val video = differ.currentList[position] as VideoItem
         val binding = holder.binding
         Glide.with(context).load(video.path).error(2131231397).into(binding.imageFirst)
-        m.m(binding.imageSecond)
-        m.j(binding.imageThird)
-        m.m(binding.textThird)
-        m.m(binding.textFifth)
+        ViewVisibility.makeGone(binding.imageSecond)
+        ViewVisibility.makeInvisible(binding.imageThird)
+        ViewVisibility.makeGone(binding.textThird)
+        ViewVisibility.makeGone(binding.textFifth)
         binding.textSecond.text = video.name
         binding.textFirst.text = TimeFormatter.formatDuration(video.duration)
         binding.textFourth.text = SimpleDateFormat("MMMM d, yyyy - HH:mm", Locale.getDefault()).format(Date(video.dateAdded * 1000L))

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.activity.ComponentDialog as InterstitialLoader
 import app.ui.binding2.TwoLineItemBinding
-import com.facebook.appevents.m
+import com.facebook.appevents.ViewVisibility
 
 /**
  * The resource fields are read in onViewCreated, so they must be set before the view is created.
@@ -79,12 +79,12 @@ open class PermissionDialogFragment : DialogFragment() {
         val icon = iconResId
         if (icon != null) {
             iconView.setImageResource(icon)
-            m.v(iconView)
+            ViewVisibility.makeVisible(iconView)
         } else {
-            m.j(iconView)
+            ViewVisibility.makeInvisible(iconView)
         }
 
-        m.j(binding.tvTitle)
+        ViewVisibility.makeInvisible(binding.tvTitle)
 
         val messageView = binding.tvMessage
         // titleResId fills tvMessage. tvTitle gets the same call as an absent icon, whatever the
@@ -92,9 +92,9 @@ open class PermissionDialogFragment : DialogFragment() {
         val title = titleResId
         if (title != null) {
             messageView.setText(title)
-            m.v(messageView)
+            ViewVisibility.makeVisible(messageView)
         } else {
-            m.j(messageView)
+            ViewVisibility.makeInvisible(messageView)
         }
 
         // Both buttons fall back to the same string resource when their id is null.

@@ -1,7 +1,7 @@
 package app.voicerecorder.video
 
 import androidx.core.view.isVisible
-import com.facebook.appevents.m
+import com.facebook.appevents.ViewVisibility
 import app.voicerecorder.mode.ListMode
 
 class VideoListUpdater(private val fragment: MediaListFragment) {
@@ -11,8 +11,8 @@ class VideoListUpdater(private val fragment: MediaListFragment) {
 
             is Loading -> {
                 // Loading leaves the list's visibility unchanged and only hides the empty view.
-                m.v(fragment.binding.progressBar)
-                m.m(fragment.binding.llNoRecording)
+                ViewVisibility.makeVisible(fragment.binding.progressBar)
+                ViewVisibility.makeGone(fragment.binding.llNoRecording)
             }
 
             is LoadSuccess -> {
@@ -27,15 +27,15 @@ class VideoListUpdater(private val fragment: MediaListFragment) {
 
                 // An empty successful list shows the empty view while the list itself stays shown.
                 fragment.binding.llNoRecording.isVisible = list.isEmpty()
-                m.m(fragment.binding.progressBar)
-                m.v(fragment.binding.rcvVideos)
+                ViewVisibility.makeGone(fragment.binding.progressBar)
+                ViewVisibility.makeVisible(fragment.binding.rcvVideos)
             }
 
             is LoadError -> {
                 // On error the list is hidden and the empty view is reused as the error display.
-                m.m(fragment.binding.rcvVideos)
-                m.m(fragment.binding.progressBar)
-                m.v(fragment.binding.llNoRecording)
+                ViewVisibility.makeGone(fragment.binding.rcvVideos)
+                ViewVisibility.makeGone(fragment.binding.progressBar)
+                ViewVisibility.makeVisible(fragment.binding.llNoRecording)
             }
         }
     }

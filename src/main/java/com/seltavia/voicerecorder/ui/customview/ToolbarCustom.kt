@@ -130,7 +130,7 @@ class ToolbarCustom(
     }
 
     fun setHomeIcon(icon: Int) {
-        com.facebook.appevents.m.v(homeIcon)
+        com.facebook.appevents.ViewVisibility.makeVisible(homeIcon)
         homeIcon.setImageResource(icon)
     }
 }

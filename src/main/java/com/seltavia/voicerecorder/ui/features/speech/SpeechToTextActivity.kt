@@ -36,7 +36,7 @@ import app.utils.SpacingItemDecoration
 import app.ui.dialogs.AlertDialogBuilder
 import android.support.v4.media.session.b_2.s as showToast
 import com.facebook.appevents.AppUtils
-import com.facebook.appevents.m
+import com.facebook.appevents.ViewVisibility
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -258,7 +258,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         tapHintAnimator = null
 
         val tap = binding.tvTapToStart
-        m.v(tap)
+        ViewVisibility.makeVisible(tap)
 
         // 10 dp in pixels, for example 30 px at a density of 3.0.
         val distance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, tap.resources.displayMetrics)

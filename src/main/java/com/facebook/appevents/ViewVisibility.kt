@@ -3,21 +3,21 @@ package com.facebook.appevents
 import android.view.View
 
 /**
- * View visibility helpers under an obfuscated name.
+ * View visibility helpers.
  */
-object m {
+object ViewVisibility {
     @JvmStatic
-    fun v(view: View) {
+    fun makeVisible(view: View) {
         view.visibility = View.VISIBLE
     }
 
     @JvmStatic
-    fun m(view: View) {
+    fun makeGone(view: View) {
         view.visibility = View.GONE
     }
 
     @JvmStatic
-    fun j(view: View) {
+    fun makeInvisible(view: View) {
         view.visibility = View.INVISIBLE
     }
 }
