@@ -91,12 +91,12 @@ class EmitDispatcher(
                         activity.audioPathDecode = decodeState.audioPath
                         com.bumptech.glide.d_2.o(
                             activity,
-                            com.facebook.appevents.g_2.V(activity.exoPlayer, activity.lifecycleScope),
+                            com.facebook.appevents.SpeechAndPlayerUtils.playbackStateFlow(activity.exoPlayer, activity.lifecycleScope),
                             activity::onPlaybackStateChanged
                         )
                         com.bumptech.glide.d_2.o(
                             activity,
-                            com.facebook.appevents.g_2.W(activity.exoPlayer, activity.lifecycleScope),
+                            com.facebook.appevents.SpeechAndPlayerUtils.progressFlow(activity.exoPlayer, activity.lifecycleScope),
                             activity::onProgressChanged
                         )
                         val path = activity.audioPathDecode

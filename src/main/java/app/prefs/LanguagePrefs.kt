@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import app.language.LanguageSpeech
-import com.facebook.appevents.g_2
+import com.facebook.appevents.SpeechAndPlayerUtils
 import com.facebook.appevents.AppUtils
 
 object LanguagePrefs {
@@ -14,7 +14,7 @@ object LanguagePrefs {
     fun getLanguage() : LanguageSpeech {
         val locale = preferences.getString("KEY_LANGUAGE", "en_US") as String
         // first() throws NoSuchElementException when no language matches the stored locale.
-        val language = g_2.Q().first { it.locale == locale }
+        val language = SpeechAndPlayerUtils.speechLanguages().first { it.locale == locale }
 
         return language
     }

@@ -14,7 +14,7 @@ class LanguageAdapter(
      * The list is read once, when the adapter is built, so getItemCount and the positions never
      * change afterwards.
      */
-    val languages: List<LanguageSpeech> = com.facebook.appevents.g_2.Q()
+    val languages: List<LanguageSpeech> = com.facebook.appevents.SpeechAndPlayerUtils.speechLanguages()
     /**
      * indexOf gives -1 when selectedLanguage is not in the list, so nothing starts selected.
      */

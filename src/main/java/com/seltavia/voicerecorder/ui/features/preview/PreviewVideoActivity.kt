@@ -17,7 +17,7 @@ import app.ads2.AdsHelper
 import app.base.BaseActivity
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 import com.bumptech.glide.d_2
-import com.facebook.appevents.g_2
+import com.facebook.appevents.SpeechAndPlayerUtils
 import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.data.model.VideoPlaybackState
@@ -77,8 +77,8 @@ class PreviewVideoActivity : BaseActivity(),
         exoPlayer = ExoPlayer.Builder(this).build()
         binding.exoPlayerView.player = exoPlayer
         exoPlayer.addListener(this)
-        d_2.o(this, g_2.V(exoPlayer, lifecycleScope), this::onPlaybackStateChanged)
-        d_2.o(this, g_2.W(exoPlayer, lifecycleScope), this::onProgressChanged)
+        d_2.o(this, SpeechAndPlayerUtils.playbackStateFlow(exoPlayer, lifecycleScope), this::onPlaybackStateChanged)
+        d_2.o(this, SpeechAndPlayerUtils.progressFlow(exoPlayer, lifecycleScope), this::onProgressChanged)
         // currentVideo must be non-null at this point; `!!` throws otherwise.
         d_2.o(this, viewModel.currentVideo!!) { videoItem ->
             binding.tvVideoName.text = videoItem.name

@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 
 /**
- * Helpers under an obfuscated name.
+ * The speech recognizer's languages and flows of an ExoPlayer's state.
  */
-object g_2 {
+object SpeechAndPlayerUtils {
     /**
      * The speech recognizer languages, in display order; the locale is what LanguagePrefs stores.
      */
     @JvmStatic
-    fun Q(): List<LanguageSpeech> {
+    fun speechLanguages(): List<LanguageSpeech> {
         val context = AppUtils.appContext()
         return listOf(
             LanguageSpeech(context.getString(R.string.english), R.drawable.ic_english, locale = "en_US"),
@@ -52,7 +52,7 @@ object g_2 {
      * Whether [player] plays, kept in [scope].
      */
     @JvmStatic
-    fun V(player: ExoPlayer, scope: CoroutineScope): Flow<PlaybackState> = callbackFlow {
+    fun playbackStateFlow(player: ExoPlayer, scope: CoroutineScope): Flow<PlaybackState> = callbackFlow {
         val listener = object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 trySend(if (isPlaying) PlayingState else PausedState)
@@ -66,7 +66,7 @@ object g_2 {
      * [player]'s position and duration every 200 ms once the duration is known, kept in [scope].
      */
     @JvmStatic
-    fun W(player: ExoPlayer, scope: CoroutineScope): Flow<ProgressState> = flow {
+    fun progressFlow(player: ExoPlayer, scope: CoroutineScope): Flow<ProgressState> = flow {
         while (true) {
             if (player.duration > 0) emit(ProgressState(player.currentPosition, player.duration))
             delay(200)
