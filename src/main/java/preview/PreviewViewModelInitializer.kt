@@ -2,7 +2,7 @@ package preview
 
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.bumptech.glide.c_2 as AppContainerProvider
+import com.bumptech.glide.AppComponentProvider
 
 /**
  * Type 0 returns Unit and ignores its argument. Type 1 builds PreviewViewModel and any other type
@@ -15,12 +15,12 @@ class PreviewViewModelInitializer(private val type: Int) : (Any?) -> Any {
             0 -> Unit
             1 -> {
                 var extras = o as CreationExtras
-                var repository = AppContainerProvider.a(extras).mediaRepository
+                var repository = AppComponentProvider.from(extras).mediaRepository
                 PreviewViewModel(repository)
             }
             else -> {
                 var extras = o as CreationExtras
-                var container = AppContainerProvider.a(extras)
+                var container = AppComponentProvider.from(extras)
                 // The extras must carry the saved-state and view-model-store owners, or
                 // createSavedStateHandle throws.
                 var savedStateHandle = extras.createSavedStateHandle()

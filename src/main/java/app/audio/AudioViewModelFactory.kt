@@ -9,7 +9,7 @@ import app.media2.MediaRepository
  */
 val VIEW_MODEL_FACTORY: (extras: CreationExtras) -> AudioViewModel =
   { extras ->
-    val repository = com.bumptech.glide.c_2.a(extras).mediaRepository as MediaRepository
+    val repository = com.bumptech.glide.AppComponentProvider.from(extras).mediaRepository as MediaRepository
     AudioViewModel(
         repository = repository,
         savedStateHandle = extras.createSavedStateHandle()

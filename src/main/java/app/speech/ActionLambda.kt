@@ -17,7 +17,7 @@ internal class ActionLambda(
         when (kind) {
             0 -> {
                 val extras = p1 as CreationExtras
-                val container = com.bumptech.glide.c_2.a(extras)
+                val container = com.bumptech.glide.AppComponentProvider.from(extras)
                 // Throws ClassCastException if the container's repository is not a
                 // MediaRepository.
                 return SpeechPreviewViewModel(container.mediaRepository as MediaRepository)

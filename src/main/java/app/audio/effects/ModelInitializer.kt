@@ -1,12 +1,12 @@
 package app.audio.effects
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppComponentProvider
 
 /**
  * Builds the view model on the app's shared repository.
  */
 class ModelInitializer : (CreationExtras) -> RecorderViewModel {
     override fun invoke(initializer: CreationExtras): RecorderViewModel =
-        RecorderViewModel(c_2.a(initializer).mediaRepository)
+        RecorderViewModel(AppComponentProvider.from(initializer).mediaRepository)
 }

@@ -7,6 +7,6 @@ internal object ViewModelInitializer {
     /**
      * Fails with ClassCastException when the object supplied is not a MediaRepository.
      */
-    val initializer: CreationExtras.() -> MediaListViewModel = { MediaListViewModel(com.bumptech.glide.c_2.a(this).mediaRepository) }
+    val initializer: CreationExtras.() -> MediaListViewModel = { MediaListViewModel(com.bumptech.glide.AppComponentProvider.from(this).mediaRepository) }
 
     }

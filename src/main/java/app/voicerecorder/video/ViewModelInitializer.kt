@@ -11,7 +11,7 @@ class ViewModelInitializer : (CreationExtras) -> MediaListViewModel {
     override fun invoke(
         extras: CreationExtras,
     ): MediaListViewModel {
-        val application = com.bumptech.glide.c_2.a(extras)
+        val application = com.bumptech.glide.AppComponentProvider.from(extras)
         // createSavedStateHandle throws unless the extras carry the saved-state and store owners,
         // which the viewModels delegate supplies.
         return MediaListViewModel(

@@ -8,8 +8,8 @@ import di.AppComponent
 /**
  * Reaches the app's shared objects from a view model's creation extras.
  */
-object c_2 {
+object AppComponentProvider {
     @JvmStatic
-    fun a(extras: CreationExtras): AppComponent =
+    fun from(extras: CreationExtras): AppComponent =
         (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as RecordApplication).appComponent
 }
