@@ -89,12 +89,12 @@ class EmitDispatcher(
                     val activity = state as VideoEffectActivity
                     if (decodeState is DecodeSuccess) {
                         activity.audioPathDecode = decodeState.audioPath
-                        com.bumptech.glide.d_2.o(
+                        com.bumptech.glide.LifecycleFlows.collectWhileStarted(
                             activity,
                             com.facebook.appevents.SpeechAndPlayerUtils.playbackStateFlow(activity.exoPlayer, activity.lifecycleScope),
                             activity::onPlaybackStateChanged
                         )
-                        com.bumptech.glide.d_2.o(
+                        com.bumptech.glide.LifecycleFlows.collectWhileStarted(
                             activity,
                             com.facebook.appevents.SpeechAndPlayerUtils.progressFlow(activity.exoPlayer, activity.lifecycleScope),
                             activity::onProgressChanged

@@ -22,7 +22,7 @@ import app.recordings.ui.RecordingAdapter as MediaListAdapter
 import app.utils.PermissionUtils
 import app.utils.RecyclerViewSetup
 import app.utils.SpacingItemDecoration as SpaceDecoration
-import com.bumptech.glide.d_2
+import com.bumptech.glide.LifecycleFlows
 import com.facebook.appevents.AppUtils
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -81,7 +81,7 @@ class HomeActivity : BaseActivity() {
         binding.rateLayout.setOnHomeClick { startActivity(Intent(this, SettingsActivity::class.java)) }
         binding.rateLayout.setOnBtnAction1Click { startActivity(Intent(this, PremiumActivity::class.java)) }
 
-        d_2.o(this, viewModel.uiState) { state ->
+        LifecycleFlows.collectWhileStarted(this, viewModel.uiState) { state ->
             if (state is SuccessState) {
                 mediaAdapter.differ.submitList(state.audios)
             }

@@ -14,7 +14,7 @@ import androidx.core.view.updatePadding
 import app.ads2.AdsHelper
 import app.base.BaseActivity
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
-import com.bumptech.glide.d_2
+import com.bumptech.glide.LifecycleFlows
 import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import app.ui.binding2.ActivityPreviewAudioBinding
@@ -106,7 +106,7 @@ class PreviewAudioActivity : BaseActivity(), AudioPlayerListener,
             AppUtils.setOnSingleClickListener(PreviewClickHandler(this@PreviewAudioActivity, 3), ivAudioRename)
         }
         // Any other handler type renders each preview state.
-        d_2.o(this, viewModel.state, PreviewClickHandler(this, 4))
+        LifecycleFlows.collectWhileStarted(this, viewModel.state, PreviewClickHandler(this, 4))
     }
 
     // Returns the audio item at the position held in the current preview state.

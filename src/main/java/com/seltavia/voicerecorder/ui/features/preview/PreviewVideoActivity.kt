@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.ads2.AdsHelper
 import app.base.BaseActivity
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
-import com.bumptech.glide.d_2
+import com.bumptech.glide.LifecycleFlows
 import com.facebook.appevents.SpeechAndPlayerUtils
 import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
@@ -77,10 +77,10 @@ class PreviewVideoActivity : BaseActivity(),
         exoPlayer = ExoPlayer.Builder(this).build()
         binding.exoPlayerView.player = exoPlayer
         exoPlayer.addListener(this)
-        d_2.o(this, SpeechAndPlayerUtils.playbackStateFlow(exoPlayer, lifecycleScope), this::onPlaybackStateChanged)
-        d_2.o(this, SpeechAndPlayerUtils.progressFlow(exoPlayer, lifecycleScope), this::onProgressChanged)
+        LifecycleFlows.collectWhileStarted(this, SpeechAndPlayerUtils.playbackStateFlow(exoPlayer, lifecycleScope), this::onPlaybackStateChanged)
+        LifecycleFlows.collectWhileStarted(this, SpeechAndPlayerUtils.progressFlow(exoPlayer, lifecycleScope), this::onProgressChanged)
         // currentVideo must be non-null at this point; `!!` throws otherwise.
-        d_2.o(this, viewModel.currentVideo!!) { videoItem ->
+        LifecycleFlows.collectWhileStarted(this, viewModel.currentVideo!!) { videoItem ->
             binding.tvVideoName.text = videoItem.name
             // The shown video is the one renamed.
             video = videoItem

@@ -8,21 +8,18 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * Flow and list helpers under an obfuscated name.
+ * Flow helpers tied to a lifecycle.
  */
-object d_2 {
+object LifecycleFlows {
     /**
      * Collects the flow while the owner is at least started.
      */
     @JvmStatic
-    fun <T> o(owner: LifecycleOwner, flow: Flow<T>, action: (T) -> Unit) {
+    fun <T> collectWhileStarted(owner: LifecycleOwner, flow: Flow<T>, action: (T) -> Unit) {
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.collect { action(it) }
             }
         }
     }
-
-    @JvmStatic
-    fun <T> n(vararg items: T): List<T> = listOf(*items)
 }
