@@ -139,7 +139,7 @@ class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, FutureResolver
 
     constructor(view : TextView) {
         kind = 22
-        com.bumptech.glide.e_2.f(view, "textView cannot be null")
+        com.bumptech.glide.util.Preconditions.checkNotNull(view, "textView cannot be null")
         target = TextViewHelper(view)
     }
 
