@@ -17,7 +17,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import com.facebook.internal.d_2
+import com.facebook.internal.ConnectivityReceiver
 import java.util.Locale
 
 abstract class BaseAdActivity : BaseCompatActivity(), AdDismissListener, AdShowListener {
@@ -25,7 +25,7 @@ abstract class BaseAdActivity : BaseCompatActivity(), AdDismissListener, AdShowL
     private var pendingIntent: Intent? = null
     private var finishPending = false
     private var finishAfterStart = false
-    private lateinit var connectivityReceiver: d_2
+    private lateinit var connectivityReceiver: ConnectivityReceiver
     internal lateinit var adLoader: InterstitialLoader
     internal var loadingDialog: LoadingDialog? = null
 
@@ -107,8 +107,8 @@ abstract class BaseAdActivity : BaseCompatActivity(), AdDismissListener, AdShowL
 
         // onDestroy checks initialization, so unregistering is skipped if this assignment never
         // ran.
-        connectivityReceiver = d_2(2).apply {
-            b = this@BaseAdActivity
+        connectivityReceiver = ConnectivityReceiver(2).apply {
+            activity = this@BaseAdActivity
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ReceiverCompat.registerReceiver(

@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.Intent
 
 /**
- * Connectivity receiver registered by every screen; [b] is the screen that registered it.
+ * Connectivity receiver registered by every screen; [activity] is the screen that registered it.
  */
-class d_2(@JvmField val kind: Int) : BroadcastReceiver() {
+class ConnectivityReceiver(@JvmField val kind: Int) : BroadcastReceiver() {
     @JvmField
-    var b: Activity? = null
+    var activity: Activity? = null
 
     override fun onReceive(context: Context, intent: Intent) {
     }
