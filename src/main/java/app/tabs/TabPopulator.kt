@@ -27,7 +27,7 @@ class TabPopulator {
     constructor(
         tabLayout: TabLayout,
         viewPager: ViewPager2,
-        flowAdapter: com.vungle.ads.internal.platform.a_2
+        flowAdapter: com.vungle.ads.internal.platform.MediaPermissionCallback
     ) {
         this.tabLayout = tabLayout
         this.viewPager = viewPager
@@ -70,7 +70,7 @@ class TabPopulator {
         (viewPager as ViewPager2).adapter?.itemCount?.let { total ->
             for (i in 0 until total) {
                 val tabNewTab = tabLayout.newTab()
-                val binding = (flowAdapter as com.vungle.ads.internal.platform.a_2).b as ActivitySelectFileBinding
+                val binding = (flowAdapter as com.vungle.ads.internal.platform.MediaPermissionCallback).owner as ActivitySelectFileBinding
                 val layout = if (i == 0) 2131558447 else 2131558656
                 tabNewTab.setCustomView(
                     LayoutInflater.from(tabNewTab.view.context).inflate(layout, tabNewTab.view, false)

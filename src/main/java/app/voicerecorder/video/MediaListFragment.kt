@@ -182,7 +182,7 @@ class MediaListFragment : BindingFragment<FragmentVideoBinding>(VideoBindingInfl
      */
     private val permissionLauncher = registerForActivityResult<Array<String>, Map<String, Boolean>>(
         ActivityResultContracts.RequestMultiplePermissions(),
-        com.vungle.ads.internal.platform.a_2(this, 12)
+        com.vungle.ads.internal.platform.MediaPermissionCallback(this, 12)
     )
 
     companion object {

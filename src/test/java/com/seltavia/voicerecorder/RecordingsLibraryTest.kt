@@ -24,7 +24,7 @@ import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.app.RecordApplication
 import com.seltavia.voicerecorder.data.local.database.RecordDatabase
 import com.seltavia.voicerecorder.databinding.ActivitySelectFileBinding
-import com.vungle.ads.internal.platform.a_2
+import com.vungle.ads.internal.platform.MediaPermissionCallback
 import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
@@ -229,7 +229,7 @@ class RecordingsLibraryTest {
         // Tabs filled from a pager's adapter: one a page.
         val tabs = ActivitySelectFileBinding.inflate(activity.layoutInflater)
         tabs.viewPager.adapter = ModePagerAdapter(activity, ListMode.ModeMyRecordings)
-        TabPopulator(tabs.tabLayout, tabs.viewPager, a_2(tabs, 0)).populateTabs()
+        TabPopulator(tabs.tabLayout, tabs.viewPager, MediaPermissionCallback(tabs, 0)).populateTabs()
         assertEquals(2, tabs.tabLayout.tabCount)
     }
 
