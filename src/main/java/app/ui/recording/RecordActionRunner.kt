@@ -43,7 +43,7 @@ class RecordActionRunner(
             // isPaused is set before the toggle, so the toggle sees the paused state.
             4 -> {
                 activity.isPaused = true
-                activity.toggleRecording2()
+                activity.toggleRecording()
             }
 
             else -> {

@@ -15,7 +15,7 @@ class RecordClickListener(
 
     override fun invoke(arg: Any) {
         when (caseId) {
-            0 -> activity.toggleRecording2()
+            0 -> activity.toggleRecording()
             1 -> activity.setRecording(true)
             else -> {
                 // A true argument shows the settings dialog and false asks for the microphone

@@ -124,7 +124,7 @@ class RecordAudioActivity : BaseActivity() {
     /**
      * Records or pauses; without the microphone permission it is asked for first.
      */
-    fun toggleRecording2() {
+    fun toggleRecording() {
         if (RecordActionRunner(this, 3)() != true) {
             recordPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
             return
