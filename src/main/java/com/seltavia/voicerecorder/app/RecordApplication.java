@@ -102,10 +102,9 @@ public final class RecordApplication extends Application {
             editor.putInt("version_code", currentVersion).apply();
         }
         // Built fresh, so fields not copied from the current settings keep whatever the
-        // AppSettings constructor sets.
+        // CaocConfig constructor sets.
         CaocConfig settings = new CaocConfig();
         CaocConfig current = CustomActivityOnCrash.getConfig();
-        int previousLevel = current.getBackgroundMode();
         settings.setErrorDrawable(current.getErrorDrawable());
         settings.setErrorActivityClass(current.getErrorActivityClass());
         settings.setBackgroundMode(CaocConfig.BACKGROUND_MODE_SILENT);
