@@ -14,8 +14,7 @@ import android.os.Bundle
 
 class IntroActivity : BaseActivity() {
     /**
-     * The 1 passed here is not explained by the shown code; keep it unchanged unless
-     * LifecycleBinding is checked.
+     * Variant 1 acts like the default: the binding is dropped when the activity is destroyed.
      */
     private val binding by LifecycleBinding(this, ActivityIntroBinding::inflate, 1)
 
