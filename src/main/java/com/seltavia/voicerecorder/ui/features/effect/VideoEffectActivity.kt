@@ -88,10 +88,6 @@ class VideoEffectActivity : BaseActivity() {
             insets
         }
 
-        val pendingTask = {
-            VideoEffectSetupFunction(this, 1).invoke()
-        }
-
         // Without a video extra the screen closes before the player is created, so exoPlayer stays
         // unassigned.
         val extraVideo = IntentCompat.getParcelableExtra(intent, VIDEO_KEY, VideoItem::class.java)
@@ -99,7 +95,7 @@ class VideoEffectActivity : BaseActivity() {
             finish()
         } else {
             video = extraVideo
-            pendingTask()
+            VideoEffectSetupFunction(this, 1).invoke()
         }
     }
 

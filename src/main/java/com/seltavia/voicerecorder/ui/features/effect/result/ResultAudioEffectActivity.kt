@@ -72,10 +72,6 @@ class ResultAudioEffectActivity : BaseActivity() {
             insets
         }
 
-        val pendingTask = {
-            audioSetup()
-        }
-
         // A missing audio extra shows the error toast and closes the screen, so audioSetup only
         // runs with audio set.
         val extraAudio = IntentCompat.getParcelableExtra(intent, EXTRA_AUDIO, AudioItem::class.java)
@@ -84,7 +80,7 @@ class ResultAudioEffectActivity : BaseActivity() {
             finish()
         } else {
             audio = extraAudio
-            pendingTask()
+            audioSetup()
         }
     }
 

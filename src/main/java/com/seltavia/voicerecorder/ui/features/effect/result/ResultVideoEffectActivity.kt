@@ -65,10 +65,6 @@ class ResultVideoEffectActivity : BaseActivity() {
             insets
         }
 
-        val pendingTask = {
-            videoSetup()
-        }
-
         // A missing video extra shows the error toast and closes the screen, so videoSetup only
         // runs with video set.
         val extraVideo = IntentCompat.getParcelableExtra(intent, VIDEO_KEY, VideoItem::class.java)
@@ -77,7 +73,7 @@ class ResultVideoEffectActivity : BaseActivity() {
             finish()
         } else {
             video = extraVideo
-            pendingTask()
+            videoSetup()
         }
     }
 
