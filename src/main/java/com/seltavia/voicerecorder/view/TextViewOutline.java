@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.seltavia.voicerecorder.R;
+
 /**
  * Draws the text twice: a stroked outline pass, then the filled text with its shadow on top.
  */
@@ -39,18 +41,21 @@ public class TextViewOutline extends AppCompatTextView {
             try {
                 TypedArray typedArray = getContext().obtainStyledAttributes(attrs, OutlineAttributes.textViewOutline);
                 try {
-                    if (typedArray.hasValue(5)) {
-                        this.outlineSize = (int) typedArray.getDimension(5, 0.0F);
+                    if (typedArray.hasValue(R.styleable.TextViewOutline_outlineStrokeSize)) {
+                        this.outlineSize = (int) typedArray.getDimension(R.styleable.TextViewOutline_outlineStrokeSize, 0.0F);
                     }
-                    if (typedArray.hasValue(4)) {
-                        this.outlineColor = typedArray.getColor(4, 0);
+                    if (typedArray.hasValue(R.styleable.TextViewOutline_outlineStrokeColor)) {
+                        this.outlineColor = typedArray.getColor(R.styleable.TextViewOutline_outlineStrokeColor, 0);
                     }
                     // The shadow is read as a whole once any of its attributes is present
-                    if (typedArray.hasValue(3) || typedArray.hasValue(1) || typedArray.hasValue(2) || typedArray.hasValue(0)) {
-                        this.shadowRadius = typedArray.getFloat(3, 0.0F);
-                        this.dx = typedArray.getFloat(1, 0.0F);
-                        this.dy = typedArray.getFloat(2, 0.0F);
-                        this.shadowColor = typedArray.getColor(0, 0);
+                    if (typedArray.hasValue(R.styleable.TextViewOutline_outlineShadowRadius)
+                            || typedArray.hasValue(R.styleable.TextViewOutline_outlineShadowDx)
+                            || typedArray.hasValue(R.styleable.TextViewOutline_outlineShadowDy)
+                            || typedArray.hasValue(R.styleable.TextViewOutline_outlineShadowColor)) {
+                        this.shadowRadius = typedArray.getFloat(R.styleable.TextViewOutline_outlineShadowRadius, 0.0F);
+                        this.dx = typedArray.getFloat(R.styleable.TextViewOutline_outlineShadowDx, 0.0F);
+                        this.dy = typedArray.getFloat(R.styleable.TextViewOutline_outlineShadowDy, 0.0F);
+                        this.shadowColor = typedArray.getColor(R.styleable.TextViewOutline_outlineShadowColor, 0);
                     }
                 } catch (Throwable throwable) {
                     // Recycles the array even on failure while keeping the first error. Exceptions

@@ -48,9 +48,8 @@ class ToolbarCustom(
         attrs?.let {
             val array = context.obtainStyledAttributes(it, R.styleable.ToolbarCustom)
 
-            // These are positional indexes into R.styleable.ToolbarCustom and must match the
-            // attribute order there. An empty or missing title leaves its space reserved.
-            val title = array.getString(5)
+            // An empty or missing title leaves its space reserved.
+            val title = array.getString(R.styleable.ToolbarCustom_toolbarTitle)
             if (!title.isNullOrEmpty()) {
                 titleText.text = title
             } else {
@@ -59,31 +58,31 @@ class ToolbarCustom(
 
             // Without a home icon the view is GONE, so its space is given back, unlike the
             // right-hand buttons.
-            val homeIconRes = array.getResourceId(3, 0)
+            val homeIconRes = array.getResourceId(R.styleable.ToolbarCustom_toolbarIconHome, 0)
             if (homeIconRes != 0) {
                 homeIcon.setImageResource(homeIconRes)
             } else {
                 homeIcon.visibility = GONE
             }
 
-            val btnRight1Res = array.getResourceId(1, 0)
+            val btnRight1Res = array.getResourceId(R.styleable.ToolbarCustom_toolbarIconAction1, 0)
             if (btnRight1Res != 0) {
                 btnRight1.setImageResource(btnRight1Res)
             } else {
                 btnRight1.visibility = INVISIBLE
             }
 
-            val btnRight2Res = array.getResourceId(2, 0)
+            val btnRight2Res = array.getResourceId(R.styleable.ToolbarCustom_toolbarIconAction2, 0)
             if (btnRight2Res != 0) {
                 btnRight2.setImageResource(btnRight2Res)
             } else {
                 btnRight2.visibility = INVISIBLE
             }
 
-            enableSave = array.getBoolean(0, false)
+            enableSave = array.getBoolean(R.styleable.ToolbarCustom_toolbarEnableSave, false)
             saveLayout.visibility = if (enableSave) VISIBLE else INVISIBLE
 
-            val saveTitle = array.getString(4)
+            val saveTitle = array.getString(R.styleable.ToolbarCustom_toolbarSaveTitle)
                 ?: context.getString(R.string.save)
             btnSave.text = saveTitle
 
