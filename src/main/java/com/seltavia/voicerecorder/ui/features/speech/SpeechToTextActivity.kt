@@ -205,7 +205,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
 
     fun updateActionsForCount(count: Int) {
         val hasData = count > 0
-        binding.tvDescription.visibility = if (hasData) android.view.View.GONE else View.VISIBLE
+        binding.tvDescription.visibility = if (hasData) View.GONE else View.VISIBLE
 
         val color =
             if (hasData) R.color.orange
