@@ -89,14 +89,14 @@ class EmitDispatcher(
                     val activity = state as VideoEffectActivity
                     if (decodeState is DecodeSuccess) {
                         activity.audioPathDecode = decodeState.audioPath
-                        com.bumptech.glide.d_2.o(
+                        com.bumptech.glide.LifecycleFlows.collectWhileStarted(
                             activity,
-                            com.facebook.appevents.g_2.V(activity.exoPlayer, activity.lifecycleScope),
+                            com.facebook.appevents.SpeechAndPlayerUtils.playbackStateFlow(activity.exoPlayer, activity.lifecycleScope),
                             activity::onPlaybackStateChanged
                         )
-                        com.bumptech.glide.d_2.o(
+                        com.bumptech.glide.LifecycleFlows.collectWhileStarted(
                             activity,
-                            com.facebook.appevents.g_2.W(activity.exoPlayer, activity.lifecycleScope),
+                            com.facebook.appevents.SpeechAndPlayerUtils.progressFlow(activity.exoPlayer, activity.lifecycleScope),
                             activity::onProgressChanged
                         )
                         val path = activity.audioPathDecode

@@ -7,8 +7,8 @@ import app.ads2.AdsHelper
 import app.base.BindingFragment
 import app.language.ui.NoOpFunction
 import com.bumptech.glide.Glide
-import com.facebook.appevents.j_2
-import com.facebook.appevents.m
+import com.facebook.appevents.AppUtils
+import com.facebook.appevents.ViewVisibility
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.FragmentFirstIntroBinding
 
@@ -29,8 +29,8 @@ class ThirdIntroFragment : BindingFragment<FragmentFirstIntroBinding>(
             textFifth.setText(R.string.accessiable_everywhere)
             textThird.setText(R.string.easy_using)
             secondImageView.setImageResource(R.drawable.ic_onboarding_3)
-            m.m(btnGetStarted)
-            m.v(btnNextOnboarding)
+            ViewVisibility.makeGone(btnGetStarted)
+            ViewVisibility.makeVisible(btnNextOnboarding)
 
             // The Next label is set here. The welcome page keeps the layout's own label.
             btnNextOnboarding.setText(R.string.next)
@@ -41,8 +41,8 @@ class ThirdIntroFragment : BindingFragment<FragmentFirstIntroBinding>(
             // Uses the native_onboarding_exit slot, not the welcome page's slot.
             AdsHelper.loadNativeAd(R.string.native_onboarding_exit, NoOpFunction, requireContext(), myTemplate, AdsHelper.nativeAdOptions)
             // Modes 0 and 1 behave the same, so both buttons advance identically.
-            j_2.I(IntroClickHandler(this@ThirdIntroFragment, 0), btnNextOnboarding)
-            j_2.I(IntroClickHandler(this@ThirdIntroFragment, 1), btnGetStarted)
+            AppUtils.setOnSingleClickListener(IntroClickHandler(this@ThirdIntroFragment, 0), btnNextOnboarding)
+            AppUtils.setOnSingleClickListener(IntroClickHandler(this@ThirdIntroFragment, 1), btnGetStarted)
         }
     }
 

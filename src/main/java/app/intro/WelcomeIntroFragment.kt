@@ -7,8 +7,8 @@ import app.ads2.AdsHelper
 import app.base.BindingFragment
 import app.language.ui.NoOpFunction
 import com.bumptech.glide.Glide
-import com.facebook.appevents.j_2
-import com.facebook.appevents.m
+import com.facebook.appevents.AppUtils
+import com.facebook.appevents.ViewVisibility
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.FragmentFirstIntroBinding
 import com.seltavia.voicerecorder.ui.features.intro.IntroActivity
@@ -32,15 +32,15 @@ class WelcomeIntroFragment : BindingFragment<FragmentFirstIntroBinding>(
             textThird.setText(R.string.welcome_20)
             secondImageView.setImageResource(R.drawable.bg_grey_loading)
 
-            m.m(btnGetStarted)
-            m.v(btnNextOnboarding)
+            ViewVisibility.makeGone(btnGetStarted)
+            ViewVisibility.makeVisible(btnNextOnboarding)
             lottieView.isVisible = false
             tvSwipeToNext.isVisible = false
 
             // The ad slot id comes from the native_onboarding string resource.
             AdsHelper.loadNativeAd(R.string.native_onboarding, NoOpFunction, requireContext(), myTemplate, AdsHelper.nativeAdOptions)
             // The as? cast makes the click do nothing when the host is not an IntroActivity.
-            j_2.I({
+            AppUtils.setOnSingleClickListener({
                 (activity as? IntroActivity)?.goNext()
             }, btnNextOnboarding)
         }

@@ -3,18 +3,18 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import app.language.LanguageSpeech
-import com.facebook.appevents.g_2
-import com.facebook.appevents.j_2
+import com.facebook.appevents.SpeechAndPlayerUtils
+import com.facebook.appevents.AppUtils
 
 object LanguagePrefs {
 
     val preferences: SharedPreferences =
-        j_2.U().getSharedPreferences("LANGUAGE_CONFIG_NAME", Context.MODE_PRIVATE)
+        AppUtils.appContext().getSharedPreferences("LANGUAGE_CONFIG_NAME", Context.MODE_PRIVATE)
 
     fun getLanguage() : LanguageSpeech {
         val locale = preferences.getString("KEY_LANGUAGE", "en_US") as String
         // first() throws NoSuchElementException when no language matches the stored locale.
-        val language = g_2.Q().first { it.locale == locale }
+        val language = SpeechAndPlayerUtils.speechLanguages().first { it.locale == locale }
 
         return language
     }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.language.VideoItem
 import app.ui.binding2.ItemPhotoCardBinding
 import com.bumptech.glide.Glide
-import com.facebook.appevents.j_2
-import com.facebook.appevents.m
+import com.facebook.appevents.AppUtils
+import com.facebook.appevents.ViewVisibility
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,14 +32,14 @@ class VideoAdapter(val context: Context, val onItemClick: (VideoItem) -> Unit) :
         val video = differ.currentList[position] as VideoItem
         val binding = holder.binding
         Glide.with(context).load(video.path).error(2131231397).into(binding.imageFirst)
-        m.m(binding.imageSecond)
-        m.j(binding.imageThird)
-        m.m(binding.textThird)
-        m.m(binding.textFifth)
+        ViewVisibility.makeGone(binding.imageSecond)
+        ViewVisibility.makeInvisible(binding.imageThird)
+        ViewVisibility.makeGone(binding.textThird)
+        ViewVisibility.makeGone(binding.textFifth)
         binding.textSecond.text = video.name
         binding.textFirst.text = TimeFormatter.formatDuration(video.duration)
         binding.textFourth.text = SimpleDateFormat("MMMM d, yyyy - HH:mm", Locale.getDefault()).format(Date(video.dateAdded * 1000L))
-        j_2.I(SwitchedClickHandler(3, this, video), binding.root)
+        AppUtils.setOnSingleClickListener(SwitchedClickHandler(3, this, video), binding.root)
     }
 
     class VideoHolder(val binding: ItemPhotoCardBinding) : RecyclerView.ViewHolder(binding.root)

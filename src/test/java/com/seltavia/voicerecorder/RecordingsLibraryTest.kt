@@ -20,11 +20,11 @@ import app.recordings.ui.RecordingAdapter
 import app.tabs.TabPopulator
 import app.voicerecorder.video.MediaListFragment
 import com.android.providers.media.MediaProvider
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.app.RecordApplication
 import com.seltavia.voicerecorder.data.local.database.RecordDatabase
 import com.seltavia.voicerecorder.databinding.ActivitySelectFileBinding
-import com.vungle.ads.internal.platform.a_2
+import com.vungle.ads.internal.platform.MediaPermissionCallback
 import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
@@ -70,7 +70,7 @@ class RecordingsLibraryTest {
         AppPrefs.setFirstOpenTime(1_000)
         // The single-click guard keeps the time of the last tap for the whole process, while the
         // clock starts again with each test.
-        j_2::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // Likewise the database of an earlier test's application.
         RecordDatabase.instance = null
     }
@@ -229,7 +229,7 @@ class RecordingsLibraryTest {
         // Tabs filled from a pager's adapter: one a page.
         val tabs = ActivitySelectFileBinding.inflate(activity.layoutInflater)
         tabs.viewPager.adapter = ModePagerAdapter(activity, ListMode.ModeMyRecordings)
-        TabPopulator(tabs.tabLayout, tabs.viewPager, a_2(tabs, 0)).populateTabs()
+        TabPopulator(tabs.tabLayout, tabs.viewPager, MediaPermissionCallback(tabs, 0)).populateTabs()
         assertEquals(2, tabs.tabLayout.tabCount)
     }
 

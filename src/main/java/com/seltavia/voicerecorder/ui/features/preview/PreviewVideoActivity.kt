@@ -16,9 +16,9 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.ads2.AdsHelper
 import app.base.BaseActivity
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
-import com.bumptech.glide.d_2
-import com.facebook.appevents.g_2
-import com.facebook.appevents.j_2
+import com.bumptech.glide.LifecycleFlows
+import com.facebook.appevents.SpeechAndPlayerUtils
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.data.model.VideoPlaybackState
 import com.seltavia.voicerecorder.data.model.VideoProgress
@@ -77,10 +77,10 @@ class PreviewVideoActivity : BaseActivity(),
         exoPlayer = ExoPlayer.Builder(this).build()
         binding.exoPlayerView.player = exoPlayer
         exoPlayer.addListener(this)
-        d_2.o(this, g_2.V(exoPlayer, lifecycleScope), this::onPlaybackStateChanged)
-        d_2.o(this, g_2.W(exoPlayer, lifecycleScope), this::onProgressChanged)
+        LifecycleFlows.collectWhileStarted(this, SpeechAndPlayerUtils.playbackStateFlow(exoPlayer, lifecycleScope), this::onPlaybackStateChanged)
+        LifecycleFlows.collectWhileStarted(this, SpeechAndPlayerUtils.progressFlow(exoPlayer, lifecycleScope), this::onProgressChanged)
         // currentVideo must be non-null at this point; `!!` throws otherwise.
-        d_2.o(this, viewModel.currentVideo!!) { videoItem ->
+        LifecycleFlows.collectWhileStarted(this, viewModel.currentVideo!!) { videoItem ->
             binding.tvVideoName.text = videoItem.name
             // The shown video is the one renamed.
             video = videoItem
@@ -92,9 +92,9 @@ class PreviewVideoActivity : BaseActivity(),
             }
         }
         binding.apply {
-            j_2.I({ viewModel.next() }, ivNextAudio)
-            j_2.I({ viewModel.previous() }, ivPreviousAudio)
-            j_2.I({
+            AppUtils.setOnSingleClickListener({ viewModel.next() }, ivNextAudio)
+            AppUtils.setOnSingleClickListener({ viewModel.previous() }, ivPreviousAudio)
+            AppUtils.setOnSingleClickListener({
                 if (exoPlayer.isPlaying) {
                     exoPlayer.pause()
                 } else {
@@ -106,7 +106,7 @@ class PreviewVideoActivity : BaseActivity(),
             viewToolbar.setOnBtnAction1Click {
                 onBackPressedDispatcher.onBackPressed()
             }
-            j_2.I({ showRenameDialog(this@PreviewVideoActivity) }, ivRename)
+            AppUtils.setOnSingleClickListener({ showRenameDialog(this@PreviewVideoActivity) }, ivRename)
         }
     }
 

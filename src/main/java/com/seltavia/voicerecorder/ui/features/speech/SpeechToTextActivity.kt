@@ -35,8 +35,8 @@ import com.seltavia.voicerecorder.databinding.ActivitySpeechToTextBinding
 import app.utils.SpacingItemDecoration
 import app.ui.dialogs.AlertDialogBuilder
 import android.support.v4.media.session.b_2.s as showToast
-import com.facebook.appevents.j_2
-import com.facebook.appevents.m
+import com.facebook.appevents.AppUtils
+import com.facebook.appevents.ViewVisibility
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -133,19 +133,19 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         binding.recyclerView.adapter = speechToTextAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(
-            SpacingItemDecoration(resources.getDimensionPixelOffset(2131166813), 1).apply {
+            SpacingItemDecoration(resources.getDimensionPixelOffset(R.dimen.speech_item_spacing), 1).apply {
                 includeEdge = true
             }
         )
-        j_2.I({
+        AppUtils.setOnSingleClickListener({
             startActivity(Intent(this, SpeechLanguageActivity::class.java))
         }, binding.ctlSelectLanguage)
 
-        j_2.I({
+        AppUtils.setOnSingleClickListener({
             toggleListening()
         }, binding.ivToggleListening)
 
-        j_2.I({
+        AppUtils.setOnSingleClickListener({
             // Clearing only acts when there is something to reset: an active session, a nonzero
             // timer, or transcript items. It asks first.
             if (hasStarted || elapsedMillis > 0L || speechToTextAdapter.itemCount > 0) {
@@ -205,7 +205,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
 
     fun updateActionsForCount(count: Int) {
         val hasData = count > 0
-        binding.tvDescription.visibility = if (hasData) android.view.View.GONE else View.VISIBLE
+        binding.tvDescription.visibility = if (hasData) View.GONE else View.VISIBLE
 
         val color =
             if (hasData) R.color.orange
@@ -258,7 +258,7 @@ class SpeechToTextActivity : BaseActivity(), SharedPreferences.OnSharedPreferenc
         tapHintAnimator = null
 
         val tap = binding.tvTapToStart
-        m.v(tap)
+        ViewVisibility.makeVisible(tap)
 
         // 10 dp in pixels, for example 30 px at a density of 3.0.
         val distance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, tap.resources.displayMetrics)

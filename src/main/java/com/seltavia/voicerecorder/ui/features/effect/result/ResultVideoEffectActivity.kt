@@ -19,7 +19,7 @@ import app.base.BaseActivity
 import app.language.VideoItem
 import app.ui.result.ResultVideoEffectClickListener
 import click.ClickDispatcher
-import com.facebook.appevents.j_2
+import com.facebook.appevents.AppUtils
 import com.seltavia.voicerecorder.R
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
 import app.ui.binding2.RecordItemBinding as ActivitySaveResultBinding
@@ -65,10 +65,6 @@ class ResultVideoEffectActivity : BaseActivity() {
             insets
         }
 
-        val pendingTask = {
-            videoSetup()
-        }
-
         // A missing video extra shows the error toast and closes the screen, so videoSetup only
         // runs with video set.
         val extraVideo = IntentCompat.getParcelableExtra(intent, VIDEO_KEY, VideoItem::class.java)
@@ -77,7 +73,7 @@ class ResultVideoEffectActivity : BaseActivity() {
             finish()
         } else {
             video = extraVideo
-            pendingTask()
+            videoSetup()
         }
     }
 
@@ -85,7 +81,7 @@ class ResultVideoEffectActivity : BaseActivity() {
         binding.toolbar.setOnHomeClick(ClickDispatcher(this, 5))
         // Name, length and date, play/pause, share, feedback, my recordings and select another.
         DispatchAction(this, 6).invoke()
-        j_2.I(ResultVideoEffectClickListener(this, 1), binding.textFirst)
+        AppUtils.setOnSingleClickListener(ResultVideoEffectClickListener(this, 1), binding.textFirst)
     }
 
     fun shareVideo(video: VideoItem) {
