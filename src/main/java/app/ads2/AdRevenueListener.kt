@@ -2,7 +2,7 @@ package app.ads2
 
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import android.app.Activity as Tab
+import android.app.Activity
 import tracking.AdRevenueTracker
 
 /**
@@ -10,7 +10,7 @@ import tracking.AdRevenueTracker
  * "banner"; any other kind tags it "inter".
  */
 class AdRevenueListener(
-    private val host: Tab,
+    private val host: Activity,
     private val kind: Int
 ) : OnPaidEventListener {
     override fun onPaidEvent(adValue: AdValue) {

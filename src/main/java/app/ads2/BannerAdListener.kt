@@ -5,11 +5,11 @@ import com.elyeproj.loaderviewlibrary.LoaderTextView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import android.app.Activity as Tab
+import android.app.Activity
 import tracking.AdRevenueTracker
 
 class BannerAdListener(
-    private val activity: Tab,
+    private val activity: Activity,
     private val adView: AdView,
     private val container: FrameLayout,
     private val loaderView: LoaderTextView

@@ -1,7 +1,7 @@
 package app.ads2
 
-import androidx.appcompat.app.AppCompatActivity as BaseCompatActivity
-import androidx.core.content.ContextCompat as ReceiverCompat
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import app.ui.InterstitialLoader
 import app.ui.LoadingDialog
 import app.listener.AdDismissListener
@@ -20,7 +20,7 @@ import android.util.Log
 import com.facebook.internal.d_2
 import java.util.Locale
 
-abstract class BaseAdActivity : BaseCompatActivity(), AdDismissListener, AdShowListener {
+abstract class BaseAdActivity : AppCompatActivity(), AdDismissListener, AdShowListener {
 
     private var pendingIntent: Intent? = null
     private var finishPending = false
@@ -111,11 +111,11 @@ abstract class BaseAdActivity : BaseCompatActivity(), AdDismissListener, AdShowL
             b = this@BaseAdActivity
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ReceiverCompat.registerReceiver(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ContextCompat.registerReceiver(
             this,
             connectivityReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
-            ReceiverCompat.RECEIVER_EXPORTED
+            ContextCompat.RECEIVER_EXPORTED
         )
         else registerReceiver(
             connectivityReceiver, IntentFilter(

@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import app.ads3.AdShowListener
 import app.splash.SetupRemoteConfigLambda
-import com.google.android.ump.ConsentInformation as zzj
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener as ConsentDismissedListener
 import com.google.android.ump.FormError as ConsentError
 
@@ -13,7 +13,7 @@ import com.google.android.ump.FormError as ConsentError
  * returns true. Otherwise nothing follows the dismissal.
  */
 class ConsentCallback(
-    private val consentInfo: zzj,
+    private val consentInfo: ConsentInformation,
     private val application: Application,
     private val adsListener: AdShowListener,
     onConsentLoaded: SetupRemoteConfigLambda

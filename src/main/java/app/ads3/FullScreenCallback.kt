@@ -15,12 +15,13 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.mediation.MediationInterstitialListener
 import com.google.android.gms.ads.rewarded.RewardedAd
-import androidx.appcompat.app.AppCompatActivity as h_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * type selects the branch and fixes what param1 and param2 must hold. 0: param1 null, param2
- * Context. 1: listener and h_2. 2: listener and Activity. 3: Activity and EffectAdapter. Any other
- * value: mediation adapter and listener. A mismatch fails with ClassCastException.
+ * Context. 1: listener and AppCompatActivity. 2: listener and Activity. 3: Activity and
+ * EffectAdapter. Any other value: mediation adapter and listener. A mismatch fails with
+ * ClassCastException.
  */
 class FullScreenCallback(
     private val type: Int,
@@ -69,7 +70,7 @@ class FullScreenCallback(
                 AdsHelper.isAdClosed = true
 
                 // Despite its name, this loads an interstitial with voice_recorder_inters_id_1.
-                InterstitialAdManager.loadRewardInterstitial(param2 as h_2)
+                InterstitialAdManager.loadRewardInterstitial(param2 as AppCompatActivity)
             }
 
             2 -> {
@@ -160,7 +161,7 @@ class FullScreenCallback(
             1 -> {
                 super.onAdClicked()
                 AdsHelper.adClickCount++
-                AdEventLogger.logAdClick(param2 as h_2, "inter")
+                AdEventLogger.logAdClick(param2 as AppCompatActivity, "inter")
             }
 
             2 -> {
@@ -200,7 +201,7 @@ class FullScreenCallback(
                 (param1 as AdShowListener?)?.onAdDismissed()
 
                 AdsHelper.isAdClosed = true
-                InterstitialAdManager.loadRewardInterstitial(param2 as h_2)
+                InterstitialAdManager.loadRewardInterstitial(param2 as AppCompatActivity)
             }
 
             2 -> {

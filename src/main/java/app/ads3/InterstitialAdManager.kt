@@ -13,7 +13,7 @@ import premium.AdUtils
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.lang.ref.WeakReference
-import androidx.appcompat.app.AppCompatActivity as h_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
@@ -57,7 +57,7 @@ object InterstitialAdManager {
         loadInterstitial(R.string.voice_recorder_inters_id_1, context)
     }
 
-    fun loadShowSplash(requestId: Int, listener: AdShowListener?, context: h_2) {
+    fun loadShowSplash(requestId: Int, listener: AdShowListener?, context: AppCompatActivity) {
         Log.d("TestSplashAds", "loadShowSplashAds ")
 
         // When splash ads are off, the listener is still called after 2 seconds so the caller can

@@ -7,7 +7,7 @@ import app.ads2.AdRevenueListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import androidx.appcompat.app.AppCompatActivity as h_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.seconds
 class SplashAdLoadCallback(
     private val adId: Int,
     private val listener: AdShowListener?,
-    private val context: h_2
+    private val context: AppCompatActivity
 ) : InterstitialAdLoadCallback() {
 
     /**
