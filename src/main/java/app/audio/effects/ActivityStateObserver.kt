@@ -2,6 +2,7 @@ package app.audio.effects
 
 import androidx.lifecycle.Lifecycle
 import app.base.BaseActivity
+import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
 import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
 import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
@@ -48,7 +49,7 @@ class ActivityStateObserver<T : Any> : ObservableProperty<T> {
                 val wasPlaying = oldValue as Boolean
                 val activity = this.activity as AudioEffectActivity
                 if (activity.lifecycle.currentState >= Lifecycle.State.INITIALIZED && wasPlaying != isPlaying) {
-                    val icon = if (isPlaying) 2131231404 else 2131231406
+                    val icon = if (isPlaying) R.drawable.img_pause else R.drawable.img_play
                     if (isPlaying) {
                         activity.restartProgressJob()
                     } else {
@@ -96,20 +97,20 @@ class ActivityStateObserver<T : Any> : ObservableProperty<T> {
                     }
 
                     resId = when (newState) {
-                        RecordingState.RECORDING -> 2131231405
-                        else -> 2131231343
+                        RecordingState.RECORDING -> R.drawable.img_pause_record
+                        else -> R.drawable.ic_mic
                     }
                     color = when (newState) {
-                        RecordingState.RECORDING -> 2131099707
-                        else -> 2131099810
+                        RecordingState.RECORDING -> R.color.color_red
+                        else -> R.color.color_wave_idle
                     }
                     activity.binding.waveformView.setWaveColor(activity.getColor(color))
                     activity.binding.btnRecord.setImageResource(resId)
                     // IDLE and STOPPED show the same status string.
                     activity.binding.tvStatus.text = when (newState) {
-                        RecordingState.IDLE -> activity.getString(2131886561)
-                        RecordingState.RECORDING -> activity.getString(2131886562)
-                        RecordingState.STOPPED -> activity.getString(2131886561)
+                        RecordingState.IDLE -> activity.getString(R.string.status_idle)
+                        RecordingState.RECORDING -> activity.getString(R.string.status_recording)
+                        RecordingState.STOPPED -> activity.getString(R.string.status_idle)
                     }
                 }
             }
@@ -136,11 +137,11 @@ class ActivityStateObserver<T : Any> : ObservableProperty<T> {
 
                     // Three icons: one before the first start, one while recording, and one for
                     // any later non-recording state.
-                    var icon = 2131231405
+                    var icon = R.drawable.img_pause_record
                     if (!activity.hasStarted) {
-                        icon = 2131231343
+                        icon = R.drawable.ic_mic
                     } else if (newState != RecordingState.RECORDING) {
-                        icon = 2131231360
+                        icon = R.drawable.ic_mic_paused
                     }
                     activity.binding.ivToggleListening.setImageResource(icon)
                 }

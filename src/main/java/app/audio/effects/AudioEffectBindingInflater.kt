@@ -26,24 +26,24 @@ internal object AudioEffectBindingInflater : (LayoutInflater) -> ActivityAudioEf
         val root = inflater.inflate(R.layout.activity_audio_effect, null, false)
         // Views that are checked but not stored still make a layout lacking them fail at inflation
         // rather than later.
-        ViewLookup.findChildViewById<ConstraintLayout>(2131361985, root) ?: root.missing(2131361985)
-        val btnBack = ViewLookup.findChildViewById<FrameLayout>(2131362152, root) ?: root.missing(2131362152)
-        ViewLookup.findChildViewById<TextView>(2131362156, root) ?: root.missing(2131362156)
-        val btnPlay = ViewLookup.findChildViewById<ImageView>(2131362189, root) ?: root.missing(2131362189)
-        val ivIcon = ViewLookup.findChildViewById<ImageView>(2131362194, root) ?: root.missing(2131362194)
-        val imgViewfileName = ViewLookup.findChildViewById<ImageView>(2131362197, root) ?: root.missing(2131362197)
-        ViewLookup.findChildViewById<LinearLayout>(2131362281, root) ?: root.missing(2131362281)
-        ViewLookup.findChildViewById<LinearLayout>(2131362284, root) ?: root.missing(2131362284)
+        ViewLookup.findChildViewById<ConstraintLayout>(R.id.containerInfo, root) ?: root.missing(R.id.containerInfo)
+        val btnBack = ViewLookup.findChildViewById<FrameLayout>(R.id.frAdContainer, root) ?: root.missing(R.id.frAdContainer)
+        ViewLookup.findChildViewById<TextView>(R.id.headerEffect, root) ?: root.missing(R.id.headerEffect)
+        val btnPlay = ViewLookup.findChildViewById<ImageView>(R.id.imgPlayPause, root) ?: root.missing(R.id.imgPlayPause)
+        val ivIcon = ViewLookup.findChildViewById<ImageView>(R.id.imgRecord, root) ?: root.missing(R.id.imgRecord)
+        val imgViewfileName = ViewLookup.findChildViewById<ImageView>(R.id.imgRename, root) ?: root.missing(R.id.imgRename)
+        ViewLookup.findChildViewById<LinearLayout>(R.id.llPlayer, root) ?: root.missing(R.id.llPlayer)
+        ViewLookup.findChildViewById<LinearLayout>(R.id.llSeek, root) ?: root.missing(R.id.llSeek)
         // The root must be a ConstraintLayout or this cast throws ClassCastException; it is passed
         // both as the binding root and as the sixth field.
         val rootView = root as ConstraintLayout
-        val rvEffect = ViewLookup.findChildViewById<RecyclerView>(2131362654, root) ?: root.missing(2131362654)
-        val seekbar = ViewLookup.findChildViewById<AppCompatSeekBar>(2131362663, root) ?: root.missing(2131362663)
-        val toolbar = ViewLookup.findChildViewById<ToolbarCustom>(2131362779, root) ?: root.missing(2131362779)
-        val tvSubFileName = ViewLookup.findChildViewById<TextView>(2131362844, root) ?: root.missing(2131362844)
-        val txtCurrent = ViewLookup.findChildViewById<TextView>(2131362847, root) ?: root.missing(2131362847)
-        val edtFileName = ViewLookup.findChildViewById<TextView>(2131362849, root) ?: root.missing(2131362849)
-        val txtEnd = ViewLookup.findChildViewById<TextView>(2131362852, root) ?: root.missing(2131362852)
+        val rvEffect = ViewLookup.findChildViewById<RecyclerView>(R.id.rcvEffect, root) ?: root.missing(R.id.rcvEffect)
+        val seekbar = ViewLookup.findChildViewById<AppCompatSeekBar>(R.id.seekBar, root) ?: root.missing(R.id.seekBar)
+        val toolbar = ViewLookup.findChildViewById<ToolbarCustom>(R.id.toolbar, root) ?: root.missing(R.id.toolbar)
+        val tvSubFileName = ViewLookup.findChildViewById<TextView>(R.id.txtDate, root) ?: root.missing(R.id.txtDate)
+        val txtCurrent = ViewLookup.findChildViewById<TextView>(R.id.txtDuration, root) ?: root.missing(R.id.txtDuration)
+        val edtFileName = ViewLookup.findChildViewById<TextView>(R.id.txtName, root) ?: root.missing(R.id.txtName)
+        val txtEnd = ViewLookup.findChildViewById<TextView>(R.id.txtPlayTime, root) ?: root.missing(R.id.txtPlayTime)
         // Arguments are positional and must follow the constructor's field order; swapping two
         // views of the same type compiles but binds the wrong view.
         return ActivityAudioEffectBinding(

@@ -2,6 +2,7 @@ package app.audio.effects
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
 import app.ui.dialogs.AlertDialogBuilder as ConfirmDialogBuilder
 import app.ui.dialogs.createAnimatedDialog as showSavingDialog
@@ -15,10 +16,10 @@ class AudioEffectClickListener(private val activity: AudioEffectActivity, privat
             // Index 0 asks for confirmation, and the positive button runs callback index 1.
             0 -> {
                 ConfirmDialogBuilder(activity).apply {
-                    this.titleResId = 2131886243
-                    this.messageResId = 2131886148
-                    this.positiveResId = 2131886242
-                    this.negativeResId = 2131886139
+                    this.titleResId = R.string.exit_without_saving
+                    this.messageResId = R.string.VoiceEffect_Exit_Description
+                    this.positiveResId = R.string.exit
+                    this.negativeResId = R.string.Dialog_Cancel
                     onPositive = FinishActivityAction(activity)
                 }.build().show()
             }

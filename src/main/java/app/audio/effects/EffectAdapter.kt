@@ -126,7 +126,7 @@ class EffectAdapter(val activity: AppCompatActivity, private val onEffectSelecte
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val from = LayoutInflater.from(parent.context)
-        val inflate = from.inflate(2131558520, parent, false)
+        val inflate = from.inflate(R.layout.item_effect, parent, false)
         // i tracks the view being looked up, so the exception names the first required view that
         // is missing.
         var i = R.id.card_image

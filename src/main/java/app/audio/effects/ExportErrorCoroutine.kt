@@ -2,6 +2,7 @@ package app.audio.effects
 
 import android.app.AlertDialog
 import android.support.v4.media.session.b_2
+import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,6 +18,6 @@ internal class ExportErrorCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         exception.printStackTrace()
         dialog.dismiss()
-        b_2.s(2131886553, activity)
+        b_2.s(R.string.something_went_wrong, activity)
     }
 }

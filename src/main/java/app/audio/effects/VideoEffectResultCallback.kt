@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.ads2.BaseAdActivity.Companion.showAdThenLaunch as launchActivity
 import app.language.VideoItem as Video
+import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultVideoEffectActivity
 import kotlinx.coroutines.TimeoutCancellationException
@@ -27,7 +28,7 @@ internal class VideoEffectResultCallback(private val activity: VideoEffectActivi
                 // Only a timeout is acted on; a null cause or any other throwable is ignored.
                 if ((p1 as Throwable?) is TimeoutCancellationException) {
                     dialog.dismiss()
-                    android.support.v4.media.session.b_2.s(2131886813, activity)
+                    android.support.v4.media.session.b_2.s(R.string.waiting_timeout, activity)
                     activity.finish()
                 }
             }
