@@ -1,5 +1,6 @@
 package app.ads2
 
+import android.view.View
 import android.widget.FrameLayout
 import com.elyeproj.loaderviewlibrary.LoaderTextView
 import com.google.android.gms.ads.AdListener
@@ -26,7 +27,7 @@ class BannerAdListener(
         // The counter is shared with the native ad listeners. With a limit of 3, the third click
         // hides the banner.
         AdsHelper.clickCount++
-        adView.setVisibility(if (AdsHelper.clickCount < AdsHelper.clickLimit) 0 else 8)
+        adView.setVisibility(if (AdsHelper.clickCount < AdsHelper.clickLimit) View.VISIBLE else View.GONE)
         AdRevenueTracker.logAdClick(activity, "banner")
     }
 
@@ -37,8 +38,8 @@ class BannerAdListener(
         }
         val adView = adView
         // A failure hides both the ad and its container.
-        adView.setVisibility(8)
-        container.setVisibility(8)
+        adView.setVisibility(View.GONE)
+        container.setVisibility(View.GONE)
     }
 
     override fun onAdLoaded() {
@@ -47,10 +48,10 @@ class BannerAdListener(
             return
         }
         val adView = adView
-        adView.setVisibility(0)
+        adView.setVisibility(View.VISIBLE)
         // Only a successful load removes the placeholder. It is shown first and then hidden again
         // if the click limit has been reached.
         container.removeView(loaderView)
-        adView.setVisibility(if (AdsHelper.clickCount < AdsHelper.clickLimit) 0 else 8)
+        adView.setVisibility(if (AdsHelper.clickCount < AdsHelper.clickLimit) View.VISIBLE else View.GONE)
     }
 }

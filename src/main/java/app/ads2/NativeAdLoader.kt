@@ -3,6 +3,7 @@ package app.ads2
 import com.seltavia.voicerecorder.R
 import android.content.Context
 import android.util.Log
+import android.view.View
 import com.google.android.gms.ads.nativead.NativeAd
 import com.cyrivia.ads.nativead.TemplateView
 import adui.TemplateStyle
@@ -23,7 +24,7 @@ class NativeAdLoader(
         val styles = TemplateStyle()
         Log.d("3333111111555", nativeAd.responseInfo.toString())
         template.setStyles(styles)
-        template.setVisibility(0)
+        template.setVisibility(View.VISIBLE)
         onDone()
         // Ids 2 and 3 switch to the medium layout before setNativeAd, so the ad binds into that
         // layout.
@@ -34,7 +35,7 @@ class NativeAdLoader(
         }
         template.setNativeAd(nativeAd)
         nativeAd.setOnPaidEventListener(NativeRevenueListener(context, 3))
-        // Hides the view again (8 is GONE) once clickCount has reached clickLimit.
-        template.setVisibility(if (AdsHelper.clickCount >= AdsHelper.clickLimit) 8 else 0)
+        // Hides the view again once clickCount has reached clickLimit.
+        template.setVisibility(if (AdsHelper.clickCount >= AdsHelper.clickLimit) View.GONE else View.VISIBLE)
     }
 }

@@ -54,7 +54,7 @@ class NativeFallbackListener(
     override fun onAdClicked() {
         super.onAdClicked()
         AdsHelper.clickCount++
-        template.setVisibility(if (AdsHelper.clickCount >= AdsHelper.clickLimit) 8 else 0)
+        template.setVisibility(if (AdsHelper.clickCount >= AdsHelper.clickLimit) View.GONE else View.VISIBLE)
         val context = context
         val resName = context.getResources().getResourceEntryName(resId)!!
         val id = context.getString(resId)

@@ -1,6 +1,8 @@
 package app.base
 
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -58,7 +60,7 @@ abstract class BaseActivity : BaseAdActivity() {
             } else {
                 Log.d("8888888888888", "app was killed")
                 val intent = Intent(this, SplashActivity::class.java)
-                intent.setFlags(268468224)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
             }
         }
@@ -104,7 +106,7 @@ abstract class BaseActivity : BaseAdActivity() {
         // language change was stored after this activity started. A missing preference reads as
         // -1.
         if (bl || System.currentTimeMillis() < this.startTime || getSharedPreferences(
-                getPackageName(), 0
+                getPackageName(), Context.MODE_PRIVATE
             ).getLong("LANGUAGE_CHANGES", -1) > this.startTime
         ) {
             Handler(Looper.getMainLooper()).post(ActionRunnable(this, 7))
@@ -125,7 +127,7 @@ abstract class BaseActivity : BaseAdActivity() {
     fun permitted(): Boolean {
         for (str in this.permissions) {
             // One permission not granted makes the result false. An empty array yields true.
-            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }
@@ -136,7 +138,7 @@ abstract class BaseActivity : BaseAdActivity() {
         val currentLocale: Locale = Locale.getDefault()
         if (view != null) {
             // Mirrors the default locale's direction onto the view. A null view is ignored.
-            view.setLayoutDirection(if (TextUtils.getLayoutDirectionFromLocale(currentLocale) == 1) 1 else 0)
+            view.setLayoutDirection(if (TextUtils.getLayoutDirectionFromLocale(currentLocale) == View.LAYOUT_DIRECTION_RTL) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR)
         }
     }
 
