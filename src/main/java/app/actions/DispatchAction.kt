@@ -70,8 +70,7 @@ class DispatchAction(
                 db.assertNotSuspendingTransaction()
                 // The writable database opens the file on first use. The cursor is returned
                 // unconsumed, and closing it belongs to the caller.
-                val queryResult = db.openHelper.writableDatabase.query(sql)
-                return queryResult
+                return db.openHelper.writableDatabase.query(sql)
             }
             1 -> {
                 val p0 = this.captured as DatabaseConfiguration
@@ -105,7 +104,7 @@ class DispatchAction(
                 val p0 = this.captured as AudioPlayer
                 // The captured player receives buffering, error, prepared and completion events.
                 // It stays reachable from this MediaPlayer until that is released.
-                val mp = MediaPlayer().apply {
+                return MediaPlayer().apply {
                     setOnBufferingUpdateListener(p0)
                     setOnErrorListener(p0)
                     setOnPreparedListener(p0)
@@ -118,7 +117,6 @@ class DispatchAction(
                             .build()
                     )
                 }
-                return mp
             }
             3 -> {
                 val p0 = this.captured as EffectAdapter
@@ -190,7 +188,7 @@ class DispatchAction(
                         }
                     }, p0.binding.clAudioItem)
                     buttonFeedback.setOnBtnAction1Click {
-                        (p0).gotoFeedBack(UriFactory.getUri(p0.audio.effect!!))
+                        p0.gotoFeedBack(UriFactory.getUri(p0.audio.effect!!))
                     }
 
                     j_2.I({

@@ -16,14 +16,12 @@ class AdRevenueListener(
     override fun onPaidEvent(adValue: AdValue) {
         when (kind) {
             0 -> {
-                val activity = host
                 AdRevenueTracker.reportRevenue(adValue.valueMicros, adValue.currencyCode)
-                AdRevenueTracker.reportPaidEvent(activity, adValue, "banner")
+                AdRevenueTracker.reportPaidEvent(host, adValue, "banner")
             }
             else -> {
-                val activity = host
                 AdRevenueTracker.reportRevenue(adValue.valueMicros, adValue.currencyCode)
-                AdRevenueTracker.reportPaidEvent(activity, adValue, "inter")
+                AdRevenueTracker.reportPaidEvent(host, adValue, "inter")
             }
         }
     }

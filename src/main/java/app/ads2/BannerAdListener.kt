@@ -20,7 +20,6 @@ class BannerAdListener(
      */
     override fun onAdClicked() {
         super.onAdClicked()
-        val activity = activity
         if (activity.isDestroyed) {
             return
         }
@@ -32,22 +31,18 @@ class BannerAdListener(
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        val activity = activity
         if (activity.isDestroyed) {
             return
         }
-        val adView = adView
         // A failure hides both the ad and its container.
         adView.setVisibility(View.GONE)
         container.setVisibility(View.GONE)
     }
 
     override fun onAdLoaded() {
-        val activity = activity
         if (activity.isDestroyed) {
             return
         }
-        val adView = adView
         adView.setVisibility(View.VISIBLE)
         // Only a successful load removes the placeholder. It is shown first and then hidden again
         // if the click limit has been reached.

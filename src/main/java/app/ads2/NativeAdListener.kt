@@ -66,9 +66,6 @@ class NativeAdListener : AdListener {
      * analytics.
      */
     override fun onAdClicked() {
-        val resId = resId
-        val context = context
-        val template = template
         when (kind) {
             0 -> {
                 super.onAdClicked()

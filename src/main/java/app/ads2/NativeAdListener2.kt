@@ -25,15 +25,13 @@ class NativeAdListener2(
 
         // hide the ad once the click limit is reached, otherwise keep it shown
         if (++AdConfig.clickCount >= AdConfig.clickLimit) {
-            val adView = templateView
-            adView.visibility = View.GONE
+            templateView.visibility = View.GONE
         } else {
             templateView.visibility = View.VISIBLE
         }
 
         // firebase admob_ad_click
-        val view = context.resources
-        val resEntryName = view.getResourceEntryName(adUnitResId)
+        val resEntryName = context.resources.getResourceEntryName(adUnitResId)
         val adUnitId = context.getString(adUnitResId)
         val paramsBundle = Bundle()
         // Unit id and name are added only when both are non-empty; the format key is always
@@ -47,8 +45,7 @@ class NativeAdListener2(
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        val adView = templateView
-        adView.visibility = View.GONE
+        templateView.visibility = View.GONE
         // Also drops the shared loaded-ad reference.
         AdConfig.loadedAd = null
     }

@@ -18,9 +18,6 @@ class NativeAdLoader(
      * onDone runs before the ad is bound, so callers cannot rely on the ad being shown yet.
      */
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        val template = this.template
-        val onDone = this.onDone
-        val context = this.context
         val styles = TemplateStyle()
         Log.d("3333111111555", nativeAd.responseInfo.toString())
         template.setStyles(styles)

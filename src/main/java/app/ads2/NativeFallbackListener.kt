@@ -22,10 +22,6 @@ class NativeFallbackListener(
 ) : AdListener() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         Log.d("3333111111555", loadAdError.message)
-        val context = context
-        val retry = retry
-        val template = template
-        val onFailure = onFailure
         // Each retry passes along the same onFailure, template and retry flag.
         if (resId == R.string.voice_recorder_native_ads_id_1) {
             AdsHelper.loadNativeAd(
@@ -55,7 +51,6 @@ class NativeFallbackListener(
         super.onAdClicked()
         AdsHelper.clickCount++
         template.setVisibility(if (AdsHelper.clickCount >= AdsHelper.clickLimit) View.GONE else View.VISIBLE)
-        val context = context
         val resName = context.getResources().getResourceEntryName(resId)!!
         val id = context.getString(resId)
         val params = Bundle()

@@ -19,20 +19,17 @@ class NativeRevenueListener(
             1,
             2,
             3 -> {
-                val activity = context
                 // The revenue is always reported before the paid event, whatever the tag.
                 AdRevenueTracker.reportRevenue(adValue.valueMicros, adValue.currencyCode)
-                AdRevenueTracker.reportPaidEvent(activity, adValue, "native")
+                AdRevenueTracker.reportPaidEvent(context, adValue, "native")
             }
             4 -> {
-                val activity = context
                 AdRevenueTracker.reportRevenue(adValue.valueMicros, adValue.currencyCode)
-                AdRevenueTracker.reportPaidEvent(activity, adValue, "inter")
+                AdRevenueTracker.reportPaidEvent(context, adValue, "inter")
             }
             else -> {
-                val activity = context
                 AdRevenueTracker.reportRevenue(adValue.valueMicros, adValue.currencyCode)
-                AdRevenueTracker.reportPaidEvent(activity, adValue, "reward")
+                AdRevenueTracker.reportPaidEvent(context, adValue, "reward")
             }
         }
     }

@@ -71,8 +71,7 @@ abstract class BaseActivity : BaseAdActivity() {
         super.onDestroy()
         // Clears any of these InputMethodManager fields whose view belongs to this window's tree.
         // A field absent on this platform throws and is skipped.
-        val systemService = j_2.U().getSystemService("input_method")
-        val inputMethodManager = systemService as InputMethodManager
+        val inputMethodManager = j_2.U().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val strArr = arrayOf(
             "mLastSrvView",
             "mCurRootView",

@@ -60,7 +60,7 @@ object ChunkContinuation : Function1<LayoutInflater, VideoEffectBinding> {
 			id = R.id.upgrade
 			val btnUpgrade = ViewLookup.findChildViewById(id, root) as TextView? ?: break
 			// Throws ClassCastException if the layout root is not a ConstraintLayout.
-			val binding = VideoEffectBinding(
+			return VideoEffectBinding(
 				root as ConstraintLayout,
 				adContainer,
 				autoFitImg,
@@ -74,8 +74,6 @@ object ChunkContinuation : Function1<LayoutInflater, VideoEffectBinding> {
 				tvSubContent,
 				btnUpgrade
 			)
-
-			return binding
 		} while (false)
 
 		val missingIdName = root.resources.getResourceName(id)

@@ -5,10 +5,9 @@ import data.UriFactory
 class EffectLoader(private val viewModel: RecorderViewModel) {
 
     suspend fun load() {
-        val effectsFlow = viewModel.recordingState
         val loaded = UriFactory.loadEffects(
             com.facebook.appevents.j_2.U(), "alt_locale_effects.json"
         ) ?: emptyList()
-        effectsFlow.value = loaded
+        viewModel.recordingState.value = loaded
     }
 }
