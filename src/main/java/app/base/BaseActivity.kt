@@ -34,7 +34,6 @@ abstract class BaseActivity : BaseAdActivity() {
     @JvmField
     var startTime: Long = -1
 
-    @Override
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AnrReportBuilder.updateLocale(this)
@@ -66,7 +65,6 @@ abstract class BaseActivity : BaseAdActivity() {
         }
     }
 
-    @Override
     public override fun onDestroy() {
         super.onDestroy()
         // Clears any of these InputMethodManager fields whose view belongs to this window's tree.
@@ -97,7 +95,6 @@ abstract class BaseActivity : BaseAdActivity() {
         }
     }
 
-    @Override
     public override fun onResume() {
         super.onResume()
         val bl = AnrReportBuilder.updateLocale(this)
@@ -116,7 +113,6 @@ abstract class BaseActivity : BaseAdActivity() {
         }
     }
 
-    @Override
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back in onCreate to tell a new process from a configuration change.
@@ -141,7 +137,6 @@ abstract class BaseActivity : BaseAdActivity() {
         }
     }
 
-    @Override
     public override fun setContentView(view: View?) {
         // Runs before super.setContentView, so the layout direction is set before the view is
         // attached.

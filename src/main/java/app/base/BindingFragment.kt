@@ -19,7 +19,6 @@ abstract class BindingFragment<VB : ViewBinding>(
     val binding: VB
         get() = checkNotNull(_binding)
 
-    @Override
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -34,7 +33,6 @@ abstract class BindingFragment<VB : ViewBinding>(
         return bind.getRoot()
     }
 
-    @Override
     final override fun onDestroyView() {
         super.onDestroyView()
         // _binding is non-null only between onCreateView and onDestroyView, so the views are not
