@@ -69,8 +69,8 @@ class FullScreenCallback(
                 InterstitialAdManager.interstitialAd = null
                 AdsHelper.isAdClosed = true
 
-                // Despite its name, this loads an interstitial with voice_recorder_inters_id_1.
-                InterstitialAdManager.loadRewardInterstitial(param2 as AppCompatActivity)
+                // Loads the next interstitial with voice_recorder_inters_id_1.
+                InterstitialAdManager.reloadInterstitial(param2 as AppCompatActivity)
             }
 
             2 -> {
@@ -81,7 +81,7 @@ class FullScreenCallback(
                 AdsHelper.isAdClosed = true
                 InterstitialAdManager.interstitialAd = null
 
-                InterstitialAdManager.loadRewardInterstitial(param2 as Activity)
+                InterstitialAdManager.reloadInterstitial(param2 as Activity)
             }
 
             // The reward ad is reloaded before the pending effect is applied, and pendingAd is
@@ -201,7 +201,7 @@ class FullScreenCallback(
                 (param1 as AdShowListener?)?.onAdDismissed()
 
                 AdsHelper.isAdClosed = true
-                InterstitialAdManager.loadRewardInterstitial(param2 as AppCompatActivity)
+                InterstitialAdManager.reloadInterstitial(param2 as AppCompatActivity)
             }
 
             2 -> {
@@ -209,7 +209,7 @@ class FullScreenCallback(
                 (param1 as AdShowListener?)?.onAdDismissed()
 
                 AdsHelper.isAdClosed = true
-                InterstitialAdManager.loadRewardInterstitial(param2 as Activity)
+                InterstitialAdManager.reloadInterstitial(param2 as Activity)
             }
 
             3 -> {

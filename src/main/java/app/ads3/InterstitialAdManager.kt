@@ -53,7 +53,7 @@ object InterstitialAdManager {
         )
     }
 
-    fun loadRewardInterstitial(context: Context) {
+    fun reloadInterstitial(context: Context) {
         loadInterstitial(R.string.voice_recorder_inters_id_1, context)
     }
 

@@ -22,7 +22,7 @@ import com.seltavia.voicerecorder.ui.customview.ToolbarCustom
  * Inflates video_effect and binds its required views. It fails with the resource name of the first
  * view it cannot find.
  */
-object ChunkContinuation : Function1<LayoutInflater, VideoEffectBinding> {
+object VideoEffectBindingInflater : Function1<LayoutInflater, VideoEffectBinding> {
 	override fun invoke(inflater: LayoutInflater): VideoEffectBinding {
 		// Inflated with no parent and not attached; the caller decides where the root goes.
 		val root = inflater.inflate(R.layout.video_effect, null, false)

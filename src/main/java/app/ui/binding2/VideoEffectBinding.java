@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.seltavia.voicerecorder.ui.customview.ToolbarCustom;
 
 /**
- * The video effect layout with its upgrade offer (video_effect), bound by ChunkContinuation.
+ * The video effect layout with its upgrade offer (video_effect), bound by VideoEffectBindingInflater.
  */
 public final class VideoEffectBinding implements ViewBinding {
     public final ConstraintLayout root;
