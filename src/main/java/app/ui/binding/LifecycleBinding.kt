@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.ads2.Collector
+import app.ads2.EmptyAdListener
 import com.google.android.gms.ads.AdView
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
@@ -69,7 +69,7 @@ class LifecycleBinding<T : ViewBinding> : LanguageSource<BaseActivity, T>, Defau
             else -> {
                 // The ad's listener is replaced and the paid-event listener cleared before
                 // destroy; the container is emptied afterwards.
-                val listener = Collector()
+                val listener = EmptyAdListener()
                 val adView = source as AdView
                 adView.adListener = listener
                 adView.onPaidEventListener = null

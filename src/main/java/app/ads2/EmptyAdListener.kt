@@ -5,4 +5,4 @@ import com.google.android.gms.ads.AdListener
 /**
  * A listener that ignores every ad event; set on a banner before it is destroyed.
  */
-class Collector : AdListener()
+class EmptyAdListener : AdListener()
