@@ -6,8 +6,8 @@ import androidx.core.internal.view.SupportMenu
 
 // Callbacks of an appcompat action mode.
 interface ActionModeCallback {
-    fun onCreateActionMode2(mode: CompatActionMode, menu: SupportMenu): Boolean
-    fun onPrepareActionMode2(mode: CompatActionMode, menu: Menu): Boolean
-    fun onActionItemClicked2(mode: CompatActionMode, item: MenuItem): Boolean
-    fun onDestroyActionMode2(mode: CompatActionMode)
+    fun onCreateActionMode(mode: CompatActionMode, menu: SupportMenu): Boolean
+    fun onPrepareActionMode(mode: CompatActionMode, menu: Menu): Boolean
+    fun onActionItemClicked(mode: CompatActionMode, item: MenuItem): Boolean
+    fun onDestroyActionMode(mode: CompatActionMode)
 }

@@ -232,7 +232,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         return wrapper
     }
 
-    override fun onPrepareActionMode2(mode: CompatActionMode, menu: Menu): Boolean {
+    override fun onPrepareActionMode(mode: CompatActionMode, menu: Menu): Boolean {
         val wrapper: ActionModeWrapper = getActionModeWrapper(mode)
 
         val menus = fourth as WeakMap<Any, Any>
@@ -259,7 +259,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         return UploadInitializer(executor, eventStorage, scheduler, syncGuard)
     }
 
-    override fun onActionItemClicked2(mode: CompatActionMode, item: MenuItem): Boolean {
+    override fun onActionItemClicked(mode: CompatActionMode, item: MenuItem): Boolean {
         val wrapper: ActionModeWrapper = getActionModeWrapper(mode)
         // Item wrappers are not cached; each click builds a new one.
         val menuItemWrapper = MenuItemWrapper(second as Context, item as CompatMenuItem)
@@ -322,7 +322,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         )
     }
 
-    override fun onCreateActionMode2(mode: CompatActionMode, menu: CompatMenuBuilder): Boolean {
+    override fun onCreateActionMode(mode: CompatActionMode, menu: CompatMenuBuilder): Boolean {
         val wrapper: ActionModeWrapper = getActionModeWrapper(mode)
         val menus = fourth as WeakMap<Any, Any>
         var menuWrapper = menus.get(menu) as Menu?
@@ -396,7 +396,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         }
     }
 
-    override fun onDestroyActionMode2(mode: CompatActionMode) {
+    override fun onDestroyActionMode(mode: CompatActionMode) {
         // Even on destroy the wrapper is looked up or created, and it stays in the list afterward.
         val wrapper: ActionModeWrapper = getActionModeWrapper(mode)
         (first as ActionMode.Callback).onDestroyActionMode(wrapper)
