@@ -8,6 +8,6 @@ class EffectLoader(private val viewModel: RecorderViewModel) {
         val loaded = UriFactory.loadEffects(
             com.facebook.appevents.j_2.U(), "alt_locale_effects.json"
         ) ?: emptyList()
-        viewModel.recordingState.value = loaded
+        viewModel.effectsState.value = loaded
     }
 }

@@ -20,8 +20,8 @@ class RecorderViewModel(
 
     var job: kotlinx.coroutines.Job? = null
 
-    internal val recordingState = MutableStateFlow<List<AudioEffect>>(emptyList())
-    val recordingStateFlow = recordingState.asStateFlow()
+    internal val effectsState = MutableStateFlow<List<AudioEffect>>(emptyList())
+    val effectsFlow = effectsState.asStateFlow()
 
     val outputName = MutableStateFlow("")
 

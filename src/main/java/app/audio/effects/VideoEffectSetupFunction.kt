@@ -62,7 +62,7 @@ class VideoEffectSetupFunction(private val activity: VideoEffectActivity, privat
                 // The adapter reports each selection to onAudioEffectSelected.
                 activity.audioEffectAdapter = EffectAdapter(activity, activity::onAudioEffectSelected)
                 activity.binding2.rvEffect.adapter = activity.audioEffectAdapter
-                com.bumptech.glide.d_2.o(activity, activity.viewModel.recordingStateFlow, AudioEffectUpdater(activity, 1))
+                com.bumptech.glide.d_2.o(activity, activity.viewModel.effectsFlow, AudioEffectUpdater(activity, 1))
             }
             else -> activity.finish()
         }

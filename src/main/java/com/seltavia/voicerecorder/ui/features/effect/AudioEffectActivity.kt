@@ -147,7 +147,7 @@ class AudioEffectActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         audioEffectAdapter = AudioEffectAdapter(this, ::onAudioEffectSelected)
         binding.recyclerView.adapter = audioEffectAdapter
 
-        com.bumptech.glide.d_2.o(this, viewModel.recordingStateFlow, AudioEffectActionHandler(this, 2))
+        com.bumptech.glide.d_2.o(this, viewModel.effectsFlow, AudioEffectActionHandler(this, 2))
 
         val dialog = createAnimatedDialog {}
         val path = filePath
