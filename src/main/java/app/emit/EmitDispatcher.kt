@@ -25,7 +25,7 @@ import settings.SettingsKeys
 import sorting.ItemComparator
 import app.audio.effects.VideoEffectResultCallback as DecodeCompletionHandler
 import app.audio.effects.ErrorState as DecodeFailure
-import app.audio.effects.CollectorState as DecodeLoading
+import app.audio.effects.DecodingState as DecodeLoading
 import app.audio.effects.PlaybackTimeoutCoroutine as DecodeProgressBlock
 import app.audio.effects.AudioResult as DecodeState
 import app.audio.effects.AudioSuccess as DecodeSuccess

@@ -15,8 +15,8 @@ class AudioConverter(
 
     suspend fun convert() {
         try {
-            // The collector state is emitted first, and conversion starts one second later.
-            viewModel.exportState.emit(CollectorState)
+            // The decoding state is emitted first, and conversion starts one second later.
+            viewModel.exportState.emit(DecodingState)
             delay(1.seconds)
 
             // Base name with spaces turned into underscores, plus .wav. For example, "my take.m4a"

@@ -25,7 +25,7 @@ class RecorderViewModel(
 
     val outputName = MutableStateFlow("")
 
-    internal val exportState = MutableStateFlow<AudioResult>(CollectorState)
+    internal val exportState = MutableStateFlow<AudioResult>(DecodingState)
     /**
      * Read-only view; only the ViewModel writes exportState.
      */
