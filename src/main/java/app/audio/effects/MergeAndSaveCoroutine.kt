@@ -21,7 +21,7 @@ suspend fun RecorderViewModel.MergeAndSaveCoroutine(
 
     // Any status other than a merge result reaches onSuccess as null.
     when (result) {
-        is UpperCaseAudioSuccess -> {
+        is MergeSuccess -> {
             val finalFile = File(result.audioPath)
             // The English title of the effect is used, or "Normal" when settings or that title is
             // absent.

@@ -36,7 +36,7 @@ suspend fun RecorderViewModel.MergeAudioVideoCoroutine(videoItem: VideoItem, new
                 // Any return code other than success, including cancellation, resumes with
                 // AudioFailure.
                 if (ReturnCode.isSuccess(returnCode)) {
-                    continuation.resume(UpperCaseAudioSuccess(tempOutputFile.absolutePath))
+                    continuation.resume(MergeSuccess(tempOutputFile.absolutePath))
                 } else {
                     continuation.resume(AudioStatus.AudioFailure)
                 }

@@ -1,6 +1,6 @@
 package app.audio.effects
 
-data class UpperCaseAudioSuccess(
+data class MergeSuccess(
     val audioPath: String
 ): AudioStatus() {
     /**
