@@ -42,7 +42,7 @@ internal class VideoEffectResultCallback(private val activity: VideoEffectActivi
                     launchActivity(activity, intent)
                     activity.finish()
                 } else {
-                    activity.lifecycleScope.launch(block = ResultFallbackArgs(dialog, activity))
+                    activity.lifecycleScope.launch(block = SaveFailedCoroutine(dialog, activity))
                 }
             }
             else -> {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Ends a video save whose result could not be stored in the library.
  */
-internal class ResultFallbackArgs(
+internal class SaveFailedCoroutine(
     private val dialog: AlertDialog,
     private val activity: VideoEffectActivity
 ) : suspend (CoroutineScope) -> Unit {
