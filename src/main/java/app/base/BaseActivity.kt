@@ -53,8 +53,8 @@ abstract class BaseActivity : BaseAdActivity() {
         // The pid saved in onSaveInstanceState differs from the current one only in a new process.
         // A missing key gives -1, which never equals a real pid.
         if (savedInstanceState != null) {
-            val app_pid = savedInstanceState.getInt("my_pid", -1)
-            if (app_pid == Process.myPid()) {
+            val savedPid = savedInstanceState.getInt("my_pid", -1)
+            if (savedPid == Process.myPid()) {
                 Log.d("8888888888888", "app was not killed")
             } else {
                 Log.d("8888888888888", "app was killed")
@@ -70,21 +70,21 @@ abstract class BaseActivity : BaseAdActivity() {
         // Clears any of these InputMethodManager fields whose view belongs to this window's tree.
         // A field absent on this platform throws and is skipped.
         val inputMethodManager = j_2.U().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        val strArr = arrayOf(
+        val fieldNames = arrayOf(
             "mLastSrvView",
             "mCurRootView",
             "mServedView",
             "mNextServedView"
         )
-        for (str in strArr) {
+        for (fieldName in fieldNames) {
             try {
-                val declaredField = InputMethodManager::class.java.getDeclaredField(str)
+                val declaredField = InputMethodManager::class.java.getDeclaredField(fieldName)
                 if (declaredField != null) {
                     if (!declaredField.isAccessible()) {
                         declaredField.setAccessible(true)
                     }
-                    val obj = declaredField.get(inputMethodManager)
-                    if (obj is View && obj.getRootView() == getWindow().getDecorView()
+                    val fieldValue = declaredField.get(inputMethodManager)
+                    if (fieldValue is View && fieldValue.getRootView() == getWindow().getDecorView()
                             .getRootView()
                     ) {
                         declaredField.set(inputMethodManager, null)
@@ -97,11 +97,11 @@ abstract class BaseActivity : BaseAdActivity() {
 
     public override fun onResume() {
         super.onResume()
-        val bl = AnrReportBuilder.updateLocale(this)
+        val localeChanged = AnrReportBuilder.updateLocale(this)
         // Posts a recreate action when the locale changed, the clock is behind startTime, or a
         // language change was stored after this activity started. A missing preference reads as
         // -1.
-        if (bl || System.currentTimeMillis() < this.startTime || getSharedPreferences(
+        if (localeChanged || System.currentTimeMillis() < this.startTime || getSharedPreferences(
                 getPackageName(), Context.MODE_PRIVATE
             ).getLong("LANGUAGE_CHANGES", -1) > this.startTime
         ) {
@@ -120,9 +120,9 @@ abstract class BaseActivity : BaseAdActivity() {
     }
 
     fun permitted(): Boolean {
-        for (str in this.permissions) {
+        for (permission in this.permissions) {
             // One permission not granted makes the result false. An empty array yields true.
-            if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }
