@@ -60,9 +60,9 @@ class DispatchAction(
     override fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val p0 = this.captured as RoomSQLiteQuery
-                val sql = p0.sql
-                val db = p0.db
+                val query = this.captured as RoomSQLiteQuery
+                val sql = query.sql
+                val db = query.db
                 // Both assertions run before the database is touched, so a misuse fails fast
                 // rather than blocking the main thread or deadlocking against a suspending
                 // transaction that holds the connection.
@@ -73,42 +73,42 @@ class DispatchAction(
                 return db.openHelper.writableDatabase.query(sql)
             }
             1 -> {
-                val p0 = this.captured as DatabaseConfiguration
+                val config = this.captured as DatabaseConfiguration
 
-                val name = p0.name
-                val callback0 = p0.callback
+                val name = config.name
+                val configCallback = config.callback
                 // The no-backup directory only applies to a named database. A null name goes down
                 // the other branch unchanged and yields an in-memory database.
-                val helper: SQLiteOpenHelper = if (name != null && p0.useNoBackupDirectory) {
-                    val file = File(p0.context.noBackupFilesDir, name)
+                val helper: SQLiteOpenHelper = if (name != null && config.useNoBackupDirectory) {
+                    val file = File(config.context.noBackupFilesDir, name)
                     FrameworkSQLiteOpenHelper(
-                        context = p0.context,
+                        context = config.context,
                         name = file.absolutePath,
                         callback = DefaultCallback(),
-                        openHelper = callback0
+                        openHelper = configCallback
                     )
                 } else {
                     FrameworkSQLiteOpenHelper(
-                        p0.context,
+                        config.context,
                         name,
                         DefaultCallback(),
-                        callback0
+                        configCallback
                     )
                 }
                 // This is applied right after construction and before anything opens the database,
                 // so the first open already uses the requested journal mode.
-                helper.setWriteAheadLoggingEnabled(p0.writeAheadLoggingEnabled)
+                helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled)
                 return helper
             }
             2 -> {
-                val p0 = this.captured as AudioPlayer
+                val player = this.captured as AudioPlayer
                 // The captured player receives buffering, error, prepared and completion events.
                 // It stays reachable from this MediaPlayer until that is released.
                 return MediaPlayer().apply {
-                    setOnBufferingUpdateListener(p0)
-                    setOnErrorListener(p0)
-                    setOnPreparedListener(p0)
-                    setOnCompletionListener(p0)
+                    setOnBufferingUpdateListener(player)
+                    setOnErrorListener(player)
+                    setOnPreparedListener(player)
+                    setOnCompletionListener(player)
                     setAudioAttributes(
                         AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -119,167 +119,167 @@ class DispatchAction(
                 }
             }
             3 -> {
-                val p0 = this.captured as EffectAdapter
-                return LoadingDialog(p0.activity)
+                val adapter = this.captured as EffectAdapter
+                return LoadingDialog(adapter.activity)
             }
             4 -> {
-                val p0 = this.captured as ViewModelStoreOwner
-                return V_2.g(p0)
+                val owner = this.captured as ViewModelStoreOwner
+                return V_2.g(owner)
             }
             5 -> {
-                val p0 = this.captured as ResultAudioEffectActivity
+                val activity = this.captured as ResultAudioEffectActivity
 
-                p0.binding.apply {
-                    this.name.text = p0.audio.name
+                activity.binding.apply {
+                    this.name.text = activity.audio.name
                     this.timeDuration.apply {
-                        this.text = TimeFormatter.formatTime(p0.audio.duration, false)
+                        this.text = TimeFormatter.formatTime(activity.audio.duration, false)
                     }
                     this.timeCreate.apply {
                         this.text =
-                            TimeFormatter.formatDuration(p0.audio.dateModified.times(1000))
+                            TimeFormatter.formatDuration(activity.audio.dateModified.times(1000))
                     }
                     // The effect is asserted non-null here and in the feedback action, so a record
                     // without one throws on this screen.
-                    Glide.with(p0).load(UriFactory.getUri(p0.audio.effect!!)).placeholder(R.drawable.img_shimmer)
+                    Glide.with(activity).load(UriFactory.getUri(activity.audio.effect!!)).placeholder(R.drawable.img_shimmer)
                         .into(this.imageStop)
 
                     j_2.I({
-                        p0.shareAudio(p0.audio)
+                        activity.shareAudio(activity.audio)
                     }, this.btnShare)
 
                     j_2.I({
-                        val uri = UriFactory.getUri(p0.audio.path)
+                        val uri = UriFactory.getUri(activity.audio.path)
 
-                        p0.currentUri?.let { current ->
+                        activity.currentUri?.let { current ->
                             val isPlaying =
-                                p0.mediaController?.isPlaying ?: false
+                                activity.mediaController?.isPlaying ?: false
 
                             // The same URI toggles pause and resume on the existing controller. A
                             // different URI starts a fresh load instead.
                             if (current == uri) {
                                 if (isPlaying) {
-                                    p0.mediaController?.pause()
-                                    p0.imageStop.setImageResource(R.drawable.img_play)
-                                    p0.animation.stop()
+                                    activity.mediaController?.pause()
+                                    activity.imageStop.setImageResource(R.drawable.img_play)
+                                    activity.animation.stop()
                                 } else {
-                                    p0.mediaController?.start()
-                                    p0.imageStop.setImageResource(R.drawable.img_pause)
-                                    p0.animation.start()
+                                    activity.mediaController?.start()
+                                    activity.imageStop.setImageResource(R.drawable.img_pause)
+                                    activity.animation.start()
                                 }
                             } else {
-                                p0.imageStop.setImageResource(R.drawable.img_pause)
-                                p0.animation.start()
+                                activity.imageStop.setImageResource(R.drawable.img_pause)
+                                activity.animation.start()
                                 // The old playback is paused before the source is replaced, so two
                                 // clips never play over each other.
-                                p0.mediaController?.pause()
-                                p0.currentUri = uri
-                                p0.audioPlayer.apply {
-                                    setDataSource(p0, uri)
+                                activity.mediaController?.pause()
+                                activity.currentUri = uri
+                                activity.audioPlayer.apply {
+                                    setDataSource(activity, uri)
                                     prepareAsync()
                                 }
                             }
                         } ?: run {
-                            p0.currentUri = uri
-                            p0.imageStop.setImageResource(R.drawable.img_pause)
-                            p0.audioPlayer.apply {
-                                setDataSource(p0, uri)
+                            activity.currentUri = uri
+                            activity.imageStop.setImageResource(R.drawable.img_pause)
+                            activity.audioPlayer.apply {
+                                setDataSource(activity, uri)
                                 prepareAsync()
                             }
                         }
-                    }, p0.binding.clAudioItem)
+                    }, activity.binding.clAudioItem)
                     buttonFeedback.setOnBtnAction1Click {
-                        p0.gotoFeedBack(UriFactory.getUri(p0.audio.effect!!))
+                        activity.gotoFeedBack(UriFactory.getUri(activity.audio.effect!!))
                     }
 
                     j_2.I({
-                        p0.launchMainHOME()
+                        activity.launchMainHOME()
                     }, this.btnMyRecordings)
 
                     j_2.I({
-                        p0.gotoCreateFile()
+                        activity.gotoCreateFile()
                     }, this.btnCreateNew)
                 }
                 AdsHelper.loadInto(
-                    activity = p0,
-                    ad = p0.binding.myTemplate,
+                    activity = activity,
+                    ad = activity.binding.myTemplate,
                     id = R.string.ads_unit_native
                 )
 
             }
             6 -> {
-                val p0 = this.captured as ResultVideoEffectActivity
+                val activity = this.captured as ResultVideoEffectActivity
 
-                p0.binding.apply {
-                    this.name.text = p0.video.name
+                activity.binding.apply {
+                    this.name.text = activity.video.name
                     this.timeDuration.apply {
-                        this.text = TimeFormatter.formatTime(p0.video.duration, false)
+                        this.text = TimeFormatter.formatTime(activity.video.duration, false)
                     }
                     this.timeCreate.apply {
-                        this.text = TimeFormatter.formatDuration(p0.video.date.times(1000))
+                        this.text = TimeFormatter.formatDuration(activity.video.date.times(1000))
                     }
-                    Glide.with(p0).load(UriFactory.getUri(p0.video.video)).placeholder(R.drawable.img_shimmer)
+                    Glide.with(activity).load(UriFactory.getUri(activity.video.video)).placeholder(R.drawable.img_shimmer)
                         .into(this.imageStop)
 
                     j_2.I({
-                        p0.shareVideo(p0.video)
+                        activity.shareVideo(activity.video)
                     }, this.btnShare)
 
                     j_2.I({
                         // The URI is parsed from the path string, so the toggle compares URIs
                         // built the same way on every tap.
-                        val uri = p0.video.video.toUri()
+                        val uri = activity.video.video.toUri()
 
-                        p0.currentUri?.let { current ->
-                            val isPlaying = p0.videoPlayer?.isPlaying ?: false
+                        activity.currentUri?.let { current ->
+                            val isPlaying = activity.videoPlayer?.isPlaying ?: false
 
                             if (current == uri) {
                                 if (isPlaying) {
-                                    p0.videoPlayer?.pause()
-                                    p0.imageStop.setImageResource(R.drawable.img_play)
-                                    p0.animation.stop()
+                                    activity.videoPlayer?.pause()
+                                    activity.imageStop.setImageResource(R.drawable.img_play)
+                                    activity.animation.stop()
                                 } else {
-                                    p0.videoPlayer?.start()
-                                    p0.imageStop.setImageResource(R.drawable.img_pause)
-                                    p0.animation.start()
+                                    activity.videoPlayer?.start()
+                                    activity.imageStop.setImageResource(R.drawable.img_pause)
+                                    activity.animation.start()
                                 }
                             } else {
-                                p0.imageStop.setImageResource(R.drawable.img_pause)
-                                p0.currentUri = uri
-                                p0.videoPlayer?.apply { setDataSource(p0, uri); prepareAsync() }
+                                activity.imageStop.setImageResource(R.drawable.img_pause)
+                                activity.currentUri = uri
+                                activity.videoPlayer?.apply { setDataSource(activity, uri); prepareAsync() }
                             }
                         } ?: run {
-                            p0.currentUri = uri
-                            p0.imageStop.setImageResource(R.drawable.img_pause)
-                            p0.videoPlayer?.apply { setDataSource(p0, uri); prepareAsync() }
+                            activity.currentUri = uri
+                            activity.imageStop.setImageResource(R.drawable.img_pause)
+                            activity.videoPlayer?.apply { setDataSource(activity, uri); prepareAsync() }
                         }
-                    }, p0.binding.clAudioItem)
-                    p0.binding.buttonFeedback.setOnBtnAction1Click {
+                    }, activity.binding.clAudioItem)
+                    activity.binding.buttonFeedback.setOnBtnAction1Click {
                         val i = Intent(
-                            p0,
+                            activity,
                             FeedbackActivity::class.java
                         )
-                        i.putExtra("src_path", p0.video.video)
-                        p0.startActivity(i)
+                        i.putExtra("src_path", activity.video.video)
+                        activity.startActivity(i)
                     }
 
                     j_2.I({
-                        p0.launchMainHOME()
+                        activity.launchMainHOME()
                     }, this.btnMyRecordings)
 
                     j_2.I({
-                        p0.gotoCreateFile()
+                        activity.gotoCreateFile()
                     }, this.btnCreateNew)
                 }
                 AdsHelper.loadInto(
-                    activity = p0,
-                    ad = p0.binding.myTemplate,
+                    activity = activity,
+                    ad = activity.binding.myTemplate,
                     id = R.string.ads_unit_native
                 )
 
             }
             7 -> {
-                val p0 = this.captured as FileDataStore
-                val file = p0.produceFile.invoke()
+                val store = this.captured as FileDataStore
+                val file = store.produceFile.invoke()
                 // The check and the add share one lock, so two stores opening the same path at
                 // once cannot both pass. A second store on a path already listed throws
                 // IllegalStateException, and the path stays listed after it. The file is produced
@@ -298,15 +298,15 @@ class DispatchAction(
                 return file
             }
             8 -> {
-                val p0 = this.captured as LanguageActivity
+                val activity = this.captured as LanguageActivity
                 // The loading runs on the main dispatcher and is tied to the activity lifecycle,
                 // so it is cancelled when the activity is destroyed.
-                p0.lifecycleScope.launch(Dispatchers.Main) {
-                    p0.loadLanguages()
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    activity.loadLanguages()
                 }
             }
             9 -> {
-                val p0 = this.captured as AudioSerializers
+                val serializers = this.captured as AudioSerializers
                 // An open polymorphic kind with no elements. The concrete subtypes are resolved at
                 // runtime through the captured serializers.
                 return PolymorphicHolder(
@@ -314,122 +314,122 @@ class DispatchAction(
                         "kotlinx.serialization.Polymorphic",
                         PolymorphicKind.OPEN,
                         emptyArray<SerialDescriptor>(),
-                        SwitchLambda(p0, 13)
-                    ), p0.context
+                        SwitchLambda(serializers, 13)
+                    ), serializers.context
                 )
             }
             10 -> {
-                val p0 = this.captured as PreviewAudioActivity
-                p0.finish()
+                val activity = this.captured as PreviewAudioActivity
+                activity.finish()
             }
 
             11 -> {
-                val p0 = this.captured as SerializerHolder
-                return DescriptorUtils.hashCodeOf(p0, p0.typeParameters)
+                val holder = this.captured as SerializerHolder
+                return DescriptorUtils.hashCodeOf(holder, holder.typeParameters)
             }
 
             12 -> {
-                val p0 = this.captured as SaveResultActivity
+                val activity = this.captured as SaveResultActivity
 
-                p0.binding.apply {
-                    this.name.text = p0.audio.name
+                activity.binding.apply {
+                    this.name.text = activity.audio.name
                     this.timeDuration.apply {
-                        this.text = TimeFormatter.formatTime(p0.audio.duration, false)
+                        this.text = TimeFormatter.formatTime(activity.audio.duration, false)
                     }
                     this.timeCreate.apply {
                         this.text =
-                            TimeFormatter.formatDuration(p0.audio.dateModified.times(1000))
+                            TimeFormatter.formatDuration(activity.audio.dateModified.times(1000))
                     }
-                    Glide.with(p0).load(p0.audio.effect?.let { UriFactory.getUri(it) }).placeholder(R.drawable.img_content)
-                        .into(p0.binding.imageStop)
+                    Glide.with(activity).load(activity.audio.effect?.let { UriFactory.getUri(it) }).placeholder(R.drawable.img_content)
+                        .into(activity.binding.imageStop)
                     j_2.I({
-                        p0.shareAudio(p0.audio)
+                        activity.shareAudio(activity.audio)
                     }, this.btnShare)
 
                     j_2.I({
                         // With no effect path, the tap does nothing and the play state is left
                         // alone.
-                        p0.audio.effect?.let { effect ->
+                        activity.audio.effect?.let { effect ->
                             val uri = UriFactory.getUri(effect)
 
-                            p0.currentUri?.let { current ->
+                            activity.currentUri?.let { current ->
                                 val isPlaying =
-                                    p0.mediaController?.isPlaying ?: false
+                                    activity.mediaController?.isPlaying ?: false
 
                                 if (current == uri) {
                                     if (isPlaying) {
-                                        p0.mediaController?.pause()
-                                        p0.imageStop.setImageResource(R.drawable.img_play)
-                                        p0.animation.stop()
+                                        activity.mediaController?.pause()
+                                        activity.imageStop.setImageResource(R.drawable.img_play)
+                                        activity.animation.stop()
                                     } else {
-                                        p0.mediaController?.start()
-                                        p0.imageStop.setImageResource(R.drawable.img_pause)
-                                        p0.animation.start()
+                                        activity.mediaController?.start()
+                                        activity.imageStop.setImageResource(R.drawable.img_pause)
+                                        activity.animation.start()
                                     }
                                 } else {
-                                    p0.imageStop.setImageResource(R.drawable.img_pause)
-                                    p0.animation.start()
-                                    p0.mediaController?.pause()
-                                    p0.currentUri = uri
-                                    p0.audioPlayer.apply {
-                                        setDataSource(p0, uri)
+                                    activity.imageStop.setImageResource(R.drawable.img_pause)
+                                    activity.animation.start()
+                                    activity.mediaController?.pause()
+                                    activity.currentUri = uri
+                                    activity.audioPlayer.apply {
+                                        setDataSource(activity, uri)
                                     }
                                 }
                             } ?: run {
-                                p0.currentUri = uri
-                                p0.imageStop.setImageResource(R.drawable.img_pause)
-                                p0.audioPlayer.apply {
-                                    setDataSource(p0, uri)
+                                activity.currentUri = uri
+                                activity.imageStop.setImageResource(R.drawable.img_pause)
+                                activity.audioPlayer.apply {
+                                    setDataSource(activity, uri)
                                 }
                             }
                         }
-                    }, p0.binding.clAudioItem)
+                    }, activity.binding.clAudioItem)
 
-                    p0.binding.buttonFeedback.setOnBtnAction1Click {
+                    activity.binding.buttonFeedback.setOnBtnAction1Click {
                         val i = Intent(
-                            p0,
+                            activity,
                             FeedbackActivity::class.java
                         )
                         // The extra is still put when the effect is null. The receiver then reads
                         // a missing string.
-                        i.putExtra("src_path", p0.audio.effect)
-                        p0.startActivity(i)
+                        i.putExtra("src_path", activity.audio.effect)
+                        activity.startActivity(i)
                     }
 
                     j_2.I({
-                        p0.launchMainHOME()
+                        activity.launchMainHOME()
                     }, this.btnMyRecordings)
 
                     j_2.I({
-                        p0.gotoCreateFile()
+                        activity.gotoCreateFile()
                     }, this.btnCreateNew)
                 }
                 AdsHelper.loadInto(
-                    activity = p0,
-                    ad = p0.binding.myTemplate,
+                    activity = activity,
+                    ad = activity.binding.myTemplate,
                     id = R.string.ads_unit_native
                 )
 
             }
 
             13 -> {
-                val p0 = this.captured as SettingsHolder
-                return PreferenceStore(p0)
+                val holder = this.captured as SettingsHolder
+                return PreferenceStore(holder)
             }
 
             14 -> {
-                val p0 = this.captured as CertHolder
+                val holder = this.captured as CertHolder
                 // A connection without a completed handshake throws on the assertion. Each peer
                 // certificate is cast, so a non-X.509 entry throws ClassCastException.
-                val certificates = p0.handshake!!.peerCertificates
+                val certificates = holder.handshake!!.peerCertificates
                 return certificates.map { it as X509Certificate }
             }
             else -> {
                 // Any index not listed above treats the captured value as an array and hands back
                 // a fresh iterator over it.
-                val p0 = this.captured as Array<Any?>
+                val array = this.captured as Array<Any?>
 
-                return p0.iterator()
+                return array.iterator()
             }
         }
         // The cases that only set up views or start work reach this point and yield Unit.
