@@ -67,82 +67,82 @@ class ReceiverCallbackAdapter(
         // through to the SpeechToTextActivity branch at the end.
         when (kind) {
             0 -> {
-                    val this_ = receiver as AudioEffectActivity
+                    val activity = receiver as AudioEffectActivity
                     p1 as AudioEffect
                     // selectedEffect must be assigned first, because changeEffect, the cover load
                     // and the effect name below all read it.
-                    this_.selectedEffect = p1
+                    activity.selectedEffect = p1
                     // Set before restartProgressJob so the restarted job sees the playing state.
-                    this_.isPlaying = true
+                    activity.isPlaying = true
                     AiSound.resumeSound()
                     // A null effect or effect id falls back to AiSound.a.
-                    AiSound.changeEffect(this_.selectedEffect?.id ?: AiSound.a)
-                    this_.restartProgressJob()
-                    Glide.with((this_)).load(this_.selectedEffect?.uri).error(R.drawable.img_audio_thumb_gradient).into(this_.binding.ivCover)
-                    this_.binding.tvAudio.text = "${this_.effectName}_${this_.fileName}"
-                    this_.updateDuration()
+                    AiSound.changeEffect(activity.selectedEffect?.id ?: AiSound.a)
+                    activity.restartProgressJob()
+                    Glide.with(activity).load(activity.selectedEffect?.uri).error(R.drawable.img_audio_thumb_gradient).into(activity.binding.ivCover)
+                    activity.binding.tvAudio.text = "${activity.effectName}_${activity.fileName}"
+                    activity.updateDuration()
 
             }
             1 -> {
-                    val this_ = receiver as VideoEffectActivity
+                    val activity = receiver as VideoEffectActivity
                     p1 as PlaybackState
                     val isPlaying = p1 is PlayingState
                     if (isPlaying) {
                         AiSound.resumeSound()
                         // Resuming re-applies currentEffect, with the same AiSound.a fallback when
                         // it is null.
-                        AiSound.changeEffect(this_.currentEffect?.id ?: AiSound.a)
+                        AiSound.changeEffect(activity.currentEffect?.id ?: AiSound.a)
                     } else {
                         AiSound.pauseSound()
                     }
-                    this_.binding.ivPlay.setImageResource(if (isPlaying) R.drawable.ic_pause_circle else R.drawable.ic_play_circle)
+                    activity.binding.ivPlay.setImageResource(if (isPlaying) R.drawable.ic_pause_circle else R.drawable.ic_play_circle)
 
             }
             2 -> {
-                    val this_ = receiver as VideoEffectActivity
-                    val f = p1 as ProgressState?
-                    if (f != null) {
+                    val activity = receiver as VideoEffectActivity
+                    val progress = p1 as ProgressState?
+                    if (progress != null) {
                         // A null progress state leaves all three views unchanged.
-                        this_.binding.tvDuration.text = f.total.format(true)
-                        this_.binding.tvProgress.text = f.current.format(true)
+                        activity.binding.tvDuration.text = progress.total.format(true)
+                        activity.binding.tvProgress.text = progress.current.format(true)
                         // Float arithmetic: current 30 of total 120 gives 25.0; a total of 0
                         // yields Infinity or NaN instead of throwing, and that value goes to
                         // toProgress.
-                        this_.binding.progressBar.progress = (f.current * 100.0f / f.total).toProgress()
+                        activity.binding.progressBar.progress = (progress.current * 100.0f / progress.total).toProgress()
                     }
 
             }
             3 -> {
-                    val this_ = receiver as VideoEffectActivity
+                    val activity = receiver as VideoEffectActivity
                     // Assigned before the cover load and changeEffect, which both read
                     // currentEffect.
-                    this_.currentEffect = p1 as AudioEffect
-                    Glide.with((this_)).load(this_.currentEffect?.uri).error(R.drawable.img_audio_thumb_gradient).into(this_.binding.ivCover)
-                    this_.binding.tvAudio.text = "${this_.effectKey}_${this_.video.name}"
+                    activity.currentEffect = p1 as AudioEffect
+                    Glide.with(activity).load(activity.currentEffect?.uri).error(R.drawable.img_audio_thumb_gradient).into(activity.binding.ivCover)
+                    activity.binding.tvAudio.text = "${activity.effectKey}_${activity.video.name}"
                     AiSound.resumeSound()
-                    AiSound.changeEffect(this_.currentEffect?.id ?: AiSound.a)
-                    this_.exoPlayer.play()
+                    AiSound.changeEffect(activity.currentEffect?.id ?: AiSound.a)
+                    activity.exoPlayer.play()
 
             }
             4 -> {
-                    val this_ = receiver as HomeActivity
+                    val activity = receiver as HomeActivity
                     val item = p1 as FileItem
                     // FileItem types other than audio and video are ignored.
                     when (item) {
-                        is AudioItem -> this_.navigate(PreviewAudioActivity.newIntent(this_, item))
+                        is AudioItem -> activity.navigate(PreviewAudioActivity.newIntent(activity, item))
                         is VideoItem -> {
                             // Reset to false before every launch of the video preview.
                             PreviewVideoActivity.autoPlay = false
-                            this_.navigate(Intent(this_, PreviewVideoActivity::class.java).putExtra("video", item))
+                            activity.navigate(Intent(activity, PreviewVideoActivity::class.java).putExtra("video", item))
                         }
                         else -> {}
                     }
 
             }
             5 -> {
-                    val this_ = receiver as PreviewVideoActivity
+                    val activity = receiver as PreviewVideoActivity
                     val state = p1 as PlaybackState
-                    this_.binding.ivPlayPause.setImageResource(
+                    activity.binding.ivPlayPause.setImageResource(
                         when (state) {
                             is PlayingState -> R.drawable.ic_preview_pause
                             else -> R.drawable.ic_preview_play
@@ -151,137 +151,137 @@ class ReceiverCallbackAdapter(
 
             }
             6 -> {
-                    val this_ = receiver as PreviewVideoActivity
-                    val f = p1 as ProgressState?
-                    if (f != null) {
-                        this_.binding.tvDuration.text = f.total.format(true)
-                        this_.binding.tvStartedAt.text = f.current.format(true)
+                    val activity = receiver as PreviewVideoActivity
+                    val progress = p1 as ProgressState?
+                    if (progress != null) {
+                        activity.binding.tvDuration.text = progress.total.format(true)
+                        activity.binding.tvStartedAt.text = progress.current.format(true)
                         // Same percentage as the effect screen: current 45 of total 90 gives 50.0.
-                        this_.binding.seekBar.progress = (f.current * 100.0f / f.total).toProgress()
+                        activity.binding.seekBar.progress = (progress.current * 100.0f / progress.total).toProgress()
                     }
 
             }
             // Four kinds share one action; a null item is passed on to openResult unchanged.
             7,8,9,10 -> {
-                    val this_ = receiver as RecordAudioActivity
-                    this_.openResult(p1 as AudioItem?)
+                    val activity = receiver as RecordAudioActivity
+                    activity.openResult(p1 as AudioItem?)
 
             }
             11 -> {
-                    val this_ = receiver as AudioListFragment
+                    val fragment = receiver as AudioListFragment
                     val item = p1 as AudioItem
-                    when (this_.mode) {
+                    when (fragment.mode) {
                         // When the fragment has no activity the safe call skips navigate, and its
                         // argument, including requireContext, is never evaluated.
-                        ListMode.ModeSelectFile -> (this_.activity as BaseActivity?)
-                            ?.navigate(Intent(this_.requireContext(), AudioEffectActivity::class.java).putExtra("extra_audio", item))
-                        ListMode.ModeMyRecordings -> (this_.activity as BaseActivity?)
-                            ?.navigate(PreviewAudioActivity.newIntent(this_.requireContext(), item))
+                        ListMode.ModeSelectFile -> (fragment.activity as BaseActivity?)
+                            ?.navigate(Intent(fragment.requireContext(), AudioEffectActivity::class.java).putExtra("extra_audio", item))
+                        ListMode.ModeMyRecordings -> (fragment.activity as BaseActivity?)
+                            ?.navigate(PreviewAudioActivity.newIntent(fragment.requireContext(), item))
                         else -> {}
                     }
 
             }
             12 -> {
-                    val this_ = receiver as AudioListFragment
+                    val fragment = receiver as AudioListFragment
                     val item = p1 as AudioItem
                     val name = item.name
                     // Split at the last dot: "memo.v1.mp3" gives "memo.v1" and "mp3". With no dot
                     // both calls return the whole name, so "memo" gives "memo" for each.
                     val baseName = name.substringBeforeLast(".")
                     val extension = name.substringAfterLast(".")
-                    this_.requireContext().showTextInputDialog(
+                    fragment.requireContext().showTextInputDialog(
                         initialText = baseName,
-                        onSubmit = { newName: String -> this_.renameAudio(item, newName, extension) },
+                        onSubmit = { newName: String -> fragment.renameAudio(item, newName, extension) },
                     )
 
             }
             13 -> {
-                    val this_ = receiver as AudioListFragment
+                    val fragment = receiver as AudioListFragment
                     val item = p1 as AudioItem
-                    AlertDialogBuilder(this_.requireContext()).apply {
+                    AlertDialogBuilder(fragment.requireContext()).apply {
                         titleResId = R.string.deleteRecordTitle
                         messageResId = R.string.deleteRecordMessage
                         negativeResId = R.string.cancel
                         positiveResId = R.string.delete
                         // Deletion runs only on the positive button; cancel does nothing.
-                        onPositive = { this_.viewModel.deleteLocalAudio(item) }
+                        onPositive = { fragment.viewModel.deleteLocalAudio(item) }
                     }.build().show()
 
             }
             14 -> {
-                    val this_ = receiver as AudioListFragment
+                    val fragment = receiver as AudioListFragment
                     val item = p1 as AudioItem
-                    this_.startActivity(Intent.createChooser(ShareIntentFactory.createShareIntent(this_.requireContext(), item), null))
+                    fragment.startActivity(Intent.createChooser(ShareIntentFactory.createShareIntent(fragment.requireContext(), item), null))
 
             }
             15 -> {
-                    val this_ = receiver as MediaListFragment
+                    val fragment = receiver as MediaListFragment
                     val item = p1 as VideoItem
-                    this_.openVideo(item)
+                    fragment.openVideo(item)
 
             }
             16 -> {
-                    val this_ = receiver as MediaListFragment
+                    val fragment = receiver as MediaListFragment
                     val item = p1 as FileItem
                     // Non-video items are ignored here.
                     if (item is VideoItem) {
-                        this_.openVideo(item)
+                        fragment.openVideo(item)
                     }
 
             }
             17 -> {
-                    val this_ = receiver as MediaListFragment
+                    val fragment = receiver as MediaListFragment
                     val item = p1 as FileItem
                     // Unlike the open action, this cast is unchecked: a FileItem that is not a
                     // VideoItem throws.
                     val video = item as VideoItem
                     val baseName = item.name.substringBeforeLast(".")
-                    this_.requireContext().showTextInputDialog(
+                    fragment.requireContext().showTextInputDialog(
                         initialText = baseName,
-                        onSubmit = { newName: String -> this_.renameVideo(video, newName) },
+                        onSubmit = { newName: String -> fragment.renameVideo(video, newName) },
                     )
 
             }
             18 -> {
-                    val this_ = receiver as MediaListFragment
+                    val fragment = receiver as MediaListFragment
                     val item = p1 as FileItem
                     // Same unchecked cast as the rename action.
                     val video = item as VideoItem
-                    AlertDialogBuilder(this_.requireContext()).apply {
+                    AlertDialogBuilder(fragment.requireContext()).apply {
                         titleResId = R.string.deleteRecordTitle
                         messageResId = R.string.deleteRecordMessage
                         negativeResId = R.string.cancel
                         positiveResId = R.string.delete
-                        onPositive = { this_.deleteVideo(video) }
+                        onPositive = { fragment.deleteVideo(video) }
                     }.build().show()
 
             }
             19 -> {
-                    val this_ = receiver as MediaListFragment
+                    val fragment = receiver as MediaListFragment
                     val item = p1 as FileItem
-                    this_.startActivity(Intent.createChooser(ShareIntentFactory.createShareIntent(this_.requireContext(), item), null))
+                    fragment.startActivity(Intent.createChooser(ShareIntentFactory.createShareIntent(fragment.requireContext(), item), null))
 
             }
             20 -> {
-                    val this_ = receiver as FeedbackActivity
+                    val activity = receiver as FeedbackActivity
                     val text = p1 as String
                     // Focus first so the appended text and the cursor move land in the field the
                     // user sees.
-                    this_.binding.edtFeedback.requestFocus()
+                    activity.binding.edtFeedback.requestFocus()
                     // Each inserted text gets a leading space and its own line.
-                    this_.binding.edtFeedback.append(" ${text}\n")
+                    activity.binding.edtFeedback.append(" ${text}\n")
                     // Moves the cursor past the text just appended.
-                    this_.binding.edtFeedback.setSelection(this_.binding.edtFeedback.length())
+                    activity.binding.edtFeedback.setSelection(activity.binding.edtFeedback.length())
 
             }
             21 -> {
-                    val this_ = receiver as SettingsActivity
+                    val activity = receiver as SettingsActivity
                     val option = p1 as MenuOption
                     when (option) {
                         MenuOption.Format -> {
-                            val onFormatSelected: (Int) -> Unit = { this_.saveRecordingFormat(it) }
-                            val dialog = AlertDialog.Builder(this_).create()
-                            val binding = DialogFormatBinding.inflate(LayoutInflater.from(this_))
+                            val onFormatSelected: (Int) -> Unit = { activity.saveRecordingFormat(it) }
+                            val dialog = AlertDialog.Builder(activity).create()
+                            val binding = DialogFormatBinding.inflate(LayoutInflater.from(activity))
                             val formatAdapter = RecordingFormatAdapter()
                             binding.rvFormat.adapter = formatAdapter
                             // Click action of the save button: applies the chosen format and closes the dialog.
@@ -301,9 +301,9 @@ class ReceiverCallbackAdapter(
                             dialog.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
                             dialog.show()
                         }
-                        MenuOption.ShareApp -> ShareCompat.IntentBuilder(this_)
+                        MenuOption.ShareApp -> ShareCompat.IntentBuilder(activity)
                             .setType("text/plain")
-                            .setText("http://play.google.com/store/apps/details?id=" + this_.packageName)
+                            .setText("http://play.google.com/store/apps/details?id=" + activity.packageName)
                             .setChooserTitle("Chooser title")
                             .startChooser()
                         MenuOption.Privacy -> {
@@ -312,14 +312,14 @@ class ReceiverCallbackAdapter(
                             val uri = Uri.parse(
                                 if (!url.startsWith("http://") && !url.startsWith("https://")) "http://$url" else url
                             )
-                            this_.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
                         }
-                        MenuOption.Feedback -> this_.navigate(Intent(
-                            this_,
+                        MenuOption.Feedback -> activity.navigate(Intent(
+                            activity,
                             FeedbackActivity::class.java
                         ))
-                        MenuOption.Language -> this_.navigate(
-                            Intent(this_, LanguageActivity::class.java).putExtra("from_what", LanguageOption.InApp)
+                        MenuOption.Language -> activity.navigate(
+                            Intent(activity, LanguageActivity::class.java).putExtra("from_what", LanguageOption.InApp)
                         )
                         else -> {}
                     }
@@ -329,22 +329,22 @@ class ReceiverCallbackAdapter(
                     (receiver as SpeechLanguageActivity).currentLanguage = p1 as LanguageSpeech
             }
             23 -> {
-                    val this_ = receiver as SpeechPreviewActivity
+                    val activity = receiver as SpeechPreviewActivity
                     // A null item means the recording could not be saved.
                     val item = p1 as AudioItem?
                     when (item) {
                         // Shows the error message for a recording that could not be saved.
-                        null -> android.support.v4.media.session.b_2.s(R.string.cannot_save_recording, this_)
-                        else -> this_.startActivity(Intent(this_, SaveResultActivity::class.java).putExtra("extra_audio", item).putExtra("extra_from_speech", true))
+                        null -> android.support.v4.media.session.b_2.s(R.string.cannot_save_recording, activity)
+                        else -> activity.startActivity(Intent(activity, SaveResultActivity::class.java).putExtra("extra_audio", item).putExtra("extra_from_speech", true))
                     }
 
             }
             else -> {
-                    val this_ = receiver as SpeechToTextActivity
+                    val activity = receiver as SpeechToTextActivity
                     // Any Number is accepted and converted with toInt, so fractional values are
                     // truncated.
                     val count = (p1 as Number).toInt()
-                    this_.updateActionsForCount(count)
+                    activity.updateActionsForCount(count)
 
             }
         }
