@@ -14,7 +14,7 @@ class InterstitialLoadCallback(private val requestId: Int, private val context: 
      * This is a fallback chain. A failed id_1 retries with voice_recorder_inters_id. A failure of
      * that id clears the ad and sets loadFailed, which ends the chain.
      */
-    override fun onAdFailedToLoad(p0: LoadAdError) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         if (requestId == R.string.voice_recorder_inters_id) {
             InterstitialAdManager.interstitialAd = null
             InterstitialAdManager.loadFailed = true

@@ -22,15 +22,15 @@ class SplashAdAdapter(
      */
     override fun showAd(context: Context) {
         splashAd?.let { ad ->
-            val fl = RelativeLayout(activity)
+            val container = RelativeLayout(activity)
 
             activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-                .addView(fl)
+                .addView(container)
 
             // Reading bidToken before it is assigned throws UninitializedPropertyAccessException.
             val token = bidToken
             val handler = ad.handler as MBSplashHandler?
-            handler?.show(fl, token)
+            handler?.show(container, token)
         }
     }
 

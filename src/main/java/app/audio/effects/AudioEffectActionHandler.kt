@@ -46,10 +46,10 @@ class AudioEffectActionHandler(private val activity: AudioEffectActivity,
             }
 
             else -> {
-                val p1 = data as String
+                val newName = data as String
                 // The source audio's extension is appended, e.g. "take2" with "a.m4a" gives
                 // "take2.m4a".
-                activity.binding2.edtFileName.setText(p1+ "." +activity.filePath.substringAfterLast("."))
+                activity.binding2.edtFileName.setText(newName+ "." +activity.filePath.substringAfterLast("."))
             }
         }
     }
