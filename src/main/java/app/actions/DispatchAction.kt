@@ -315,7 +315,7 @@ class DispatchAction(
                         PolymorphicKind.OPEN,
                         emptyArray<SerialDescriptor>(),
                         SwitchLambda(serializers, 13)
-                    ), serializers.context
+                    ), serializers.baseClass
                 )
             }
             10 -> {
