@@ -215,9 +215,9 @@ class DispatchAction(
                         this.text = TimeFormatter.formatTime(activity.video.duration, false)
                     }
                     this.timeCreate.apply {
-                        this.text = TimeFormatter.formatDuration(activity.video.date.times(1000))
+                        this.text = TimeFormatter.formatDuration(activity.video.dateAdded.times(1000))
                     }
-                    Glide.with(activity).load(UriFactory.getUri(activity.video.video)).placeholder(R.drawable.img_shimmer)
+                    Glide.with(activity).load(UriFactory.getUri(activity.video.path)).placeholder(R.drawable.img_shimmer)
                         .into(this.imageStop)
 
                     j_2.I({
@@ -227,7 +227,7 @@ class DispatchAction(
                     j_2.I({
                         // The URI is parsed from the path string, so the toggle compares URIs
                         // built the same way on every tap.
-                        val uri = activity.video.video.toUri()
+                        val uri = activity.video.path.toUri()
 
                         activity.currentUri?.let { current ->
                             val isPlaying = activity.videoPlayer?.isPlaying ?: false
@@ -258,7 +258,7 @@ class DispatchAction(
                             activity,
                             FeedbackActivity::class.java
                         )
-                        i.putExtra("src_path", activity.video.video)
+                        i.putExtra("src_path", activity.video.path)
                         activity.startActivity(i)
                     }
 
