@@ -13,7 +13,7 @@ import app.recordings.ui.MenuActionHandler
 import app.recordings.ui.RecordingAdapter
 import com.seltavia.voicerecorder.databinding.FragmentAudioBinding
 import app.utils.RecyclerViewSetup
-import app.utils.SpacingItemDecoration as SpaceItemDecoration
+import app.utils.SpacingItemDecoration
 import com.facebook.appevents.j_2
 import com.facebook.appevents.m
 import com.seltavia.voicerecorder.R
@@ -55,7 +55,7 @@ class AudioListFragment : BindingFragment<FragmentAudioBinding> (AudioBindingInf
             // No layout animation, so refreshed lists appear without an entry animation.
             layoutAnimation = null
             // includeEdge adds the 12dp spacing at the outer edges as well as between items.
-            addItemDecoration(SpaceItemDecoration(this@AudioListFragment.resources.getDimensionPixelOffset(R.dimen.dp12), 0).apply {
+            addItemDecoration(SpacingItemDecoration(this@AudioListFragment.resources.getDimensionPixelOffset(R.dimen.dp12), 0).apply {
                 includeEdge = true
 
             })

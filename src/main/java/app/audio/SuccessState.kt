@@ -1,8 +1,8 @@
 package app.audio
 
-import app.language.AudioItem as Audio
+import app.language.AudioItem
 
 /**
  * An empty list is still success; the fragment then shows the no-recordings view.
  */
-data class SuccessState(val audios: List<Audio>) : AudioState()
+data class SuccessState(val audios: List<AudioItem>) : AudioState()
