@@ -116,7 +116,7 @@ abstract class BaseActivity : BaseAdActivity() {
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back in onCreate to tell a new process from a configuration change.
-        outState.putInt("my_pid", android.os.Process.myPid())
+        outState.putInt("my_pid", Process.myPid())
     }
 
     fun permitted(): Boolean {
