@@ -50,7 +50,7 @@ class RecorderViewModel(
      * the new video, or null.
      */
     fun mergeAndSave(effect: AudioEffect?, video: VideoItem, onResult: (VideoItem?) -> Unit, audioPath: String) {
-        viewModelScope.launch { MergeAndSaveCoroutine(video, audioPath, video.name, effect, onResult) }
+        viewModelScope.launch { mergeAndSaveVideo(video, audioPath, video.name, effect, onResult) }
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.support.v4.media.session.b_2
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.viewModelScope
-import app.audio.effects.ExportCoroutine
+import app.audio.effects.saveAudio
 import app.audio.effects.ResultCallback
 import data.UriFactory
 import app.ui.binding2.ButtonRowBinding
@@ -63,7 +63,7 @@ class SaveRecordingLambda private constructor(
                 // export rather than running beside it.
                 viewModel.job?.cancel()
                 viewModel.job = viewModel.viewModelScope.launch {
-                    viewModel.ExportCoroutine(target, fileName, effect, onResult)
+                    viewModel.saveAudio(target, fileName, effect, onResult)
                 }
             }
         }

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * The callback always receives insertAudio's result, which may be null.
  */
-suspend fun RecorderViewModel.ExportCoroutine(
+suspend fun RecorderViewModel.saveAudio(
     originalFile: File,
     newName: String,
     settings: AudioEffect?,

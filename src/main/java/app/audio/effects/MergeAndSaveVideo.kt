@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Locale
 
-suspend fun RecorderViewModel.MergeAndSaveCoroutine(
+suspend fun RecorderViewModel.mergeAndSaveVideo(
     originalVideoItem: VideoItem,
     newFile: String,
     newName: String,
@@ -16,7 +16,7 @@ suspend fun RecorderViewModel.MergeAndSaveCoroutine(
 ) {
     // Only the merge runs on the IO dispatcher; saving runs in the caller's context.
     val result = withContext(Dispatchers.IO) {
-        MergeAudioVideoCoroutine(originalVideoItem, newFile)
+        mergeAudioIntoVideo(originalVideoItem, newFile)
     }
 
     // Any status other than a merge result reaches onSuccess as null.

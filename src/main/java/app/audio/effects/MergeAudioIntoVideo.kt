@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
  * Suspends until FFmpegKit's completion callback fires, then returns either the merged path or
  * AudioFailure.
  */
-suspend fun RecorderViewModel.MergeAudioVideoCoroutine(videoItem: VideoItem, newAudioPath: String) =
+suspend fun RecorderViewModel.mergeAudioIntoVideo(videoItem: VideoItem, newAudioPath: String) =
     suspendCoroutine<AudioStatus> { continuation ->
         val originalVideoPath = videoItem.path
         val cacheDir = RecordApplication.instance.cacheDir
