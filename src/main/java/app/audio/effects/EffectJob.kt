@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class EffectJob(
     private val activity: AudioEffectActivity,
     private val newFile: File,
-    private val effectName: String,
+    private val fileName: String,
     private val dialog: AlertDialog
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -28,7 +28,7 @@ class EffectJob(
             result, SaveRecordingLambda(
                 activity,
                 newFile,
-                effectName,
+                fileName,
                 dialog
             ),
             ErrorCallback(activity, dialog)

@@ -7,6 +7,6 @@ import com.bumptech.glide.c_2
  * Builds the view model on the app's shared repository.
  */
 class ModelInitializer : (CreationExtras) -> RecorderViewModel {
-    override fun invoke(initializer: CreationExtras): RecorderViewModel =
-        RecorderViewModel(c_2.a(initializer).mediaRepository)
+    override fun invoke(extras: CreationExtras): RecorderViewModel =
+        RecorderViewModel(c_2.a(extras).mediaRepository)
 }
