@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ads2.AdsHelper
 import app.ads2.BaseAdActivity
-import app.ads2.NativeAdListener2
+import app.ads2.CollapsibleNativeAdListener
 import premium.AdUtils
 import app.audio.effects.ReceiverCallbackAdapter
 import app.base.BaseActivity
@@ -140,13 +140,13 @@ class HomeActivity : BaseActivity() {
                     loader.c()
                 }
 
-                // The loaded ad goes straight into the template. NativeAdListener2 receives the
+                // The loaded ad goes straight into the template. CollapsibleNativeAdListener receives the
                 // load callbacks for the same template.
                 val adLoader = AdLoader.Builder(this@HomeActivity, getString(R.string.NATIVE_ADS_HOME))
                     .forNativeAd { nativeAd ->
                         native.setNativeAd(nativeAd)
                     }
-                    .withAdListener(NativeAdListener2(native, this@HomeActivity))
+                    .withAdListener(CollapsibleNativeAdListener(native, this@HomeActivity))
                     .withNativeAdOptions(admobNativeOptions)
                     .build()
                 adLoader.loadAd(AdRequest.Builder().build())

@@ -13,7 +13,7 @@ import com.cyrivia.ads.nativead.TemplateViewCollapse
  * Counts ad clicks toward the shared limit, logs each click to Firebase and hides the template
  * when loading fails.
  */
-class NativeAdListener2(
+class CollapsibleNativeAdListener(
     private val templateView: TemplateViewCollapse,
     private val context: Context
 ) : AdListener() {
