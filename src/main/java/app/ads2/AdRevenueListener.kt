@@ -2,7 +2,7 @@ package app.ads2
 
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import android.app.Activity as Tab
+import android.app.Activity
 import tracking.AdRevenueTracker
 
 /**
@@ -10,20 +10,18 @@ import tracking.AdRevenueTracker
  * "banner"; any other kind tags it "inter".
  */
 class AdRevenueListener(
-    private val host: Tab,
+    private val host: Activity,
     private val kind: Int
 ) : OnPaidEventListener {
     override fun onPaidEvent(adValue: AdValue) {
         when (kind) {
             0 -> {
-                val activity = host
                 AdRevenueTracker.reportRevenue(adValue.valueMicros, adValue.currencyCode)
-                AdRevenueTracker.reportPaidEvent(activity, adValue, "banner")
+                AdRevenueTracker.reportPaidEvent(host, adValue, "banner")
             }
             else -> {
-                val activity = host
                 AdRevenueTracker.reportRevenue(adValue.valueMicros, adValue.currencyCode)
-                AdRevenueTracker.reportPaidEvent(activity, adValue, "inter")
+                AdRevenueTracker.reportPaidEvent(host, adValue, "inter")
             }
         }
     }

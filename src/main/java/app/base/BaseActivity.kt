@@ -1,6 +1,8 @@
 package app.base
 
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -32,7 +34,6 @@ abstract class BaseActivity : BaseAdActivity() {
     @JvmField
     var startTime: Long = -1
 
-    @Override
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AnrReportBuilder.updateLocale(this)
@@ -52,40 +53,38 @@ abstract class BaseActivity : BaseAdActivity() {
         // The pid saved in onSaveInstanceState differs from the current one only in a new process.
         // A missing key gives -1, which never equals a real pid.
         if (savedInstanceState != null) {
-            val app_pid = savedInstanceState.getInt("my_pid", -1)
-            if (app_pid == Process.myPid()) {
+            val savedPid = savedInstanceState.getInt("my_pid", -1)
+            if (savedPid == Process.myPid()) {
                 Log.d("8888888888888", "app was not killed")
             } else {
                 Log.d("8888888888888", "app was killed")
                 val intent = Intent(this, SplashActivity::class.java)
-                intent.setFlags(268468224)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
             }
         }
     }
 
-    @Override
     public override fun onDestroy() {
         super.onDestroy()
         // Clears any of these InputMethodManager fields whose view belongs to this window's tree.
         // A field absent on this platform throws and is skipped.
-        val systemService = AppUtils.appContext().getSystemService("input_method")
-        val inputMethodManager = systemService as InputMethodManager
-        val strArr = arrayOf(
+        val inputMethodManager = AppUtils.appContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val fieldNames = arrayOf(
             "mLastSrvView",
             "mCurRootView",
             "mServedView",
             "mNextServedView"
         )
-        for (str in strArr) {
+        for (fieldName in fieldNames) {
             try {
-                val declaredField = InputMethodManager::class.java.getDeclaredField(str)
+                val declaredField = InputMethodManager::class.java.getDeclaredField(fieldName)
                 if (declaredField != null) {
                     if (!declaredField.isAccessible()) {
                         declaredField.setAccessible(true)
                     }
-                    val obj = declaredField.get(inputMethodManager)
-                    if (obj is View && obj.getRootView() == getWindow().getDecorView()
+                    val fieldValue = declaredField.get(inputMethodManager)
+                    if (fieldValue is View && fieldValue.getRootView() == getWindow().getDecorView()
                             .getRootView()
                     ) {
                         declaredField.set(inputMethodManager, null)
@@ -96,15 +95,14 @@ abstract class BaseActivity : BaseAdActivity() {
         }
     }
 
-    @Override
     public override fun onResume() {
         super.onResume()
-        val bl = AnrReportBuilder.updateLocale(this)
+        val localeChanged = AnrReportBuilder.updateLocale(this)
         // Posts a recreate action when the locale changed, the clock is behind startTime, or a
         // language change was stored after this activity started. A missing preference reads as
         // -1.
-        if (bl || System.currentTimeMillis() < this.startTime || getSharedPreferences(
-                getPackageName(), 0
+        if (localeChanged || System.currentTimeMillis() < this.startTime || getSharedPreferences(
+                getPackageName(), Context.MODE_PRIVATE
             ).getLong("LANGUAGE_CHANGES", -1) > this.startTime
         ) {
             Handler(Looper.getMainLooper()).post(ActionRunnable(this, 7))
@@ -115,17 +113,16 @@ abstract class BaseActivity : BaseAdActivity() {
         }
     }
 
-    @Override
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back in onCreate to tell a new process from a configuration change.
-        outState.putInt("my_pid", android.os.Process.myPid())
+        outState.putInt("my_pid", Process.myPid())
     }
 
     fun permitted(): Boolean {
-        for (str in this.permissions) {
+        for (permission in this.permissions) {
             // One permission not granted makes the result false. An empty array yields true.
-            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }
@@ -136,11 +133,10 @@ abstract class BaseActivity : BaseAdActivity() {
         val currentLocale: Locale = Locale.getDefault()
         if (view != null) {
             // Mirrors the default locale's direction onto the view. A null view is ignored.
-            view.setLayoutDirection(if (TextUtils.getLayoutDirectionFromLocale(currentLocale) == 1) 1 else 0)
+            view.setLayoutDirection(if (TextUtils.getLayoutDirectionFromLocale(currentLocale) == View.LAYOUT_DIRECTION_RTL) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR)
         }
     }
 
-    @Override
     public override fun setContentView(view: View?) {
         // Runs before super.setContentView, so the layout direction is set before the view is
         // attached.

@@ -7,6 +7,6 @@ import com.bumptech.glide.AppComponentProvider
  * Builds the view model on the app's shared repository.
  */
 class ModelInitializer : (CreationExtras) -> RecorderViewModel {
-    override fun invoke(initializer: CreationExtras): RecorderViewModel =
-        RecorderViewModel(AppComponentProvider.from(initializer).mediaRepository)
+    override fun invoke(extras: CreationExtras): RecorderViewModel =
+        RecorderViewModel(AppComponentProvider.from(extras).mediaRepository)
 }

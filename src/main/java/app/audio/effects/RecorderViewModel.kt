@@ -20,12 +20,12 @@ class RecorderViewModel(
 
     var job: kotlinx.coroutines.Job? = null
 
-    internal val recordingState = MutableStateFlow<List<AudioEffect>>(emptyList())
-    val recordingStateFlow = recordingState.asStateFlow()
+    internal val effectsState = MutableStateFlow<List<AudioEffect>>(emptyList())
+    val effectsFlow = effectsState.asStateFlow()
 
     val outputName = MutableStateFlow("")
 
-    internal val exportState = MutableStateFlow<AudioResult>(CollectorState)
+    internal val exportState = MutableStateFlow<AudioResult>(DecodingState)
     /**
      * Read-only view; only the ViewModel writes exportState.
      */
@@ -50,7 +50,7 @@ class RecorderViewModel(
      * the new video, or null.
      */
     fun mergeAndSave(effect: AudioEffect?, video: VideoItem, onResult: (VideoItem?) -> Unit, audioPath: String) {
-        viewModelScope.launch { MergeAndSaveCoroutine(video, audioPath, video.name, effect, onResult) }
+        viewModelScope.launch { mergeAndSaveVideo(video, audioPath, video.name, effect, onResult) }
     }
 
     companion object {

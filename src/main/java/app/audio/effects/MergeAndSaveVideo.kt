@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Locale
 
-suspend fun RecorderViewModel.MergeAndSaveCoroutine(
+suspend fun RecorderViewModel.mergeAndSaveVideo(
     originalVideoItem: VideoItem,
     newFile: String,
     newName: String,
@@ -16,12 +16,12 @@ suspend fun RecorderViewModel.MergeAndSaveCoroutine(
 ) {
     // Only the merge runs on the IO dispatcher; saving runs in the caller's context.
     val result = withContext(Dispatchers.IO) {
-        MergeAudioVideoCoroutine(originalVideoItem, newFile)
+        mergeAudioIntoVideo(originalVideoItem, newFile)
     }
 
     // Any status other than a merge result reaches onSuccess as null.
     when (result) {
-        is UpperCaseAudioSuccess -> {
+        is MergeSuccess -> {
             val finalFile = File(result.audioPath)
             // The English title of the effect is used, or "Normal" when settings or that title is
             // absent.
