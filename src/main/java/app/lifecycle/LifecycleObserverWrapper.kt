@@ -7,8 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Lifecycle as o_2
-import androidx.viewpager2.adapter.FragmentViewHolder as ContactInfo
+import androidx.viewpager2.adapter.FragmentViewHolder
 import app.pager.Tab
 import app.startup.StartTask
 
@@ -40,7 +39,7 @@ class LifecycleObserverWrapper : LifecycleEventObserver {
     /**
      * The argument roles are swapped: delegate holds the tab and target holds the holder.
      */
-    constructor(tab: Tab, holder: ContactInfo) {
+    constructor(tab: Tab, holder: FragmentViewHolder) {
         kind = 0
         delegate = tab
         target = holder
@@ -60,7 +59,7 @@ class LifecycleObserverWrapper : LifecycleEventObserver {
                 if (!t.fragmentManager.isStateSaved()) {
                     source.lifecycle.removeObserver(this)
 
-                    val holder = target as ContactInfo
+                    val holder = target as FragmentViewHolder
 
                     // The holder's itemView must be a FrameLayout, or this cast throws.
                     if (ViewCompat.isAttachedToWindow((holder.itemView as FrameLayout))) {
@@ -103,7 +102,7 @@ class LifecycleObserverWrapper : LifecycleEventObserver {
             3 -> {
                 // Kind 3 ignores every event except ON_START, then runs the start task.
                 if (event == Lifecycle.Event.ON_START) {
-                    (target as o_2).removeObserver(this)
+                    (target as Lifecycle).removeObserver(this)
 
                     (delegate as StartTask).execute()
                 }
