@@ -12,7 +12,7 @@ import app.accessibility.PageAction
 import app.actionmode.ActionModeCallback
 import app.actionmode.ActionModeWrapper
 import app.actionmode.CompatActionMode
-import app.collection.WeakMap
+import androidx.collection.SimpleArrayMap
 import app.coroutines.CoroutineSupport
 import app.coroutines.context.ScopeContext
 import app.engine.ActiveResource
@@ -141,7 +141,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
             }
             else -> {
                 first = ObjectPool(10)
-                second = WeakMap<Any, Any>(0)
+                second = SimpleArrayMap<Any, Any>(0)
                 third = ArrayList<Any>()
                 fourth = HashSet<Any>()
             }
@@ -201,7 +201,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         visited.add(current)
 
         // visit dependencies
-        val dependencies = (second as WeakMap<Any, Any>).get(current) as ArrayList<Any>?
+        val dependencies = (second as SimpleArrayMap<Any, Any>).get(current) as ArrayList<Any>?
         if (dependencies != null) {
             val size = dependencies.size
             for (index in 0 until size) {
@@ -235,7 +235,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
     override fun onPrepareActionMode2(mode: CompatActionMode, menu: Menu): Boolean {
         val wrapper: ActionModeWrapper = getActionModeWrapper(mode)
 
-        val menus = fourth as WeakMap<Any, Any>
+        val menus = fourth as SimpleArrayMap<Any, Any>
         // Menu wrappers are cached by menu in fourth, so create and prepare share one wrapper per
         // menu.
         var menuWrapper = menus.get(menu) as Menu?
@@ -324,7 +324,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
 
     override fun onCreateActionMode2(mode: CompatActionMode, menu: CompatMenuBuilder): Boolean {
         val wrapper: ActionModeWrapper = getActionModeWrapper(mode)
-        val menus = fourth as WeakMap<Any, Any>
+        val menus = fourth as SimpleArrayMap<Any, Any>
         var menuWrapper = menus.get(menu) as Menu?
         if (menuWrapper == null) {
             menuWrapper = MenuWrapper(second as Context, menu)
