@@ -14,7 +14,7 @@ import app.actionmode.ActionModeWrapper
 import app.actionmode.CompatActionMode
 import androidx.collection.SimpleArrayMap
 import app.coroutines.CoroutineSupport
-import app.coroutines.context.ScopeContext
+import kotlin.coroutines.CoroutineContext
 import app.engine.ActiveResource
 import app.engine.CachedResource
 import app.engine.EngineThreadFactory
@@ -314,7 +314,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         // The requested message goes last, after all the queued ones.
         allMessages.add(msg)
         CoroutineSupport.launch(
-            CoroutineSupport.scope(first as ScopeContext),
+            CoroutineSupport.scope(first as CoroutineContext),
             null,
             0,
             SendMessagesTask(this, allMessages, null),
