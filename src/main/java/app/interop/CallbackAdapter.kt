@@ -13,7 +13,6 @@ import app.decoding.DecoderHook
 import app.diagnostics.AnrWatcher
 import app.diagnostics.ReportUploader
 import app.diagnostics.SortComparator
-import app.entries.KeyValueEntry
 import app.evaluation.Evaluator
 import app.events.EventInfo
 import app.events.EventListener
@@ -97,7 +96,7 @@ class CallbackAdapter(@JvmField val kind: Int) :
 
     /**
      * Any kind not listed falls through to reading the entry value, so an unlisted kind expects a
-     * KeyValueEntry.
+     * Map.Entry.
      */
     override fun apply(o1: Any?): Any? = when (kind) {
         4 -> (o1 as StreamExtractor).getImplementation().javaClass.simpleName
@@ -112,8 +111,8 @@ class CallbackAdapter(@JvmField val kind: Int) :
         7 -> (o1 as TrackGroupInfo).type
         // Returns the report's JSON form as UTF-8 bytes.
         8 -> ReportJsonCodec.jsonEncoder.encode(o1 as CrashReportModel).toByteArray(Charset.forName("UTF-8"))
-        9 -> (o1 as KeyValueEntry).key
-        else -> (o1 as KeyValueEntry).value
+        9 -> (o1 as Map.Entry<*, *>).key
+        else -> (o1 as Map.Entry<*, *>).value
     }
 
     override fun parse(reader: JsonReader): Any? {

@@ -1,4 +1,0 @@
-package app.entries
-
-// A key with its value.
-typealias KeyValueEntry = Map.Entry<*, *>
