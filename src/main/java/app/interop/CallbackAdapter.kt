@@ -13,7 +13,6 @@ import app.decoding.DecoderHook
 import app.diagnostics.AnrWatcher
 import app.diagnostics.ReportUploader
 import app.diagnostics.SortComparator
-import app.evaluation.Evaluator
 import app.events.EventInfo
 import app.events.EventListener
 import app.events.ListenerEvent
@@ -36,6 +35,7 @@ import app.sessions.SessionEvent
 import app.share.AudioShareHelper
 import util.AudioUtil
 import androidx.media3.common.Tracks.Group as TrackGroupInfo
+import androidx.media3.extractor.metadata.id3.Id3Decoder
 import app.transforms.Transform
 import app.util.ListSorter
 import app.view.InsetsListener
@@ -66,7 +66,7 @@ import org.json.JSONObject
 // One shared callback type; `kind` selects which behaviour each instance has.
 class CallbackAdapter(@JvmField val kind: Int) :
     LanguageSource, n_2, FactoryCallback, DecoderHook, Mapper, Transform, ListenerEvent, ExtractorSource,
-    OnUserEarnedRewardListener, Evaluator, ItemConsumer, InsetsListener {
+    OnUserEarnedRewardListener, Id3Decoder.FramePredicate, ItemConsumer, InsetsListener {
 
     /**
      * Resolves the extractor constructor by class name, so the extension need not be present at
