@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.View
 import com.google.common.collect.Lists as ListTransform
 import com.google.common.collect.ImmutableList as ListUtils
-import app.components.FactoryCallback
 import app.consumers.ItemConsumer
 import app.crash.CrashReportModel
 import app.crashhandler.UncaughtCrashHandler
@@ -30,6 +29,7 @@ import app.primaryextractor.PrimaryExtractor
 import app.reports.AnrReportBuilder
 import ads.RewardAdManager as RewardedAdManager
 import com.google.firebase.components.ComponentContainer as ComponentProvider
+import com.google.firebase.components.ComponentFactory
 import app.secondaryextractor.SecondaryExtractor
 import app.sessions.SessionEvent
 import app.share.AudioShareHelper
@@ -65,7 +65,7 @@ import org.json.JSONObject
 
 // One shared callback type; `kind` selects which behaviour each instance has.
 class CallbackAdapter(@JvmField val kind: Int) :
-    LanguageSource, n_2, FactoryCallback, DecoderHook, Mapper, Transform, ListenerEvent, ExtractorSource,
+    LanguageSource, n_2, ComponentFactory<Any?>, DecoderHook, Mapper, Transform, ListenerEvent, ExtractorSource,
     OnUserEarnedRewardListener, Id3Decoder.FramePredicate, ItemConsumer, InsetsListener {
 
     /**
