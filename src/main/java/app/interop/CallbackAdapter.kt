@@ -3,6 +3,7 @@ package app.interop
 import android.util.JsonReader
 import android.util.Log
 import android.view.View
+import com.google.common.base.Function
 import com.google.common.collect.Lists as ListTransform
 import com.google.common.collect.ImmutableList as ListUtils
 import app.consumers.ItemConsumer
@@ -18,7 +19,6 @@ import app.events.ListenerEvent
 import app.extractor.ExtractorSource
 import app.extractor.StreamExtractor
 import app.flags.ShieldFlags
-import app.functional.Mapper
 import guard.CrashGuard
 import app.diagnostics.ReportCallback
 import app.instrument.ReportFileFilter
@@ -65,7 +65,7 @@ import org.json.JSONObject
 
 // One shared callback type; `kind` selects which behaviour each instance has.
 class CallbackAdapter(@JvmField val kind: Int) :
-    LanguageSource, n_2, ComponentFactory<Any?>, DecoderHook, Mapper, Transform, ListenerEvent, ExtractorSource,
+    LanguageSource, n_2, ComponentFactory<Any?>, DecoderHook, Function<Any?, Any?>, Transform, ListenerEvent, ExtractorSource,
     OnUserEarnedRewardListener, Id3Decoder.FramePredicate, ItemConsumer, InsetsListener {
 
     /**
