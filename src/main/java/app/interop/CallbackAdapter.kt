@@ -4,8 +4,8 @@ import android.util.JsonReader
 import android.util.Log
 import android.view.View
 import com.google.common.base.Function
-import com.google.common.collect.Lists as ListTransform
-import com.google.common.collect.ImmutableList as ListUtils
+import com.google.common.collect.Lists
+import com.google.common.collect.ImmutableList
 import app.consumers.ItemConsumer
 import app.crash.CrashReportModel
 import app.crashhandler.UncaughtCrashHandler
@@ -27,14 +27,14 @@ import app.playback.ReleasableHolder
 import app.playback.TrackSource
 import app.primaryextractor.PrimaryExtractor
 import app.reports.AnrReportBuilder
-import ads.RewardAdManager as RewardedAdManager
-import com.google.firebase.components.ComponentContainer as ComponentProvider
+import ads.RewardAdManager
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import app.secondaryextractor.SecondaryExtractor
 import app.sessions.SessionEvent
 import app.share.AudioShareHelper
 import util.AudioUtil
-import androidx.media3.common.Tracks.Group as TrackGroupInfo
+import androidx.media3.common.Tracks
 import androidx.media3.extractor.metadata.id3.Id3Decoder
 import app.transforms.Transform
 import app.util.ListSorter
@@ -102,13 +102,13 @@ class CallbackAdapter(@JvmField val kind: Int) :
         4 -> (o1 as StreamExtractor).getImplementation().javaClass.simpleName
         // Each track group is mapped by a kind-7 adapter, so the result is the groups' types in
         // group order.
-        5 -> ListUtils.copyOf(
-            ListTransform.transform(
+        5 -> ImmutableList.copyOf(
+            Lists.transform(
                 (o1 as TrackSource).getTrackGroups().groups,
                 CallbackAdapter(7)
             )
         )
-        7 -> (o1 as TrackGroupInfo).type
+        7 -> (o1 as Tracks.Group).type
         // Returns the report's JSON form as UTF-8 bytes.
         8 -> ReportJsonCodec.jsonEncoder.encode(o1 as CrashReportModel).toByteArray(Charset.forName("UTF-8"))
         9 -> (o1 as Map.Entry<*, *>).key
@@ -122,7 +122,7 @@ class CallbackAdapter(@JvmField val kind: Int) :
     /**
      * Kinds other than 11, 19, 20 and 21 all go to FirebaseInstallationsRegistrar.
      */
-    override fun create(organizer: ComponentProvider): Any? = when (kind) {
+    override fun create(organizer: ComponentContainer): Any? = when (kind) {
         11 -> DatabaseRegistrar.a(organizer)
         19 -> TransportRegistrar.c(organizer)
         20 -> TransportRegistrar.b(organizer)
@@ -318,9 +318,9 @@ class CallbackAdapter(@JvmField val kind: Int) :
      * reach a stale listener.
      */
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        val listener = RewardedAdManager.earnedRewardListener
+        val listener = RewardAdManager.earnedRewardListener
         listener?.onUserEarnedReward(rewardItem)
-        RewardedAdManager.earnedRewardListener = null
+        RewardAdManager.earnedRewardListener = null
     }
 
     /**
