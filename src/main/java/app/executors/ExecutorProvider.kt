@@ -1,12 +1,12 @@
 package app.executors
 
-import com.google.firebase.components.ComponentFactory as ComponentCreator
-import com.google.firebase.components.Qualified as QualifiedKey
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import app.coroutines.CoroutineSupport
-import com.google.firebase.annotations.concurrent.Background as BackgroundQualifier
-import com.google.firebase.annotations.concurrent.Blocking as BlockingQualifier
-import com.google.firebase.annotations.concurrent.Lightweight as LightweightQualifier
-import com.google.firebase.annotations.concurrent.UiThread as UiQualifier
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
 import java.util.concurrent.Executor
 
 /**
@@ -16,26 +16,26 @@ import java.util.concurrent.Executor
 class ExecutorProvider {
     companion object {
         val backgroundExecutorHolder =
-            ComponentCreator { container ->
-                val executor = container.get(QualifiedKey(BackgroundQualifier::class.java, Executor::class.java))
+            ComponentFactory { container ->
+                val executor = container.get(Qualified(Background::class.java, Executor::class.java))
                 CoroutineSupport.dispatcherOf(executor as Executor)
             }
 
         val lightweightExecutorHolder =
-            ComponentCreator { container ->
-                val executor = container.get(QualifiedKey(LightweightQualifier::class.java, Executor::class.java))
+            ComponentFactory { container ->
+                val executor = container.get(Qualified(Lightweight::class.java, Executor::class.java))
                 CoroutineSupport.dispatcherOf(executor as Executor)
             }
 
         val blockingExecutorHolder =
-            ComponentCreator { container ->
-                val executor = container.get(QualifiedKey(BlockingQualifier::class.java, Executor::class.java))
+            ComponentFactory { container ->
+                val executor = container.get(Qualified(Blocking::class.java, Executor::class.java))
                 CoroutineSupport.dispatcherOf(executor as Executor)
             }
 
         val uiExecutorHolder =
-            ComponentCreator { container ->
-                val executor = container.get(QualifiedKey(UiQualifier::class.java, Executor::class.java))
+            ComponentFactory { container ->
+                val executor = container.get(Qualified(UiThread::class.java, Executor::class.java))
                 CoroutineSupport.dispatcherOf(executor as Executor)
             }
     }
