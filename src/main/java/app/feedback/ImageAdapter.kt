@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
-import com.seltavia.voicerecorder.databinding.ItemAddMediaBinding as ButtonRowBinding
-import com.seltavia.voicerecorder.databinding.ItemFeedbackImageBinding as SwitchableLayoutBinding
+import com.seltavia.voicerecorder.databinding.ItemAddMediaBinding
+import com.seltavia.voicerecorder.databinding.ItemFeedbackImageBinding
 import ui.util.SwitchedClickHandler
 
 /**
@@ -71,7 +71,7 @@ class ImageAdapter(
 
             1 -> {
                 val binding =
-                    SwitchableLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    ItemFeedbackImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 MediaViewHolder(this, binding)
             }
 
@@ -79,7 +79,7 @@ class ImageAdapter(
             2 ->
                 AddMediaViewHolder(
                     this,
-                    ButtonRowBinding.inflate(
+                    ItemAddMediaBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false

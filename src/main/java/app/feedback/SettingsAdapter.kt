@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.ui.features.language.LanguageActivity
-import com.seltavia.voicerecorder.databinding.ItemSuggestionBinding as ButtonRowBinding
-import com.seltavia.voicerecorder.databinding.ItemSettingBinding as ItemCardBinding
+import com.seltavia.voicerecorder.databinding.ItemSuggestionBinding
+import com.seltavia.voicerecorder.databinding.ItemSettingBinding
 import app.audio.effects.ReceiverCallbackAdapter
 import app.language.MenuOption
 import app.prefs.AppPrefs
@@ -106,17 +106,17 @@ class SettingsAdapter private constructor(
     override fun onCreateViewHolder(parent: ViewGroup, itemType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_SETTINGS -> {
-                val binding = ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemSettingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 ItemHolder(binding)
             }
             else -> {
-                val binding = ButtonRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemSuggestionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 Tab(binding)
             }
         }
     }
 
-    inner class ItemHolder(val binding: ItemCardBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ItemHolder(val binding: ItemSettingBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class Tab(val binding: ButtonRowBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class Tab(val binding: ItemSuggestionBinding) : RecyclerView.ViewHolder(binding.root)
 }
