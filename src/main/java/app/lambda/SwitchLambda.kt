@@ -12,7 +12,7 @@ import app.ads2.BaseAdActivity
 import app.audio.AudioListFragment
 import app.base.BaseActivity
 import app.defaults.DefaultActions
-import app.disposal.DisposableResource
+import kotlinx.coroutines.DisposableHandle
 import app.feedback.ImageAdapter
 import app.intro.FullAdsIntroFragment
 import app.intro.SecondIntroFragment
@@ -100,7 +100,7 @@ class SwitchLambda(val captured: Any?, val switch_id: Int) : Lambda<Any?>(1), Fu
             Unit
         }
         8 -> {
-            (captured as DisposableResource).dispose()
+            (captured as DisposableHandle).dispose()
             Unit
         }
         9 -> {  // WelcomeIntroFragment

@@ -1,4 +1,0 @@
-package app.disposal
-
-// A resource released on dispose.
-typealias DisposableResource = kotlinx.coroutines.DisposableHandle
