@@ -42,10 +42,10 @@ import org.json.JSONObject
 import java.util.concurrent.CancellationException
 
 /**
- * One Function1 whose behaviour is chosen by switch_id. captured must have the type that branch
+ * One Function1 whose behaviour is chosen by kind. captured must have the type that branch
  * casts it to, or the call throws ClassCastException.
  */
-class SwitchLambda(val captured: Any?, val switch_id: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class SwitchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
      * Defaults to branch 1, so invoking runs DefaultActions.action as a no-argument function and
@@ -53,7 +53,7 @@ class SwitchLambda(val captured: Any?, val switch_id: Int) : Lambda<Any?>(1), Fu
      */
     constructor() : this(DefaultActions.action, 1)
 
-    override operator fun invoke(it: Any?): Any? = when (switch_id) {
+    override operator fun invoke(it: Any?): Any? = when (kind) {
         0 -> {
             (captured as ArrayList<String>).add(it as String)
             Unit
