@@ -177,7 +177,7 @@ class SwitchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Functio
             // A null variance marks a star projection. Otherwise OUT over kotlin.String gives "out
             // kotlin.String".
             if (variance == null) "*" else {
-                val typeName = (type as? TypeReference)?.c(true) ?: type.toString()
+                val typeName = (type as? TypeReference)?.asTypeString(true) ?: type.toString()
                 when (variance) {
                     KVariance.INVARIANT -> typeName
                     KVariance.IN -> "in $typeName"
