@@ -65,7 +65,7 @@ import org.json.JSONObject
 
 // One shared callback type; `kind` selects which behaviour each instance has.
 class CallbackAdapter(@JvmField val kind: Int) :
-    LanguageSource, n_2, ComponentFactory<Any?>, DecoderHook, Function<Any?, Any?>, Transform, ListenerEvent, ExtractorSource,
+    ExtractorConstructorSource, n_2, ComponentFactory<Any?>, DecoderHook, Function<Any?, Any?>, Transform, ListenerEvent, ExtractorSource,
     OnUserEarnedRewardListener, Id3Decoder.FramePredicate, ItemConsumer, InsetsListener {
 
     /**

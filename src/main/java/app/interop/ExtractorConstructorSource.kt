@@ -4,6 +4,6 @@ import app.extractor.StreamExtractor
 import java.lang.reflect.Constructor
 
 // Supplies the constructor of an optional extractor extension, or null when the extension is absent.
-interface LanguageSource {
+interface ExtractorConstructorSource {
     fun getExtractorConstructor(): Constructor<out StreamExtractor>?
 }
