@@ -22,7 +22,7 @@ import app.flags.ShieldFlags
 import guard.CrashGuard
 import app.diagnostics.ReportCallback
 import app.instrument.ReportFileFilter
-import app.intro.IntroCompanion
+import app.intro.CrashReportSender
 import app.playback.ReleasableHolder
 import app.playback.TrackSource
 import app.primaryextractor.PrimaryExtractor
@@ -140,7 +140,7 @@ class CallbackAdapter(@JvmField val kind: Int) :
                 // the default handler.
                 synchronized(UncaughtCrashHandler.lock) {
                     if (L_2.c()) {
-                        IntroCompanion.sendStoredReports()
+                        CrashReportSender.sendStoredReports()
                     }
                     if (UncaughtCrashHandler.instance != null) {
                         Log.w("G3.a", "Already enabled!")

@@ -1,7 +1,7 @@
 package app.intro
 
 // Sends the crash reports stored on the device; this build sends no reports, so they stay stored.
-object IntroCompanion {
+object CrashReportSender {
     @JvmStatic
     fun sendStoredReports() {}
 }
