@@ -7,7 +7,7 @@ import java.util.NoSuchElementException
  * Reads one line ahead. Once readLine returns null, done stays set and the reader is never read
  * again.
  */
-class ReaderLineIterator(val holder: RecordingHolder) : Iterator<String> {
+class ReaderLineIterator(val holder: ReaderLineSequence) : Iterator<String> {
     var buffer: String? = null
     var done = false
 

@@ -3,6 +3,6 @@ package app.lambda
 import java.io.BufferedReader
 
 // The lines of a reader, read lazily once.
-class RecordingHolder(val reader: BufferedReader) : Sequence<String> {
+class ReaderLineSequence(val reader: BufferedReader) : Sequence<String> {
     override fun iterator(): Iterator<String> = ReaderLineIterator(this)
 }
