@@ -20,5 +20,5 @@ object CoroutineContextOps {
         if (element.key == key) EmptyContext else element
 
     fun plus(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext =
-        if (context === EmptyContext) element else context.fold(element as CoroutineContext, ContextFoldFunction.MERGE_CONTEXTS as (CoroutineContext, CoroutineContext.Element) -> CoroutineContext)
+        if (context === EmptyContext) element else context.fold(element, ContextFoldFunction.MERGE_CONTEXTS as (CoroutineContext, CoroutineContext.Element) -> CoroutineContext)
 }

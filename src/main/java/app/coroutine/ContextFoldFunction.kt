@@ -19,7 +19,6 @@ class ContextFoldFunction(val kind: Int) : (Any?, Any?) -> Any? {
          else -> {
             val acc = a as CoroutineContext;
             val element = b as CoroutineContextElement;
-            val elementContext: CoroutineContext = element;
             // Removing the element's key first means a later element replaces an earlier one with
             // the same key.
             val left = acc.minusKey(element.key);
@@ -32,13 +31,13 @@ class ContextFoldFunction(val kind: Int) : (Any?, Any?) -> Any? {
                   // outermost after the merge.
                   val result = left.minusKey(ContinuationInterceptor.Key);
                   return if (result === EmptyContext)
-                     CombinedContext(interceptor, elementContext)
+                     CombinedContext(interceptor, element)
                   else
                      CombinedContext(interceptor, CombinedContext(element, result));
                }
             } else {
                // When nothing else remains, the element alone is the whole context.
-               return elementContext;
+               return element;
             }
          }
       }

@@ -1,6 +1,5 @@
 package app.lambda
 
-import java.io.BufferedReader
 import java.util.NoSuchElementException
 
 /**
@@ -13,7 +12,7 @@ class ReaderLineIterator(val holder: ReaderLineSequence) : Iterator<String> {
 
     override fun hasNext(): Boolean {
         if (buffer == null && !done) {
-            buffer = (holder.reader as BufferedReader).readLine()
+            buffer = holder.reader.readLine()
             if (buffer == null) {
                 done = true
             }

@@ -15,7 +15,6 @@ class ItemClickHandler(private val adapter: LanguageAdapter, private val holder:
         // Every row is rebound so that only the clicked one shows as checked.
         adapter.selectedPosition = holder.bindingAdapterPosition
         adapter.notifyDataSetChanged()
-        holder.bindingAdapterPosition
         // Fails if the adapter's listener is not a LanguageActivity.
         val activity = adapter.listener as LanguageActivity
         activity.lifecycleScope.launch {
