@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.lifecycleScope
 import callbacks.DecodeCallback
+import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import effects.EffectTask
 import io.microshow.aisound.AiSound
@@ -117,7 +118,7 @@ class EmitDispatcher(
                     } else if (decodeState is DecodeFailure) {
                         dialog.dismiss()
                         // Failure shows a message and then closes the screen.
-                        android.support.v4.media.session.b_2.s(2131886553, activity)
+                        android.support.v4.media.session.b_2.s(R.string.something_went_wrong, activity)
                         activity.finish()
                     }
                 }

@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.seltavia.voicerecorder.R
 import app.ui.binding2.AdItemBinding as FragmentFullAdsIntroBinding
 import com.seltavia.voicerecorder.ui.features.intro.IntroActivity
 
@@ -37,8 +38,7 @@ class FullAdsIntroFragment : BindingFragment<FragmentFullAdsIntroBinding>(
                     .setStartMuted(false)
                     .setCustomControlsRequested(true)
                     .build()
-                // The ad unit id is read from a string resource by its raw numeric id.
-                val adLoader = AdLoader.Builder(context, context.getString(2131886793))
+                val adLoader = AdLoader.Builder(context, context.getString(R.string.voice_recorder_native_ads_full_intro))
                     .forNativeAd(NativeAdLoadedHandler(myTemplate, callback, context, 2))
                     .withAdListener(NativeAdListener(myTemplate, callback, context))
                     .withNativeAdOptions(
