@@ -157,7 +157,7 @@ class EmitDispatcher(
     suspend fun collectN(n: Int) {
         // Zero or negative counts emit nothing; the flag lets START go out at most once per state.
         if (n > 0) {
-            val taken = this.state as kotlin.jvm.internal.Ref.BooleanRef
+            val taken = this.state as Ref.BooleanRef
             if (!taken.element) {
                 taken.element = true
                 (target as FlowCollector<Any?>).emit(SharingCommand.START)
