@@ -1,7 +1,6 @@
 package app.voicerecorder.entities
 
 import app.language.AudioEffect
-import app.language.AudioEffectSerializer
 
 object VideoEntitySerializer : j9.E_2<VideoEntity> {
     /**
@@ -79,7 +78,7 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
                 
                 7 -> {
                     // The effect read so far is passed in as the previous value.
-                    effect = composite.s(descriptor, 7, AudioEffectSerializer, effect) as AudioEffect?
+                    effect = composite.s(descriptor, 7, AudioEffect.serializer(), effect) as AudioEffect?
                     seen = seen or 0x80
                 }
 
@@ -123,7 +122,7 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
             composite.i(descriptor, 6, value.isFavorite)
         }
         if (composite.z(descriptor) || value.effect != null) {
-            composite.t(descriptor, 7, AudioEffectSerializer, value.effect)
+            composite.t(descriptor, 7, AudioEffect.serializer(), value.effect)
         }
         if (composite.z(descriptor) || value.state != 2) {
             composite.e(8, value.state, descriptor)
@@ -135,7 +134,7 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
     }
 
     override fun childSerializers(): Array<f9.b_2> {
-        val nullableEffectSerializer = x3.e_2.n(AudioEffectSerializer)
+        val nullableEffectSerializer = x3.e_2.n(AudioEffect.serializer())
         // Entries follow descriptor index order. Only index 7, effect, accepts null.
         return arrayOf(
             j9.Q_2.a, j9.s0_2.a, j9.s0_2.a, j9.Q_2.a, j9.Q_2.a, j9.Q_2.a, j9.f_2.a, nullableEffectSerializer, j9.L_2.a, j9.f_2.a
