@@ -14,5 +14,5 @@ interface EventListener {
 
 /** One event, delivered to a listener. */
 interface ListenerEvent {
-    fun dispatch(observable: EventListener, handler: EventInfo?)
+    fun dispatch(listener: EventListener, info: EventInfo?)
 }

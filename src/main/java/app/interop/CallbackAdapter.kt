@@ -122,12 +122,12 @@ class CallbackAdapter(@JvmField val kind: Int) :
     /**
      * Kinds other than 11, 19, 20 and 21 all go to FirebaseInstallationsRegistrar.
      */
-    override fun create(organizer: ComponentContainer): Any? = when (kind) {
-        11 -> DatabaseRegistrar.a(organizer)
-        19 -> TransportRegistrar.c(organizer)
-        20 -> TransportRegistrar.b(organizer)
-        21 -> TransportRegistrar.a(organizer)
-        else -> FirebaseInstallationsRegistrar.a(organizer)
+    override fun create(container: ComponentContainer): Any? = when (kind) {
+        11 -> DatabaseRegistrar.a(container)
+        19 -> TransportRegistrar.c(container)
+        20 -> TransportRegistrar.b(container)
+        21 -> TransportRegistrar.a(container)
+        else -> FirebaseInstallationsRegistrar.a(container)
     }
 
     /**
@@ -287,13 +287,13 @@ class CallbackAdapter(@JvmField val kind: Int) :
     /**
      * Kinds 14 to 17 pick a specific callback, and every other kind calls onReset.
      */
-    override fun dispatch(observable: EventListener, handler: EventInfo?) {
+    override fun dispatch(listener: EventListener, info: EventInfo?) {
         when (kind) {
-            14 -> observable.onStarted(handler)
-            15 -> observable.onUpdated(handler)
-            16 -> observable.onFinished(handler)
-            17 -> observable.onCleared()
-            else -> observable.onReset()
+            14 -> listener.onStarted(info)
+            15 -> listener.onUpdated(info)
+            16 -> listener.onFinished(info)
+            17 -> listener.onCleared()
+            else -> listener.onReset()
         }
     }
 
