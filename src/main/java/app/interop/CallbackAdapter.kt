@@ -3,9 +3,9 @@ package app.interop
 import android.util.JsonReader
 import android.util.Log
 import android.view.View
-import com.google.common.collect.Lists as ListTransform
-import com.google.common.collect.ImmutableList as ListUtils
-import app.components.FactoryCallback
+import com.google.common.base.Function
+import com.google.common.collect.Lists
+import com.google.common.collect.ImmutableList
 import app.consumers.ItemConsumer
 import app.crash.CrashReportModel
 import app.crashhandler.UncaughtCrashHandler
@@ -13,30 +13,29 @@ import app.decoding.DecoderHook
 import app.diagnostics.AnrWatcher
 import app.diagnostics.ReportUploader
 import app.diagnostics.SortComparator
-import app.entries.KeyValueEntry
-import app.evaluation.Evaluator
 import app.events.EventInfo
 import app.events.EventListener
 import app.events.ListenerEvent
 import app.extractor.ExtractorSource
 import app.extractor.StreamExtractor
 import app.flags.ShieldFlags
-import app.functional.Mapper
 import guard.CrashGuard
 import app.diagnostics.ReportCallback
 import app.instrument.ReportFileFilter
-import app.intro.IntroCompanion
+import app.intro.CrashReportSender
 import app.playback.ReleasableHolder
 import app.playback.TrackSource
 import app.primaryextractor.PrimaryExtractor
 import app.reports.AnrReportBuilder
-import ads.RewardAdManager as RewardedAdManager
-import com.google.firebase.components.ComponentContainer as ComponentProvider
+import ads.RewardAdManager
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.secondaryextractor.SecondaryExtractor
 import app.sessions.SessionEvent
 import app.share.AudioShareHelper
 import util.AudioUtil
-import androidx.media3.common.Tracks.Group as TrackGroupInfo
+import androidx.media3.common.Tracks
+import androidx.media3.extractor.metadata.id3.Id3Decoder
 import app.transforms.Transform
 import app.util.ListSorter
 import app.view.InsetsListener
@@ -66,8 +65,8 @@ import org.json.JSONObject
 
 // One shared callback type; `kind` selects which behaviour each instance has.
 class CallbackAdapter(@JvmField val kind: Int) :
-    LanguageSource, n_2, FactoryCallback, DecoderHook, Mapper, Transform, ListenerEvent, ExtractorSource,
-    OnUserEarnedRewardListener, Evaluator, ItemConsumer, InsetsListener {
+    ExtractorConstructorSource, n_2, ComponentFactory<Any?>, DecoderHook, Function<Any?, Any?>, Transform, ListenerEvent, ExtractorSource,
+    OnUserEarnedRewardListener, Id3Decoder.FramePredicate, ItemConsumer, InsetsListener {
 
     /**
      * Resolves the extractor constructor by class name, so the extension need not be present at
@@ -97,23 +96,23 @@ class CallbackAdapter(@JvmField val kind: Int) :
 
     /**
      * Any kind not listed falls through to reading the entry value, so an unlisted kind expects a
-     * KeyValueEntry.
+     * Map.Entry.
      */
     override fun apply(o1: Any?): Any? = when (kind) {
         4 -> (o1 as StreamExtractor).getImplementation().javaClass.simpleName
         // Each track group is mapped by a kind-7 adapter, so the result is the groups' types in
         // group order.
-        5 -> ListUtils.copyOf(
-            ListTransform.transform(
+        5 -> ImmutableList.copyOf(
+            Lists.transform(
                 (o1 as TrackSource).getTrackGroups().groups,
                 CallbackAdapter(7)
             )
         )
-        7 -> (o1 as TrackGroupInfo).type
+        7 -> (o1 as Tracks.Group).type
         // Returns the report's JSON form as UTF-8 bytes.
         8 -> ReportJsonCodec.jsonEncoder.encode(o1 as CrashReportModel).toByteArray(Charset.forName("UTF-8"))
-        9 -> (o1 as KeyValueEntry).key
-        else -> (o1 as KeyValueEntry).value
+        9 -> (o1 as Map.Entry<*, *>).key
+        else -> (o1 as Map.Entry<*, *>).value
     }
 
     override fun parse(reader: JsonReader): Any? {
@@ -123,12 +122,12 @@ class CallbackAdapter(@JvmField val kind: Int) :
     /**
      * Kinds other than 11, 19, 20 and 21 all go to FirebaseInstallationsRegistrar.
      */
-    override fun create(organizer: ComponentProvider): Any? = when (kind) {
-        11 -> DatabaseRegistrar.a(organizer)
-        19 -> TransportRegistrar.c(organizer)
-        20 -> TransportRegistrar.b(organizer)
-        21 -> TransportRegistrar.a(organizer)
-        else -> FirebaseInstallationsRegistrar.a(organizer)
+    override fun create(container: ComponentContainer): Any? = when (kind) {
+        11 -> DatabaseRegistrar.a(container)
+        19 -> TransportRegistrar.c(container)
+        20 -> TransportRegistrar.b(container)
+        21 -> TransportRegistrar.a(container)
+        else -> FirebaseInstallationsRegistrar.a(container)
     }
 
     /**
@@ -141,7 +140,7 @@ class CallbackAdapter(@JvmField val kind: Int) :
                 // the default handler.
                 synchronized(UncaughtCrashHandler.lock) {
                     if (L_2.c()) {
-                        IntroCompanion.sendStoredReports()
+                        CrashReportSender.sendStoredReports()
                     }
                     if (UncaughtCrashHandler.instance != null) {
                         Log.w("G3.a", "Already enabled!")
@@ -288,13 +287,13 @@ class CallbackAdapter(@JvmField val kind: Int) :
     /**
      * Kinds 14 to 17 pick a specific callback, and every other kind calls onReset.
      */
-    override fun dispatch(observable: EventListener, handler: EventInfo?) {
+    override fun dispatch(listener: EventListener, info: EventInfo?) {
         when (kind) {
-            14 -> observable.onStarted(handler)
-            15 -> observable.onUpdated(handler)
-            16 -> observable.onFinished(handler)
-            17 -> observable.onCleared()
-            else -> observable.onReset()
+            14 -> listener.onStarted(info)
+            15 -> listener.onUpdated(info)
+            16 -> listener.onFinished(info)
+            17 -> listener.onCleared()
+            else -> listener.onReset()
         }
     }
 
@@ -319,9 +318,9 @@ class CallbackAdapter(@JvmField val kind: Int) :
      * reach a stale listener.
      */
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        val listener = RewardedAdManager.earnedRewardListener
+        val listener = RewardAdManager.earnedRewardListener
         listener?.onUserEarnedReward(rewardItem)
-        RewardedAdManager.earnedRewardListener = null
+        RewardAdManager.earnedRewardListener = null
     }
 
     /**

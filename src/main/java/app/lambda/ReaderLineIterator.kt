@@ -1,19 +1,18 @@
 package app.lambda
 
-import java.io.BufferedReader
 import java.util.NoSuchElementException
 
 /**
  * Reads one line ahead. Once readLine returns null, done stays set and the reader is never read
  * again.
  */
-class ReaderLineIterator(val holder: RecordingHolder) : Iterator<String> {
+class ReaderLineIterator(val holder: ReaderLineSequence) : Iterator<String> {
     var buffer: String? = null
     var done = false
 
     override fun hasNext(): Boolean {
         if (buffer == null && !done) {
-            buffer = (holder.reader as BufferedReader).readLine()
+            buffer = holder.reader.readLine()
             if (buffer == null) {
                 done = true
             }

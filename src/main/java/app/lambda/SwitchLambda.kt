@@ -12,7 +12,7 @@ import app.ads2.BaseAdActivity
 import app.audio.AudioListFragment
 import app.base.BaseActivity
 import app.defaults.DefaultActions
-import app.disposal.DisposableResource
+import kotlinx.coroutines.DisposableHandle
 import app.feedback.ImageAdapter
 import app.intro.FullAdsIntroFragment
 import app.intro.SecondIntroFragment
@@ -42,10 +42,10 @@ import org.json.JSONObject
 import java.util.concurrent.CancellationException
 
 /**
- * One Function1 whose behaviour is chosen by switch_id. captured must have the type that branch
+ * One Function1 whose behaviour is chosen by kind. captured must have the type that branch
  * casts it to, or the call throws ClassCastException.
  */
-class SwitchLambda(val captured: Any?, val switch_id: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class SwitchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
      * Defaults to branch 1, so invoking runs DefaultActions.action as a no-argument function and
@@ -53,7 +53,7 @@ class SwitchLambda(val captured: Any?, val switch_id: Int) : Lambda<Any?>(1), Fu
      */
     constructor() : this(DefaultActions.action, 1)
 
-    override operator fun invoke(it: Any?): Any? = when (switch_id) {
+    override operator fun invoke(it: Any?): Any? = when (kind) {
         0 -> {
             (captured as ArrayList<String>).add(it as String)
             Unit
@@ -100,7 +100,7 @@ class SwitchLambda(val captured: Any?, val switch_id: Int) : Lambda<Any?>(1), Fu
             Unit
         }
         8 -> {
-            (captured as DisposableResource).dispose()
+            (captured as DisposableHandle).dispose()
             Unit
         }
         9 -> {  // WelcomeIntroFragment
@@ -177,7 +177,7 @@ class SwitchLambda(val captured: Any?, val switch_id: Int) : Lambda<Any?>(1), Fu
             // A null variance marks a star projection. Otherwise OUT over kotlin.String gives "out
             // kotlin.String".
             if (variance == null) "*" else {
-                val typeName = (type as? TypeReference)?.c(true) ?: type.toString()
+                val typeName = (type as? TypeReference)?.asTypeString(true) ?: type.toString()
                 when (variance) {
                     KVariance.INVARIANT -> typeName
                     KVariance.IN -> "in $typeName"
