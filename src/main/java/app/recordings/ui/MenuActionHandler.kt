@@ -17,6 +17,7 @@ import cancellation.CancelHandler
 import channels.ChannelHolder
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
+import com.seltavia.voicerecorder.R
 import delivery.UndeliveredElements
 import app.ui.dialogs.AlertDialogBuilder
 import app.audio.effects.EffectAdapter
@@ -189,10 +190,10 @@ class MenuActionHandler(
             // A confirmation opens on top of the still-open dialog, and both that dialog and
             // confirm go to the positive-button listener.
             val dialogResult = AlertDialogBuilder(context).apply {
-                titleResId = 2131886119
-                messageResId = 2131886140
-                negativeResId = 2131886139
-                positiveResId = 2131886216
+                titleResId = R.string.Dialog_Are_You_Sure
+                messageResId = R.string.Dialog_Confirm_Message
+                negativeResId = R.string.Dialog_Cancel
+                positiveResId = R.string.discard
                 onPositive = { confirm(); dialog.dismiss() }
             }.build()
             dialogResult.show()
@@ -268,7 +269,7 @@ class MenuActionHandler(
                 }
             } else {
                 // On an unsupported version nothing is renamed.
-                fragment.activity?.let { b_2.s(2131886529, it) }
+                fragment.activity?.let { b_2.s(R.string.name_cannot_include_any_of, it) }
             }
             Unit
         }
@@ -291,7 +292,7 @@ class MenuActionHandler(
                     )
                 }
             } else {
-                media.activity?.let { b_2.s(2131886529, it) }
+                media.activity?.let { b_2.s(R.string.name_cannot_include_any_of, it) }
             }
             Unit
         }

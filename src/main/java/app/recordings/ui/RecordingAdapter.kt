@@ -11,6 +11,7 @@ import ui.util.SwitchedClickHandler
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
 import com.facebook.appevents.m
+import com.seltavia.voicerecorder.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -129,7 +130,7 @@ class RecordingAdapter private constructor(
                 } else {
                     // A load still pending for the row's earlier item would overwrite the placeholder.
                     Glide.with(holder.itemView.context).clear(binding.imageFirst)
-                    binding.imageFirst.setImageResource(2131231397)
+                    binding.imageFirst.setImageResource(R.drawable.img_audio_thumb)
                 }
                 m.j(binding.textThird)
                 m.j(binding.textFifth)
@@ -169,7 +170,7 @@ class RecordingAdapter private constructor(
                 val effectBitmap = file.effect
                 val requestBuilder = Glide.with(holder.itemView.context)
                     .load(if (effectBitmap != null) UriFactory.thumbnailUri(effectBitmap) else null)
-                    .error(2131231397)
+                    .error(R.drawable.img_audio_thumb)
                 requestBuilder.into(binding.imageFirst)
                 with(binding.textSecond) { isSelected = true }
 

@@ -10,6 +10,7 @@ import app.ui.binding2.ItemPhotoCardBinding
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
 import com.facebook.appevents.m
+import com.seltavia.voicerecorder.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -31,7 +32,7 @@ class VideoAdapter(val context: Context, val onItemClick: (VideoItem) -> Unit) :
     override fun onBindViewHolder(holder: VideoHolder, position: Int) {
         val video = differ.currentList[position] as VideoItem
         val binding = holder.binding
-        Glide.with(context).load(video.path).error(2131231397).into(binding.imageFirst)
+        Glide.with(context).load(video.path).error(R.drawable.img_audio_thumb).into(binding.imageFirst)
         m.m(binding.imageSecond)
         m.j(binding.imageThird)
         m.m(binding.textThird)
