@@ -23,10 +23,10 @@ import app.engine.ResourceReleaseListener
 import app.engine.WeakResourceRef
 import app.inject.ValueProvider
 import app.key.CacheKey
-import app.menu.CompatMenuBuilder
-import app.menu.MenuItemWrapper
-import app.menu.MenuWrapper
-import app.menuitem.CompatMenuItem
+import androidx.core.internal.view.SupportMenu
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.core.internal.view.SupportMenuItem
 import app.pager.PagerCallback
 import app.pager.PagerRecyclerView
 import app.pager.next.NextPageCommand
@@ -240,7 +240,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         // menu.
         var menuWrapper = menus.get(menu) as Menu?
         if (menuWrapper == null) {
-            menuWrapper = MenuWrapper(second as Context, menu as CompatMenuBuilder)
+            menuWrapper = MenuWrapperICS(second as Context, menu as SupportMenu)
             menus.put(menu, menuWrapper)
         }
         // First must be a platform ActionMode.Callback. It receives the wrappers, not the compat
@@ -262,7 +262,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
     override fun onActionItemClicked2(mode: CompatActionMode, item: MenuItem): Boolean {
         val wrapper: ActionModeWrapper = getActionModeWrapper(mode)
         // Item wrappers are not cached; each click builds a new one.
-        val menuItemWrapper = MenuItemWrapper(second as Context, item as CompatMenuItem)
+        val menuItemWrapper = MenuItemWrapperICS(second as Context, item as SupportMenuItem)
         return (first as ActionMode.Callback).onActionItemClicked(wrapper, menuItemWrapper)
     }
 
@@ -322,12 +322,12 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         )
     }
 
-    override fun onCreateActionMode2(mode: CompatActionMode, menu: CompatMenuBuilder): Boolean {
+    override fun onCreateActionMode2(mode: CompatActionMode, menu: SupportMenu): Boolean {
         val wrapper: ActionModeWrapper = getActionModeWrapper(mode)
         val menus = fourth as WeakMap<Any, Any>
         var menuWrapper = menus.get(menu) as Menu?
         if (menuWrapper == null) {
-            menuWrapper = MenuWrapper(second as Context, menu)
+            menuWrapper = MenuWrapperICS(second as Context, menu)
             menus.put(menu, menuWrapper)
         }
         return (first as ActionMode.Callback).onCreateActionMode(wrapper, menuWrapper)
