@@ -31,7 +31,7 @@ import app.pager.PagerCallback
 import app.pager.PagerRecyclerView
 import app.pager.next.NextPageCommand
 import app.pager.previous.PreviousPageCommand
-import app.pool.ObjectPool
+import androidx.core.util.Pools
 import app.session2.SendMessagesTask
 import app.tasks.SelectorRunnable
 import app.upload.UploadInitializer
@@ -140,7 +140,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
                 fourth = ""
             }
             else -> {
-                first = ObjectPool(10)
+                first = Pools.SimplePool<Any>(10)
                 second = WeakMap<Any, Any>(0)
                 third = ArrayList<Any>()
                 fourth = HashSet<Any>()
