@@ -32,7 +32,7 @@ import frame.StreamInfo
 import frame.SegmentIndex
 import frame.TagEntry
 import frame.MarkerEntry
-import com.google.common.collect.ImmutableList as ListUtils
+import com.google.common.collect.ImmutableList
 import java.util.LinkedHashMap
 import java.util.Locale
 
@@ -166,7 +166,7 @@ class ParcelCreator(
                 val id = parcel.readString()!!
                 val description = parcel.readString()
                 val values = parcel.createStringArray()!!
-                TagEntry(id, description, ListUtils.copyOf(values))
+                TagEntry(id, description, ImmutableList.copyOf(values))
             }
         24   -> MarkerEntry(parcel)
         25   -> MediaBrowserCompat.MediaItem(parcel)
