@@ -51,7 +51,7 @@ class ParcelCreator(
     override fun createFromParcel(parcel: Parcel): Any? = when (creatorType) {
         // These defaults are all replaced by the reads below. isVisible can end up null if the
         // parcel held null.
-        0    -> FloatValue(0).apply {
+        0    -> BadgeState(0).apply {
                 alpha = 255
                 number = -2
                 maxCharacterCount = -2
@@ -212,7 +212,7 @@ class ParcelCreator(
      * later throws ArrayStoreException.
      */
     override fun newArray(size: Int): Array<Any?> = when (creatorType) {
-        0    -> arrayOfNulls<FloatValue>(size) as Array<Any?>
+        0    -> arrayOfNulls<BadgeState>(size) as Array<Any?>
         1    -> arrayOfNulls<ValueHolder>(size) as Array<Any?>
         2    -> arrayOfNulls<ParcelImpl>(size) as Array<Any?>
         3    -> arrayOfNulls<AudioItem>(size) as Array<Any?>

@@ -3,7 +3,7 @@ package app.parcel
 import java.util.Locale
 
 /** The saved look of a badge: colours, text, counts, placement and visibility. */
-class FloatValue(@JvmField val kind: Int) {
+class BadgeState(@JvmField val kind: Int) {
     var resId = 0
     var backgroundColor: Int? = null
     var textColor: Int? = null
