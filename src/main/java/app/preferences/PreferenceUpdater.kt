@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 internal class PreferenceUpdater(
     private val value: Any?,
     private val key: Preferences.Key<Any>,
-    private val store: PreviewViewModel
+    private val store: PreferencesCache
 ) {
     fun update(preferences: MutablePreferences) {
 

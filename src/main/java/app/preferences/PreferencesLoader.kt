@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
  * Reads only the first emitted snapshot, then stops collecting.
  */
 internal class PreferencesLoader(
-    private val store: PreviewViewModel
+    private val store: PreferencesCache
 ) {
 
     suspend fun load() {

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 
 // Holds a preferences DataStore and the last snapshot read from or written to it.
-internal class PreviewViewModel(val dataStore: DataStore<Preferences>) {
+internal class PreferencesCache(val dataStore: DataStore<Preferences>) {
     @Volatile
     var current: Preferences? = null
         private set
