@@ -59,7 +59,7 @@ class RuleFileLoader(
 
             val cacheFileName = StringUtil.concat(StringBuilder().append(slave.name).append('_'), slave.version, "_rule")
 
-            val listener = LanguageSource(20, slave, master)
+            val listener = SlaveRuleFileListener(20, slave, master)
 
             val target = File(FileCache.directory(), cacheFileName)
             val url = slave.url
