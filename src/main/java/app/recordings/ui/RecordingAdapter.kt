@@ -69,7 +69,7 @@ class RecordingAdapter private constructor(
      * The file list without row menu actions, as the home screen uses it.
      */
     constructor(context: Context, onItemClicked: (FileItem) -> Unit) :
-        this(context, onItemClicked, ClickHandlers.FIRST_HANDLER, ClickHandlers.SECOND_HANDLER, ClickHandlers.THIRD_HANDLER)
+        this(context, onItemClicked, NoOpClickHandler.NO_RENAME, NoOpClickHandler.NO_DELETE, NoOpClickHandler.NO_SHARE)
 
     /**
      * In the audio variant the caller states select-file mode directly.

@@ -5,14 +5,14 @@ import app.language.FileItem
 /**
  * invoke does nothing, and the three shared instances differ only in kind.
  */
-class ClickHandlers(val kind: Int) : (FileItem) -> Unit {
+class NoOpClickHandler(val kind: Int) : (FileItem) -> Unit {
 
     override fun invoke(item: FileItem) { /* no-op */
     }
 
     companion object {
-        val FIRST_HANDLER  = ClickHandlers(0)
-        val SECOND_HANDLER = ClickHandlers(1)
-        val THIRD_HANDLER  = ClickHandlers(2)
+        val NO_RENAME = NoOpClickHandler(0)
+        val NO_DELETE = NoOpClickHandler(1)
+        val NO_SHARE  = NoOpClickHandler(2)
     }
 }
