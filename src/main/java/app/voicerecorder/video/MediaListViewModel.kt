@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.voicerecorder.mode.ListMode
 import app.media2.MediaRepository
-import app.media2.MediaSyncLambda
+import app.media2.VideoListLoader
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -34,7 +34,7 @@ class MediaListViewModel(val repository: MediaRepository, state: SavedStateHandl
      * at construction, with Loading shown until the first result.
      */
     val state: StateFlow<LoadResult> = _state
-        .mapLatest(MediaSyncLambda(repository, mode)::invoke)
+        .mapLatest(VideoListLoader(repository, mode)::invoke)
         .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
 
     fun toggleRefreshing() {

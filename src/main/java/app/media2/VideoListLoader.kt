@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
  * Loads the video list for a mode: every video on the device to pick one for a voice effect, or
  * the videos the app saved. Any failure becomes LoadError.
  */
-class MediaSyncLambda(private val repository: MediaRepository, private val mode: ListMode) {
+class VideoListLoader(private val repository: MediaRepository, private val mode: ListMode) {
     suspend operator fun invoke(refresh: Boolean): LoadResult = try {
         val videos = when (mode) {
             ListMode.ModeSelectFile -> repository.queryMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, Int.MAX_VALUE) { id, name, path, duration, dateAdded, dateModified ->
