@@ -112,7 +112,7 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
     /**
      * Moves by offset from the current position (the speech preview's 5 s skip buttons).
      */
-    fun seekTo2(offset: Long) = seekTo(getPosition() + offset)
+    fun seekBy(offset: Long) = seekTo(getPosition() + offset)
 
     fun open(context: Context, pathOrResource: String, asset: Boolean) {
         try {

@@ -47,11 +47,11 @@ internal class PreviewActionLambda(
             2 -> {
                 val audioPlayer2 = activity.audioPlayer
                 // Cases 2 and 3 pass the same 5000L step with opposite signs.
-                audioPlayer2.seekTo2(5000L)
+                audioPlayer2.seekBy(5000L)
             }
             3 -> {
                 val audioPlayer3 = activity.audioPlayer
-                audioPlayer3.seekTo2(-5000L)
+                audioPlayer3.seekBy(-5000L)
             }
             4 -> {
                 val string = activity.fileName
