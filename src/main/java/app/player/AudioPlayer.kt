@@ -100,9 +100,8 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
      */
     fun seekTo(milis: Long) {
 
-        val newPosition = milis
         if (prepared) {
-            player.seekTo(newPosition
+            player.seekTo(milis
                 .coerceIn(0L, getDuration()).toInt()
             )
             listener?.onProgress(getPosition(), getDuration())
