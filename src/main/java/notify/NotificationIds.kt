@@ -11,5 +11,5 @@ object NotificationIds {
     val ids: MutableSet<Int> = mutableSetOf()
 
     @JvmField
-    val manager: Lazy<NotificationManager?> = lazy { ServiceProvider.NotificationServiceProvider() as NotificationManager? }
+    val manager: Lazy<NotificationManager?> = lazy { ServiceProvider.notificationManagerProvider() as NotificationManager? }
 }

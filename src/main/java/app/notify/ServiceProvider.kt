@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda
 class ServiceProvider(arity: Int, val lambdaId: Int) : Lambda<Any?>(arity), Function0<Any?> {
 
     companion object{
-        val appEventsProvider = ServiceProvider(0, 0)
-        val NotificationServiceProvider = ServiceProvider(0, 1)
+        val appContextProvider = ServiceProvider(0, 0)
+        val notificationManagerProvider = ServiceProvider(0, 1)
     }
     
     override fun invoke(): Any? =

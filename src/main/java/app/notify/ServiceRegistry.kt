@@ -1,5 +1,5 @@
 package app.notify
 
 object ServiceRegistry {
-    val appContext: Lazy<Any?> = lazy(ServiceProvider.appEventsProvider)
+    val appContext: Lazy<Any?> = lazy(ServiceProvider.appContextProvider)
 }
