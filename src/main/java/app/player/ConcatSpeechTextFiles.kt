@@ -3,7 +3,7 @@ package app.player
 import android.content.Context
 import android.net.Uri
 import app.language.SpeechToTextItem
-import app.prefs.AppPrefs as AudioPrefs
+import app.prefs.AppPrefs
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +26,7 @@ class ConcatSpeechTextFiles(
 
         val outputFile = File(
             context.cacheDir,
-            "Speech_text_$syncSeconds.${AudioPrefs.current().audioExtension}"
+            "Speech_text_$syncSeconds.${AppPrefs.current().audioExtension}"
         )
         val fos = outputFile.outputStream()
         return try {

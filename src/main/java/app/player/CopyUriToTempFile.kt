@@ -2,7 +2,7 @@ package app.player
 
 import android.content.Context
 import android.net.Uri
-import app.prefs.AppPrefs as AudioPrefs
+import app.prefs.AppPrefs
 import java.io.File
 import java.io.FileOutputStream
 
@@ -16,7 +16,7 @@ class CopyUriToTempFile(
             // the extension.
             val tempFile = File.createTempFile(
                 "temp_speech",
-                System.currentTimeMillis().toString() + "." + AudioPrefs.current().audioExtension,
+                System.currentTimeMillis().toString() + "." + AppPrefs.current().audioExtension,
                 context.cacheDir
             )
 
