@@ -148,7 +148,7 @@ object MediaFiles {
 
             java.io.FileInputStream(file).use { inputStream ->
                 java.io.FileOutputStream(pfd.fileDescriptor).use { outputStream ->
-                    inputStream.copyTo(outputStream, 8 * 1024)
+                    inputStream.copyTo(outputStream, DEFAULT_BUFFER_SIZE)
                 }
             }
         }
@@ -205,7 +205,7 @@ object MediaFiles {
 
             java.io.FileInputStream(file).use { inputStream ->
                 java.io.FileOutputStream(pfd.fileDescriptor).use { outputStream ->
-                    inputStream.copyTo(outputStream, 8 * 1024)
+                    inputStream.copyTo(outputStream, DEFAULT_BUFFER_SIZE)
                 }
             }
         }

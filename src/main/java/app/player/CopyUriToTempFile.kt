@@ -22,7 +22,7 @@ class CopyUriToTempFile(
 
             // A provider returning no stream yields null.
             context.contentResolver.openInputStream(uri)?.use { input ->
-                FileOutputStream(tempFile).use { input.copyTo(it, bufferSize = 8192) }
+                FileOutputStream(tempFile).use { input.copyTo(it, bufferSize = DEFAULT_BUFFER_SIZE) }
             } ?: return null
 
             Uri.fromFile(tempFile)
