@@ -50,8 +50,6 @@ class LegacyAudioSaver(
             // Copy the data from sourceFile to the new file
             sourceFile.copyTo(newFile, overwrite = true)
 
-            val fileNameWithoutExtension1 = fileName.substringBeforeLast(".")
-
             val uri = Uri.fromFile(newFile)
             // Zero when the retriever cannot read a duration.
             val duration = MediaFiles.getDuration(context, uri) ?: 0
@@ -59,7 +57,7 @@ class LegacyAudioSaver(
             val contentValues = ContentValues().apply {
                 put(
                     MediaStore.MediaColumns.DISPLAY_NAME,
-                    fileNameWithoutExtension1
+                    fileNameWithoutExtension
                 ) // Set the filename without extension
                 put(MediaStore.MediaColumns.DURATION, duration)
                 put(MediaStore.MediaColumns.MIME_TYPE, AppPrefs.current().audioMimeType)
@@ -80,14 +78,12 @@ class LegacyAudioSaver(
             )
                 ?: return null
 
-            val item = withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 LoadMediaItem(
                     context,
                     uri1
                 )()
             }?.copy(effect = request)
-
-            item
         } catch (e: Exception) {
             Log.e("TAG123", "saveAudioLegacy: ", e)
             null

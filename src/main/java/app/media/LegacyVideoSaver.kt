@@ -47,13 +47,10 @@ class LegacyVideoSaver(
             // Zero when the retriever cannot read a duration.
             val duration = MediaFiles.getDuration(context, uri) ?: 0
 
-            val suffixName = fileName.substringBeforeLast(".")
-
-
             val contentValues = ContentValues().apply {
                 put(
                     MediaStore.MediaColumns.DISPLAY_NAME,
-                    suffixName
+                    fileNameWithoutExtension
                 ) // Set the filename without extension
                 put(
                     MediaStore.MediaColumns.MIME_TYPE,
@@ -69,18 +66,15 @@ class LegacyVideoSaver(
                 ?: return null
 
             // Insert the file metadata into the MediaStore
-            val uri1 = context.contentResolver.insert(extVolumeUri, contentValues)
+            val itemUri = context.contentResolver.insert(extVolumeUri, contentValues)
+                ?: return null
 
-            val item1 = uri1 ?: return null
-
-            val trackItem = withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 LoadTrackInfo(
                     context,
-                    item1
+                    itemUri
                 )()
             }?.copy(effect = request)
-
-            trackItem
 
 
         } catch (e: Exception) {

@@ -76,17 +76,15 @@ object MediaFiles {
         // leaves just the number and extension.
         val subStringFileName = fileName.filter { it.isLetterOrDigit() }
 
-        val extension1 = extension
-
         var i = 0
         var fileName: String? = null
 
         // Index 0 has no number suffix; 1 to 99 append the index.
         while (i < 100) {
             fileName = if (0 < i) {
-                "$folder$subStringFileName$i$extension1"
+                "$folder$subStringFileName$i$extension"
             } else {
-                "$folder$subStringFileName$extension1"
+                "$folder$subStringFileName$extension"
             }
             try {
                 // A name counts as taken if it opens for reading; any failure to open marks it

@@ -66,13 +66,11 @@ class MediaRepository(
         } ?: return false
 
         // Any result other than -1 counts as success, including 0.
-        val rowId = audioDao.updateNameAndPath(
+        return audioDao.updateNameAndPath(
             newTitle,
             newPath,
             audio.id
         ) != -1
-
-        return rowId
     }
 
     suspend fun updateVideo(video: VideoItem, newTitle: String): Boolean {
@@ -80,13 +78,11 @@ class MediaRepository(
             VideoRenamer(video.path, newTitle, context).rename()
         } ?: return false
 
-        val rowId = videoDao.updateNameAndPath(
+        return videoDao.updateNameAndPath(
             newTitle,
             newPath,
             video.id
         ) != -1
-
-        return rowId // update successful
     }
 
 

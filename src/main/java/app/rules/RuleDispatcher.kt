@@ -100,8 +100,7 @@ class RuleDispatcher(
 
     fun onCommitContent(inputContent: InputContent?, flags: Int, opts: Bundle?): Boolean {
         var opts = opts
-        var hasReceiveContentLocked = false
-        val __hasReceiveContentLocked__ = run {
+        return run {
             // On API 25 and later, bit 0 of flags makes the permission request come first. If that
             // request fails, the commit is rejected.
             if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
@@ -137,8 +136,6 @@ class RuleDispatcher(
             // came back.
             ViewCompat.performReceiveContent(target as View, payload) == null
         }
-        hasReceiveContentLocked = __hasReceiveContentLocked__
-        return hasReceiveContentLocked
     }
 
     override fun buildSegments(index: Int, group: TrackSet, supports: IntArray): FrozenList {

@@ -33,7 +33,6 @@ class RuleFileLoader(
     // Reads the tables from the file, builds the master rule set, then loads every
     // slave's rule file, downloading it first when it is not cached yet.
     override fun loadFile(file: File) {
-        val slaves = this.slaves
         val tables = readTables(file)
 
         val remapped = tables?.let {
@@ -43,8 +42,7 @@ class RuleFileLoader(
         var master: RuleSet? = null
         if (remapped != null) {
             try {
-                val constructor = RuleSet(remapped)
-                master = constructor
+                master = RuleSet(remapped)
             } catch (ignored: Exception) {
             }
         }
@@ -182,8 +180,7 @@ class RuleFileLoader(
         var errorMapping: Map<String, String>? = null
         if (!CrashGuard.isCrashing(RuleSet::class.java)) {
             try {
-                val mapping = RuleSet.keyMapping
-                errorMapping = mapping
+                errorMapping = RuleSet.keyMapping
             } catch (t: Throwable) {
                 CrashGuard.handle(RuleSet::class.java, t)
                 errorMapping = null
