@@ -72,7 +72,7 @@ class LegacyAudioSaver(
             ) ?: return null
 
             // Insert the file metadata into the MediaStore
-            val uri1 = context.contentResolver.insert(
+            val itemUri = context.contentResolver.insert(
                 extVolumeUri,
                 contentValues
             )
@@ -81,7 +81,7 @@ class LegacyAudioSaver(
             withContext(Dispatchers.IO) {
                 LoadMediaItem(
                     context,
-                    uri1
+                    itemUri
                 )()
             }?.copy(effect = request)
         } catch (e: Exception) {

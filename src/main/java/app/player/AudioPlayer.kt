@@ -96,12 +96,12 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
     }
 
     /**
-     * milis is the target position: -3000 seeks to 0, and the result never passes the duration.
+     * position is the target: -3000 seeks to 0, and the result never passes the duration.
      */
-    fun seekTo(milis: Long) {
+    fun seekTo(position: Long) {
 
         if (prepared) {
-            player.seekTo(milis
+            player.seekTo(position
                 .coerceIn(0L, getDuration()).toInt()
             )
             listener?.onProgress(getPosition(), getDuration())

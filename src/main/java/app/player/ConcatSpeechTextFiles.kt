@@ -21,12 +21,12 @@ class ConcatSpeechTextFiles(
         val dateFormat = "dd_MM_yyyy_HH_mm_ss"
         // Names have one-second resolution; a second call within the same second truncates and
         // rewrites the same file.
-        val syncSeconds =
+        val timestamp =
             SimpleDateFormat(dateFormat, Locale.getDefault()).format(calendar.time)
 
         val outputFile = File(
             context.cacheDir,
-            "Speech_text_$syncSeconds.${AppPrefs.current().audioExtension}"
+            "Speech_text_$timestamp.${AppPrefs.current().audioExtension}"
         )
         val fos = outputFile.outputStream()
         return try {

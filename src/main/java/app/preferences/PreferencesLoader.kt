@@ -11,9 +11,9 @@ internal class PreferencesLoader(
 
     suspend fun load() {
 
-        val prefs1 = store.dataStore.data.first()
+        val current = store.dataStore.data.first()
         // Frozen copy of the current preferences map
-        val prefs2 = prefs1.toPreferences()
-        store.update(prefs2)
+        val snapshot = current.toPreferences()
+        store.update(snapshot)
     }
 }

@@ -177,20 +177,20 @@ class RuleFileLoader(
         input: HashMap<String, FloatTable>,
     ): HashMap<String, FloatTable>? {
         val tables = HashMap<String, FloatTable>()
-        var errorMapping: Map<String, String>? = null
+        var keyMapping: Map<String, String>? = null
         if (!CrashGuard.isCrashing(RuleSet::class.java)) {
             try {
-                errorMapping = RuleSet.keyMapping
+                keyMapping = RuleSet.keyMapping
             } catch (t: Throwable) {
                 CrashGuard.handle(RuleSet::class.java, t)
-                errorMapping = null
+                keyMapping = null
             }
         }
 
         for ((key, value) in input.entries) {
             // Without a mapping the keys stay as they are.
-            val realKey = if (errorMapping != null && errorMapping.containsKey(key)) {
-                errorMapping[key] ?: return null
+            val realKey = if (keyMapping != null && keyMapping.containsKey(key)) {
+                keyMapping[key] ?: return null
             } else {
                 key
             }

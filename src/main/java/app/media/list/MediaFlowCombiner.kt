@@ -13,14 +13,14 @@ class MediaFlowCombiner(
 ) {
 
     suspend fun FlowCollector<Any>.combine(loading: Boolean) {
-        val flowA = repository.getAllVideos(
+        val videos = repository.getAllVideos(
             MEDIA_MAX_ITEMS,
         )
-        val flowB = repository.getAllAudios(
+        val audios = repository.getAllAudios(
             MEDIA_MAX_ITEMS,
         )
         emitAll(
-            repository.combineMedia(flowA, flowB)
+            repository.combineMedia(videos, audios)
                 .map<List<*>, Any> { media ->
                     viewModel.items = media
                     SuccessState(media)

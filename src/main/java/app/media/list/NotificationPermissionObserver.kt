@@ -112,7 +112,7 @@ class NotificationPermissionObserver(private val activity: HomeActivity ) : Life
     /**
      * Returns `true` if the system wants a rationale shown before asking for POST_NOTIFICATIONS again.
      */
-    private fun hasNotificationPermission(): Boolean = ActivityCompat.shouldShowRequestPermissionRationale(activity, PermissionUtils.permission)
+    private fun shouldShowNotificationRationale(): Boolean = ActivityCompat.shouldShowRequestPermissionRationale(activity, PermissionUtils.permission)
 
 
     private fun showRationaleDialog() {
@@ -189,7 +189,7 @@ class NotificationPermissionObserver(private val activity: HomeActivity ) : Life
             }
         } else if (storageGranted) {
             // Request notifications only
-            if (hasNotificationPermission()) {
+            if (shouldShowNotificationRationale()) {
                 showDeniedDialog()
 
             } else{
@@ -201,19 +201,19 @@ class NotificationPermissionObserver(private val activity: HomeActivity ) : Life
         {
 
             //  Request both together
-            if (!PermissionUtils.shouldShowRationale(activity, permissions)&&!hasNotificationPermission()) {
+            if (!PermissionUtils.shouldShowRationale(activity, permissions)&&!shouldShowNotificationRationale()) {
                 // Launching is asynchronous, so the flags set next still take effect before the
                 // resume that follows the request.
                 launcher.launch(permissions +arrayOf( PermissionUtils.permission))
                 suppressRationaleDialog=true
                 suppressDeniedDialog=true
-            } else if (PermissionUtils.shouldShowRationale(activity, permissions)&&hasNotificationPermission())
+            } else if (PermissionUtils.shouldShowRationale(activity, permissions)&&shouldShowNotificationRationale())
                 {
                 // Both dialogs open, and the rationale dialog is shown last, on top.
                 showDeniedDialog()
                 showRationaleDialog()
             }
-            else if (!hasNotificationPermission())
+            else if (!shouldShowNotificationRationale())
             {
                 suppressDeniedDialog = true
                 launcher.launch(arrayOf(PermissionUtils.permission))

@@ -260,12 +260,12 @@ class MenuActionHandler(
             val supported = VersionHelper.isSupported(userInput)
             val fragment = owner as AudioListFragment
             if (supported) {
-                val history = fragment.viewModel
-                val baseName = target as String
+                val viewModel = fragment.viewModel
+                val extension = target as String
                 // For example, input "memo" with extension "m4a" gives "memo.m4a", since the
                 // extension is passed without its dot.
-                userInput.plus(".").plus(baseName).let {
-                    history.renameAudio(extra as AudioItem, it)
+                userInput.plus(".").plus(extension).let {
+                    viewModel.renameAudio(extra as AudioItem, it)
                 }
             } else {
                 // On an unsupported version nothing is renamed.
@@ -278,21 +278,21 @@ class MenuActionHandler(
             // Any kind other than 0 to 8 lands here.
             val userInput = arg as String
             val supported = VersionHelper.isSupported(userInput)
-            val media = target as MediaListFragment
+            val fragment = target as MediaListFragment
             if (supported) {
                 (owner as FileItem).name.let {
                     // The new name is the input, a dot, then whatever afterLast takes from the old
                     // FileItem name after its last dot.
                     userInput.plus(".").plus(it.substringAfterLast("."))
                 }.let {
-                    media.videoViewModel.renameVideo(
+                    fragment.videoViewModel.renameVideo(
                         extra as VideoItem,
                         it,
-                        VideoFragmentCallback(media, 1)
+                        VideoFragmentCallback(fragment, 1)
                     )
                 }
             } else {
-                media.activity?.let { b_2.s(R.string.name_cannot_include_any_of, it) }
+                fragment.activity?.let { b_2.s(R.string.name_cannot_include_any_of, it) }
             }
             Unit
         }

@@ -7,7 +7,7 @@ import app.language.FileItem
 class PopupActionHandler(
     val window: PopupWindow,
     val adapter: RecordingAdapter,
-    val audio: FileItem,
+    val item: FileItem,
     val kind: Int
 ) : (Any?) -> Any? {
 
@@ -19,19 +19,19 @@ class PopupActionHandler(
         0 -> {
             view as View
             window.dismiss()
-            adapter.onRenameClicked(audio)
+            adapter.onRenameClicked(item)
         }
 
         1 -> {
             view as View
             window.dismiss()
-            adapter.onDeleteClicked(audio)
+            adapter.onDeleteClicked(item)
         }
 
         else -> {
             view as View
             window.dismiss()
-            adapter.onShareClicked(audio)
+            adapter.onShareClicked(item)
         }
     }
 }

@@ -122,10 +122,10 @@ class RecordingAdapter private constructor(
                 val binding = holder.binding
 
 
-                val effectBitmap = audio.effect
-                if (effectBitmap != null) {
+                val effect = audio.effect
+                if (effect != null) {
                     Glide.with(holder.itemView.context)
-                        .load(UriFactory.thumbnailUri(effectBitmap))
+                        .load(UriFactory.thumbnailUri(effect))
                         .into(binding.imageFirst)
                 } else {
                     // A load still pending for the row's earlier item would overwrite the placeholder.
@@ -167,9 +167,9 @@ class RecordingAdapter private constructor(
                 if (holder !is FileItemHolder) return
                 val file: FileItem = item!!
                 val binding = holder.binding
-                val effectBitmap = file.effect
+                val effect = file.effect
                 val requestBuilder = Glide.with(holder.itemView.context)
-                    .load(if (effectBitmap != null) UriFactory.thumbnailUri(effectBitmap) else null)
+                    .load(if (effect != null) UriFactory.thumbnailUri(effect) else null)
                     .error(R.drawable.img_audio_thumb)
                 requestBuilder.into(binding.imageFirst)
                 with(binding.textSecond) { isSelected = true }
