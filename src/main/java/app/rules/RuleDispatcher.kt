@@ -89,7 +89,6 @@ class RuleDispatcher(
 
     override fun matches(o: Any?): Int {
         val codec = o as CodecInfo
-        codec.javaClass
         val format = target as FormatInfo
         val mimeType = format.mimeType
         val codecMime = codec.mimeType
@@ -170,7 +169,6 @@ class RuleDispatcher(
         when (kind) {
             9 -> {
                 val pending = target as PendingLoad
-                pending.javaClass
 
                 // Once the value has been handled, the pending reference is cleared.
                 val value = provider!!.get()
@@ -180,7 +178,6 @@ class RuleDispatcher(
             }
             else -> {
                 val request = target as ContentRequest
-                request.javaClass
 
                 val value = provider!!.get()
                 com.google.android.gms.ads.internal.client.a_2.s(value)
@@ -236,7 +233,6 @@ class RuleDispatcher(
             }
 
             else -> {
-                state.javaClass
                 state.dataType = (target as LoadData).dataType
             }
         }
@@ -292,7 +288,7 @@ class RuleDispatcher(
                 Tasks.forResult(null)
             }
             else -> {
-                (target as RegistrationRpc).javaClass
+                target as RegistrationRpc
                 // A null result bundle is reported as SERVICE_NOT_AVAILABLE.
                 val bundle = task.getResult<IOException>(IOException::class.java) as Bundle?
                     ?: throw IOException("SERVICE_NOT_AVAILABLE")

@@ -205,8 +205,7 @@ class RuleFileLoader(
     override fun invoke(event: Any?) {
         when (mode) {
             0 -> {
-                val state = event as PlaybackState
-                state.javaClass
+                event as PlaybackState
             }
             else -> {
                 val listener = event as CueListener
