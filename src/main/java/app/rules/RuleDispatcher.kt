@@ -116,9 +116,9 @@ class RuleDispatcher(
                 opts = copied
                 copied.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
             }
-            val contentInfo2 = inputContent!!.impl as InputContentImpl
-            val clipData = ClipData(contentInfo2.getDescription(),
-                ClipData.Item(contentInfo2.getContentUri()))
+            val content = inputContent!!.impl as InputContentImpl
+            val clipData = ClipData(content.getDescription(),
+                ClipData.Item(content.getContentUri()))
 
             val builder: ContentBuilder = if (Build.VERSION.SDK_INT >= 31) {
                 ContentRequest(clipData, 2)
@@ -128,7 +128,7 @@ class RuleDispatcher(
                     source = 2
                 }
             }
-            builder.setLinkUri(contentInfo2.getLinkUri())
+            builder.setLinkUri(content.getLinkUri())
             builder.setExtras(opts)
             val payload = builder.build()
             // Returns true only when the view consumed all of the payload, meaning no remainder
