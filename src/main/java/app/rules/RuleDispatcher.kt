@@ -16,7 +16,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.fragment.app.F0_2
 import messaging.IntentHandler
 import messaging.PendingCall
@@ -102,7 +104,7 @@ class RuleDispatcher(
         return run {
             // On API 25 and later, bit 0 of flags makes the permission request come first. If that
             // request fails, the commit is rejected.
-            if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+            if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
                     (inputContent!!.impl as InputContentImpl).requestPermission()
                 } catch (e: Exception) {
@@ -121,11 +123,11 @@ class RuleDispatcher(
                 ClipData.Item(content.getContentUri()))
 
             val builder: ContentBuilder = if (Build.VERSION.SDK_INT >= 31) {
-                ContentRequest(clipData, 2)
+                ContentRequest(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD)
             } else {
                 ContentBuilderImpl().apply {
                     clip = clipData
-                    source = 2
+                    source = ContentInfoCompat.SOURCE_INPUT_METHOD
                 }
             }
             builder.setLinkUri(content.getLinkUri())
