@@ -22,7 +22,7 @@ class LegacyAudioSaver(
     private val fileName: String,
     private val sourceFile: File,
     private val context: Context,
-    private val request: AudioEffect?
+    private val effect: AudioEffect?
 ) {
 
     @Suppress("DEPRECATION")
@@ -83,7 +83,7 @@ class LegacyAudioSaver(
                     context,
                     itemUri
                 )()
-            }?.copy(effect = request)
+            }?.copy(effect = effect)
         } catch (e: Exception) {
             Log.e("TAG123", "saveAudioLegacy: ", e)
             null

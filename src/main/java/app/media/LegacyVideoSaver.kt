@@ -19,7 +19,7 @@ class LegacyVideoSaver(
     private val fileName: String,
     private val sourceFile: File,
     private val context: Context,
-    private val request: AudioEffect?
+    private val effect: AudioEffect?
 ) {
     suspend fun save(): VideoItem? {
         val pathName = "/" + Environment.DIRECTORY_MOVIES + "/VoiceRecorder/" + "Videos"
@@ -74,7 +74,7 @@ class LegacyVideoSaver(
                     context,
                     itemUri
                 )()
-            }?.copy(effect = request)
+            }?.copy(effect = effect)
 
 
         } catch (e: Exception) {

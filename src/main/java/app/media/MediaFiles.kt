@@ -113,7 +113,7 @@ object MediaFiles {
      */
     suspend fun saveAudioToMediaStore(
         context: Context,
-        request: AudioEffect?,
+        effect: AudioEffect?,
         file: File,
         fileName: String,
     ): AudioItem? {
@@ -163,7 +163,7 @@ object MediaFiles {
                 context,
                 itemUri
             )()
-        }?.copy(effect = request)
+        }?.copy(effect = effect)
 
         return item
     }
@@ -173,7 +173,7 @@ object MediaFiles {
      */
     suspend fun saveVideoToMediaStore(
         context: Context,
-        request: AudioEffect?,
+        effect: AudioEffect?,
         file: File,
         fileName: String,
     ): VideoItem? {
@@ -214,7 +214,7 @@ object MediaFiles {
         contentResolver.update(itemUri, contentValues, null, null)
 
         val item = withContext(Dispatchers.IO) { LoadTrackInfo(context, itemUri)() }
-            ?.copy(effect = request)
+            ?.copy(effect = effect)
 
         return item
     }
