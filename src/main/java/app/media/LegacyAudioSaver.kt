@@ -22,7 +22,7 @@ class LegacyAudioSaver(
     private val fileName: String,
     private val sourceFile: File,
     private val context: Context,
-    private val request: AudioEffect?
+    private val effect: AudioEffect?
 ) {
 
     @Suppress("DEPRECATION")
@@ -50,8 +50,6 @@ class LegacyAudioSaver(
             // Copy the data from sourceFile to the new file
             sourceFile.copyTo(newFile, overwrite = true)
 
-            val fileNameWithoutExtension1 = fileName.substringBeforeLast(".")
-
             val uri = Uri.fromFile(newFile)
             // Zero when the retriever cannot read a duration.
             val duration = MediaFiles.getDuration(context, uri) ?: 0
@@ -59,7 +57,7 @@ class LegacyAudioSaver(
             val contentValues = ContentValues().apply {
                 put(
                     MediaStore.MediaColumns.DISPLAY_NAME,
-                    fileNameWithoutExtension1
+                    fileNameWithoutExtension
                 ) // Set the filename without extension
                 put(MediaStore.MediaColumns.DURATION, duration)
                 put(MediaStore.MediaColumns.MIME_TYPE, AppPrefs.current().audioMimeType)
@@ -74,20 +72,18 @@ class LegacyAudioSaver(
             ) ?: return null
 
             // Insert the file metadata into the MediaStore
-            val uri1 = context.contentResolver.insert(
+            val itemUri = context.contentResolver.insert(
                 extVolumeUri,
                 contentValues
             )
                 ?: return null
 
-            val item = withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 LoadMediaItem(
                     context,
-                    uri1
+                    itemUri
                 )()
-            }?.copy(effect = request)
-
-            item
+            }?.copy(effect = effect)
         } catch (e: Exception) {
             Log.e("TAG123", "saveAudioLegacy: ", e)
             null

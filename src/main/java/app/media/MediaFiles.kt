@@ -76,17 +76,15 @@ object MediaFiles {
         // leaves just the number and extension.
         val subStringFileName = fileName.filter { it.isLetterOrDigit() }
 
-        val extension1 = extension
-
         var i = 0
         var fileName: String? = null
 
         // Index 0 has no number suffix; 1 to 99 append the index.
         while (i < 100) {
             fileName = if (0 < i) {
-                "$folder$subStringFileName$i$extension1"
+                "$folder$subStringFileName$i$extension"
             } else {
-                "$folder$subStringFileName$extension1"
+                "$folder$subStringFileName$extension"
             }
             try {
                 // A name counts as taken if it opens for reading; any failure to open marks it
@@ -115,7 +113,7 @@ object MediaFiles {
      */
     suspend fun saveAudioToMediaStore(
         context: Context,
-        request: AudioEffect?,
+        effect: AudioEffect?,
         file: File,
         fileName: String,
     ): AudioItem? {
@@ -148,7 +146,7 @@ object MediaFiles {
 
             java.io.FileInputStream(file).use { inputStream ->
                 java.io.FileOutputStream(pfd.fileDescriptor).use { outputStream ->
-                    inputStream.copyTo(outputStream, 8 * 1024)
+                    inputStream.copyTo(outputStream, DEFAULT_BUFFER_SIZE)
                 }
             }
         }
@@ -165,7 +163,7 @@ object MediaFiles {
                 context,
                 itemUri
             )()
-        }?.copy(effect = request)
+        }?.copy(effect = effect)
 
         return item
     }
@@ -175,7 +173,7 @@ object MediaFiles {
      */
     suspend fun saveVideoToMediaStore(
         context: Context,
-        request: AudioEffect?,
+        effect: AudioEffect?,
         file: File,
         fileName: String,
     ): VideoItem? {
@@ -205,7 +203,7 @@ object MediaFiles {
 
             java.io.FileInputStream(file).use { inputStream ->
                 java.io.FileOutputStream(pfd.fileDescriptor).use { outputStream ->
-                    inputStream.copyTo(outputStream, 8 * 1024)
+                    inputStream.copyTo(outputStream, DEFAULT_BUFFER_SIZE)
                 }
             }
         }
@@ -216,7 +214,7 @@ object MediaFiles {
         contentResolver.update(itemUri, contentValues, null, null)
 
         val item = withContext(Dispatchers.IO) { LoadTrackInfo(context, itemUri)() }
-            ?.copy(effect = request)
+            ?.copy(effect = effect)
 
         return item
     }

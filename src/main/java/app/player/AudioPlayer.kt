@@ -96,13 +96,12 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
     }
 
     /**
-     * milis is the target position: -3000 seeks to 0, and the result never passes the duration.
+     * position is the target: -3000 seeks to 0, and the result never passes the duration.
      */
-    fun seekTo(milis: Long) {
+    fun seekTo(position: Long) {
 
-        val newPosition = milis
         if (prepared) {
-            player.seekTo(newPosition
+            player.seekTo(position
                 .coerceIn(0L, getDuration()).toInt()
             )
             listener?.onProgress(getPosition(), getDuration())
@@ -112,7 +111,7 @@ class AudioPlayer : MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnErrorLi
     /**
      * Moves by offset from the current position (the speech preview's 5 s skip buttons).
      */
-    fun seekTo2(offset: Long) = seekTo(getPosition() + offset)
+    fun seekBy(offset: Long) = seekTo(getPosition() + offset)
 
     fun open(context: Context, pathOrResource: String, asset: Boolean) {
         try {

@@ -3,7 +3,7 @@ package app.player
 import android.content.Context
 import android.net.Uri
 import app.language.SpeechToTextItem
-import app.prefs.AppPrefs as AudioPrefs
+import app.prefs.AppPrefs
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -21,12 +21,12 @@ class ConcatSpeechTextFiles(
         val dateFormat = "dd_MM_yyyy_HH_mm_ss"
         // Names have one-second resolution; a second call within the same second truncates and
         // rewrites the same file.
-        val syncSeconds =
+        val timestamp =
             SimpleDateFormat(dateFormat, Locale.getDefault()).format(calendar.time)
 
         val outputFile = File(
             context.cacheDir,
-            "Speech_text_$syncSeconds.${AudioPrefs.current().audioExtension}"
+            "Speech_text_$timestamp.${AppPrefs.current().audioExtension}"
         )
         val fos = outputFile.outputStream()
         return try {

@@ -2,7 +2,7 @@ package app.player
 
 import android.content.Context
 import android.net.Uri
-import app.prefs.AppPrefs as AudioPrefs
+import app.prefs.AppPrefs
 import java.io.File
 import java.io.FileOutputStream
 
@@ -16,13 +16,13 @@ class CopyUriToTempFile(
             // the extension.
             val tempFile = File.createTempFile(
                 "temp_speech",
-                System.currentTimeMillis().toString() + "." + AudioPrefs.current().audioExtension,
+                System.currentTimeMillis().toString() + "." + AppPrefs.current().audioExtension,
                 context.cacheDir
             )
 
             // A provider returning no stream yields null.
             context.contentResolver.openInputStream(uri)?.use { input ->
-                FileOutputStream(tempFile).use { input.copyTo(it, bufferSize = 8192) }
+                FileOutputStream(tempFile).use { input.copyTo(it, bufferSize = DEFAULT_BUFFER_SIZE) }
             } ?: return null
 
             Uri.fromFile(tempFile)

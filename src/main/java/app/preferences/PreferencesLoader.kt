@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.first
  * Reads only the first emitted snapshot, then stops collecting.
  */
 internal class PreferencesLoader(
-    private val store: PreviewViewModel
+    private val store: PreferencesCache
 ) {
 
     suspend fun load() {
 
-        val prefs1 = store.dataStore.data.first()
+        val current = store.dataStore.data.first()
         // Frozen copy of the current preferences map
-        val prefs2 = prefs1.toPreferences()
-        store.update(prefs2)
+        val snapshot = current.toPreferences()
+        store.update(snapshot)
     }
 }

@@ -16,7 +16,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.fragment.app.F0_2
 import messaging.IntentHandler
 import messaging.PendingCall
@@ -89,7 +91,6 @@ class RuleDispatcher(
 
     override fun matches(o: Any?): Int {
         val codec = o as CodecInfo
-        codec.javaClass
         val format = target as FormatInfo
         val mimeType = format.mimeType
         val codecMime = codec.mimeType
@@ -100,11 +101,10 @@ class RuleDispatcher(
 
     fun onCommitContent(inputContent: InputContent?, flags: Int, opts: Bundle?): Boolean {
         var opts = opts
-        var hasReceiveContentLocked = false
-        val __hasReceiveContentLocked__ = run {
+        return run {
             // On API 25 and later, bit 0 of flags makes the permission request come first. If that
             // request fails, the commit is rejected.
-            if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+            if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
                     (inputContent!!.impl as InputContentImpl).requestPermission()
                 } catch (e: Exception) {
@@ -118,27 +118,25 @@ class RuleDispatcher(
                 opts = copied
                 copied.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
             }
-            val contentInfo2 = inputContent!!.impl as InputContentImpl
-            val clipData = ClipData(contentInfo2.getDescription(),
-                ClipData.Item(contentInfo2.getContentUri()))
+            val content = inputContent!!.impl as InputContentImpl
+            val clipData = ClipData(content.getDescription(),
+                ClipData.Item(content.getContentUri()))
 
             val builder: ContentBuilder = if (Build.VERSION.SDK_INT >= 31) {
-                ContentRequest(clipData, 2)
+                ContentRequest(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD)
             } else {
                 ContentBuilderImpl().apply {
                     clip = clipData
-                    source = 2
+                    source = ContentInfoCompat.SOURCE_INPUT_METHOD
                 }
             }
-            builder.setLinkUri(contentInfo2.getLinkUri())
+            builder.setLinkUri(content.getLinkUri())
             builder.setExtras(opts)
             val payload = builder.build()
             // Returns true only when the view consumed all of the payload, meaning no remainder
             // came back.
             ViewCompat.performReceiveContent(target as View, payload) == null
         }
-        hasReceiveContentLocked = __hasReceiveContentLocked__
-        return hasReceiveContentLocked
     }
 
     override fun buildSegments(index: Int, group: TrackSet, supports: IntArray): FrozenList {
@@ -173,7 +171,6 @@ class RuleDispatcher(
         when (kind) {
             9 -> {
                 val pending = target as PendingLoad
-                pending.javaClass
 
                 // Once the value has been handled, the pending reference is cleared.
                 val value = provider!!.get()
@@ -183,7 +180,6 @@ class RuleDispatcher(
             }
             else -> {
                 val request = target as ContentRequest
-                request.javaClass
 
                 val value = provider!!.get()
                 com.google.android.gms.ads.internal.client.a_2.s(value)
@@ -239,7 +235,6 @@ class RuleDispatcher(
             }
 
             else -> {
-                state.javaClass
                 state.dataType = (target as LoadData).dataType
             }
         }
@@ -295,7 +290,7 @@ class RuleDispatcher(
                 Tasks.forResult(null)
             }
             else -> {
-                (target as RegistrationRpc).javaClass
+                target as RegistrationRpc
                 // A null result bundle is reported as SERVICE_NOT_AVAILABLE.
                 val bundle = task.getResult<IOException>(IOException::class.java) as Bundle?
                     ?: throw IOException("SERVICE_NOT_AVAILABLE")

@@ -33,7 +33,6 @@ class RuleFileLoader(
     // Reads the tables from the file, builds the master rule set, then loads every
     // slave's rule file, downloading it first when it is not cached yet.
     override fun loadFile(file: File) {
-        val slaves = this.slaves
         val tables = readTables(file)
 
         val remapped = tables?.let {
@@ -43,8 +42,7 @@ class RuleFileLoader(
         var master: RuleSet? = null
         if (remapped != null) {
             try {
-                val constructor = RuleSet(remapped)
-                master = constructor
+                master = RuleSet(remapped)
             } catch (ignored: Exception) {
             }
         }
@@ -59,7 +57,7 @@ class RuleFileLoader(
 
             val cacheFileName = StringUtil.concat(StringBuilder().append(slave.name).append('_'), slave.version, "_rule")
 
-            val listener = LanguageSource(20, slave, master)
+            val listener = SlaveRuleFileListener(20, slave, master)
 
             val target = File(FileCache.directory(), cacheFileName)
             val url = slave.url
@@ -179,21 +177,20 @@ class RuleFileLoader(
         input: HashMap<String, FloatTable>,
     ): HashMap<String, FloatTable>? {
         val tables = HashMap<String, FloatTable>()
-        var errorMapping: Map<String, String>? = null
+        var keyMapping: Map<String, String>? = null
         if (!CrashGuard.isCrashing(RuleSet::class.java)) {
             try {
-                val mapping = RuleSet.keyMapping
-                errorMapping = mapping
+                keyMapping = RuleSet.keyMapping
             } catch (t: Throwable) {
                 CrashGuard.handle(RuleSet::class.java, t)
-                errorMapping = null
+                keyMapping = null
             }
         }
 
         for ((key, value) in input.entries) {
             // Without a mapping the keys stay as they are.
-            val realKey = if (errorMapping != null && errorMapping.containsKey(key)) {
-                errorMapping[key] ?: return null
+            val realKey = if (keyMapping != null && keyMapping.containsKey(key)) {
+                keyMapping[key] ?: return null
             } else {
                 key
             }
@@ -208,8 +205,7 @@ class RuleFileLoader(
     override fun invoke(event: Any?) {
         when (mode) {
             0 -> {
-                val state = event as PlaybackState
-                state.javaClass
+                event as PlaybackState
             }
             else -> {
                 val listener = event as CueListener

@@ -11,6 +11,7 @@ import ui.util.SwitchedClickHandler
 import com.bumptech.glide.Glide
 import com.facebook.appevents.AppUtils
 import com.facebook.appevents.ViewVisibility
+import com.seltavia.voicerecorder.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -68,7 +69,7 @@ class RecordingAdapter private constructor(
      * The file list without row menu actions, as the home screen uses it.
      */
     constructor(context: Context, onItemClicked: (FileItem) -> Unit) :
-        this(context, onItemClicked, ClickHandlers.FIRST_HANDLER, ClickHandlers.SECOND_HANDLER, ClickHandlers.THIRD_HANDLER)
+        this(context, onItemClicked, NoOpClickHandler.NO_RENAME, NoOpClickHandler.NO_DELETE, NoOpClickHandler.NO_SHARE)
 
     /**
      * In the audio variant the caller states select-file mode directly.
@@ -121,15 +122,15 @@ class RecordingAdapter private constructor(
                 val binding = holder.binding
 
 
-                val effectBitmap = audio.effect
-                if (effectBitmap != null) {
+                val effect = audio.effect
+                if (effect != null) {
                     Glide.with(holder.itemView.context)
-                        .load(UriFactory.thumbnailUri(effectBitmap))
+                        .load(UriFactory.thumbnailUri(effect))
                         .into(binding.imageFirst)
                 } else {
                     // A load still pending for the row's earlier item would overwrite the placeholder.
                     Glide.with(holder.itemView.context).clear(binding.imageFirst)
-                    binding.imageFirst.setImageResource(2131231397)
+                    binding.imageFirst.setImageResource(R.drawable.img_audio_thumb)
                 }
                 ViewVisibility.makeInvisible(binding.textThird)
                 ViewVisibility.makeInvisible(binding.textFifth)
@@ -166,10 +167,10 @@ class RecordingAdapter private constructor(
                 if (holder !is FileItemHolder) return
                 val file: FileItem = item!!
                 val binding = holder.binding
-                val effectBitmap = file.effect
+                val effect = file.effect
                 val requestBuilder = Glide.with(holder.itemView.context)
-                    .load(if (effectBitmap != null) UriFactory.thumbnailUri(effectBitmap) else null)
-                    .error(2131231397)
+                    .load(if (effect != null) UriFactory.thumbnailUri(effect) else null)
+                    .error(R.drawable.img_audio_thumb)
                 requestBuilder.into(binding.imageFirst)
                 with(binding.textSecond) { isSelected = true }
 
