@@ -2,7 +2,9 @@ package app.voicerecorder.entities
 
 import app.language.AudioEffect
 import app.language.AudioEffectSerializer
+import kotlinx.serialization.ExperimentalSerializationApi
 
+@OptIn(ExperimentalSerializationApi::class)
 object AudioEntitySerializer : j9.E_2<AudioEntity> {
     /**
      * Elements marked true are exactly the fields with defaults in AudioEntity. Their indexes must
@@ -24,7 +26,7 @@ object AudioEntitySerializer : j9.E_2<AudioEntity> {
     }
 
     override fun deserialize(decoder: i9.c_2): AudioEntity {
-        val composite = decoder.c(descriptor)
+        val composite = decoder.beginStructure(descriptor)
         // Bit n of seen is set once the field at index n has been read.
         var seen = 0
         var id: Long = 0
@@ -40,57 +42,57 @@ object AudioEntitySerializer : j9.E_2<AudioEntity> {
         var effect: AudioEffect? = null
         var isDeleted: Boolean = false
         while (true) {
-            when (val i = composite.k(descriptor)) {
+            when (val i = composite.decodeElementIndex(descriptor)) {
                 -1 -> break
 
                 0 -> {
-                    id = composite.m(descriptor, 0)
+                    id = composite.decodeLongElement(descriptor, 0)
                     seen = seen or 0x1
                 }
 
                 1 -> {
-                    name = composite.x(descriptor, 1)
+                    name = composite.decodeStringElement(descriptor, 1)
                     seen = seen or 0x2
                 }
 
                 2 -> {
-                    path = composite.x(descriptor, 2)
+                    path = composite.decodeStringElement(descriptor, 2)
                     seen = seen or 0x4
                 }
 
                 3 -> {
-                    state = composite.y(descriptor, 3)
+                    state = composite.decodeIntElement(descriptor, 3)
                     seen = seen or 0x8
                 }
                 
                 4 -> {
-                    dateAdded = composite.m(descriptor, 4)
+                    dateAdded = composite.decodeLongElement(descriptor, 4)
                     seen = seen or 0x10
                 }
 
                 5 -> {
-                    duration = composite.m(descriptor, 5)
+                    duration = composite.decodeLongElement(descriptor, 5)
                     seen = seen or 0x20
                 }
 
                 6 -> {
-                    lastTimeModified = composite.m(descriptor, 6)
+                    lastTimeModified = composite.decodeLongElement(descriptor, 6)
                     seen = seen or 0x40
                 }
                 
                 7 -> {
-                    isSample = composite.E(descriptor, 7)
+                    isSample = composite.decodeBooleanElement(descriptor, 7)
                     seen = seen or 0x80
                 }
 
                 8 -> {
                     // The effect read so far is passed in as the previous value for this field.
-                    effect = composite.s(descriptor, 8, AudioEffectSerializer, effect) as AudioEffect?
+                    effect = composite.decodeNullableSerializableElement(descriptor, 8, AudioEffectSerializer, effect)
                     seen = seen or 0x100
                 }
 
                 9 -> {
-                    isDeleted = composite.E(descriptor, 9)
+                    isDeleted = composite.decodeBooleanElement(descriptor, 9)
                     seen = seen or 0x200
                 }
 
@@ -98,7 +100,7 @@ object AudioEntitySerializer : j9.E_2<AudioEntity> {
             }
         }
 
-        composite.b(descriptor)
+        composite.endStructure(descriptor)
         // id, name, path, dateAdded and duration are required
         if ((seen and 0x37) != 0x37) {
             // 0x37 is 0b110111, covering bits 0, 1, 2, 4 and 5. State, at bit 3, may be absent;
@@ -110,30 +112,30 @@ object AudioEntitySerializer : j9.E_2<AudioEntity> {
     }
 
     override fun serialize(encoder: i9.d_2, value: AudioEntity) {
-        val composite = encoder.c(descriptor)
-        composite.x(descriptor, 0, value.id)
-        composite.n(descriptor, 1, value.name)
-        composite.n(descriptor, 2, value.path)
+        val composite = encoder.beginStructure(descriptor)
+        composite.encodeLongElement(descriptor, 0, value.id)
+        composite.encodeStringElement(descriptor, 1, value.name)
+        composite.encodeStringElement(descriptor, 2, value.path)
         // Optional fields are written only when they differ from their default, unless
-        // composite.z(descriptor) is true. The defaults here must therefore match AudioEntity's.
-        if (composite.z(descriptor) || value.state != 2) {
-            composite.e(3, value.state, descriptor)
+        // the format asks for defaults. The defaults here must therefore match AudioEntity's.
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.state != 2) {
+            composite.encodeIntElement(descriptor, 3, value.state)
         }
-        composite.x(descriptor, 4, value.dateAdded)
-        composite.x(descriptor, 5, value.duration)
-        if (composite.z(descriptor) || value.lastTimeModified != 0L) {
-            composite.x(descriptor, 6, value.lastTimeModified)
+        composite.encodeLongElement(descriptor, 4, value.dateAdded)
+        composite.encodeLongElement(descriptor, 5, value.duration)
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.lastTimeModified != 0L) {
+            composite.encodeLongElement(descriptor, 6, value.lastTimeModified)
         }
-        if (composite.z(descriptor) || value.isSample) {
-            composite.i(descriptor, 7, value.isSample)
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.isSample) {
+            composite.encodeBooleanElement(descriptor, 7, value.isSample)
         }
-        if (composite.z(descriptor) || value.effect != null) {
-            composite.t(descriptor, 8, AudioEffectSerializer, value.effect)
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.effect != null) {
+            composite.encodeNullableSerializableElement(descriptor, 8, AudioEffectSerializer, value.effect)
         }
-        if (composite.z(descriptor) || value.isDeleted) {
-            composite.i(descriptor, 9, value.isDeleted)
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.isDeleted) {
+            composite.encodeBooleanElement(descriptor, 9, value.isDeleted)
         }
-        composite.b(descriptor)
+        composite.endStructure(descriptor)
     }
 
     override fun childSerializers(): Array<f9.b_2> {

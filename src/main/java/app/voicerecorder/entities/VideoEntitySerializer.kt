@@ -2,7 +2,9 @@ package app.voicerecorder.entities
 
 import app.language.AudioEffect
 import app.language.AudioEffectSerializer
+import kotlinx.serialization.ExperimentalSerializationApi
 
+@OptIn(ExperimentalSerializationApi::class)
 object VideoEntitySerializer : j9.E_2<VideoEntity> {
     /**
      * Index order differs from AudioEntity: bytes takes index 3 and state moves to index 8.
@@ -23,7 +25,7 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
     }
 
     override fun deserialize(decoder: i9.c_2): VideoEntity {
-        val composite = decoder.c(descriptor)
+        val composite = decoder.beginStructure(descriptor)
         // Bit n of seen records that the field at index n was read.
         var seen = 0
         var id: Long = 0
@@ -39,57 +41,57 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
         var state: Int = 2
         var isDeleted = false
         loop@ while (true) {
-            when (val i = composite.k(descriptor)) {
+            when (val i = composite.decodeElementIndex(descriptor)) {
                 -1 -> break@loop
 
                 0 -> {
-                    id = composite.m(descriptor, 0)
+                    id = composite.decodeLongElement(descriptor, 0)
                     seen = seen or 0x1
                 }
 
                 1 -> {
-                    name = composite.x(descriptor, 1)
+                    name = composite.decodeStringElement(descriptor, 1)
                     seen = seen or 0x2
                 }
 
                 2 -> {
-                    path = composite.x(descriptor, 2)
+                    path = composite.decodeStringElement(descriptor, 2)
                     seen = seen or 0x4
                 }
 
                 3 -> {
-                    bytes = composite.m(descriptor, 3)
+                    bytes = composite.decodeLongElement(descriptor, 3)
                     seen = seen or 0x8
                 }
                 
                 4 -> {
-                    duration = composite.m(descriptor, 4)
+                    duration = composite.decodeLongElement(descriptor, 4)
                     seen = seen or 0x10
                 }
 
                 5 -> {
-                    dateAdded = composite.m(descriptor, 5)
+                    dateAdded = composite.decodeLongElement(descriptor, 5)
                     seen = seen or 0x20
                 }
 
                 6 -> {
-                    isFavorite = composite.E(descriptor, 6)
+                    isFavorite = composite.decodeBooleanElement(descriptor, 6)
                     seen = seen or 0x40
                 }
                 
                 7 -> {
                     // The effect read so far is passed in as the previous value.
-                    effect = composite.s(descriptor, 7, AudioEffectSerializer, effect) as AudioEffect?
+                    effect = composite.decodeNullableSerializableElement(descriptor, 7, AudioEffectSerializer, effect)
                     seen = seen or 0x80
                 }
 
                 8 -> {
-                    state = composite.y(descriptor, 8)
+                    state = composite.decodeIntElement(descriptor, 8)
                     seen = seen or 0x100
                 }
 
                 9 -> {
-                    isDeleted = composite.E(descriptor, 9)
+                    isDeleted = composite.decodeBooleanElement(descriptor, 9)
                     seen = seen or 0x200
                 }
 
@@ -97,7 +99,7 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
             }
         }
 
-        composite.b(descriptor)
+        composite.endStructure(descriptor)
         // id, name, path, bytes, duration and dateAdded are required
         if ((seen and 0x3f) != 0x3f) {
             // 0x3f is 0b111111, covering indexes 0 to 5. isFavorite, effect, state and isDeleted
@@ -109,29 +111,29 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
     }
 
     override fun serialize(encoder: i9.d_2, value: VideoEntity) {
-        val composite = encoder.c(descriptor)
-        composite.x(descriptor, 0, value.id)
-        composite.n(descriptor, 1, value.name)
-        composite.n(descriptor, 2, value.path)
+        val composite = encoder.beginStructure(descriptor)
+        composite.encodeLongElement(descriptor, 0, value.id)
+        composite.encodeStringElement(descriptor, 1, value.name)
+        composite.encodeStringElement(descriptor, 2, value.path)
         // bytes, duration and dateAdded are required, so they are always written.
-        composite.x(descriptor, 3, value.bytes)
-        composite.x(descriptor, 4, value.duration)
-        composite.x(descriptor, 5, value.dateAdded)
-        // Optional fields are skipped when equal to their default unless composite.z(descriptor)
-        // is true.
-        if (composite.z(descriptor) || value.isFavorite) {
-            composite.i(descriptor, 6, value.isFavorite)
+        composite.encodeLongElement(descriptor, 3, value.bytes)
+        composite.encodeLongElement(descriptor, 4, value.duration)
+        composite.encodeLongElement(descriptor, 5, value.dateAdded)
+        // Optional fields are skipped when equal to their default unless the format
+        // asks for defaults.
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.isFavorite) {
+            composite.encodeBooleanElement(descriptor, 6, value.isFavorite)
         }
-        if (composite.z(descriptor) || value.effect != null) {
-            composite.t(descriptor, 7, AudioEffectSerializer, value.effect)
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.effect != null) {
+            composite.encodeNullableSerializableElement(descriptor, 7, AudioEffectSerializer, value.effect)
         }
-        if (composite.z(descriptor) || value.state != 2) {
-            composite.e(8, value.state, descriptor)
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.state != 2) {
+            composite.encodeIntElement(descriptor, 8, value.state)
         }
-        if (composite.z(descriptor) || value.isDeleted) {
-            composite.i(descriptor, 9, value.isDeleted)
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || value.isDeleted) {
+            composite.encodeBooleanElement(descriptor, 9, value.isDeleted)
         }
-        composite.b(descriptor)
+        composite.endStructure(descriptor)
     }
 
     override fun childSerializers(): Array<f9.b_2> {
