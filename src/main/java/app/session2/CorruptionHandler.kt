@@ -6,11 +6,11 @@ import android.os.Process
 import android.util.Log
 import com.google.android.gms.common.util.ProcessUtils
 import prefs.Bundle2
-import androidx.datastore.core.CorruptionException as StoreCorruptionException
+import androidx.datastore.core.CorruptionException
 
 /** Logs [e] and replaces the corrupted data with a fresh [Bundle2]. */
-internal object CorruptionHandler : (StoreCorruptionException) -> Bundle2 {
-  override fun invoke(e: StoreCorruptionException): Bundle2 {
+internal object CorruptionHandler : (CorruptionException) -> Bundle2 {
+  override fun invoke(e: CorruptionException): Bundle2 {
     val processName =
       when {
         // myProcessName needs API 33 and Application.getProcessName needs API 28, so older

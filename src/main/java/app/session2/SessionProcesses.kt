@@ -2,7 +2,7 @@ package app.session2
 
 import android.app.ActivityManager
 import android.content.Context
-import androidx.datastore.preferences.core.stringPreferencesKey as PreferenceKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /** Lists the running processes of this app's uid and holds the session id preference key. */
 object SessionProcesses {
@@ -25,5 +25,5 @@ object SessionProcesses {
     }.orEmpty()
   }
 
-  val SESSION_ID_KEY = PreferenceKey("session_id")
+  val SESSION_ID_KEY = stringPreferencesKey("session_id")
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.media2.MediaRepository
-import app.language.AudioItem as Audio
+import app.language.AudioItem
 import kotlinx.coroutines.launch
 
 class SpeechPreviewViewModel(
@@ -15,7 +15,7 @@ class SpeechPreviewViewModel(
     /**
      * A null fileName falls back to the file's own name, extension included.
      */
-    fun saveFile(file: java.io.File, fileName: String?, onResult: (Audio?) -> Unit) {
+    fun saveFile(file: java.io.File, fileName: String?, onResult: (AudioItem?) -> Unit) {
         // The job is cancelled when the ViewModel is cleared, so onResult may never run; when it
         // does, it runs on the main thread.
         viewModelScope.launch {

@@ -1,8 +1,8 @@
 package app.ui.binding
 
-import kotlin.properties.ReadOnlyProperty as LanguageSource
+import kotlin.properties.ReadOnlyProperty
 import androidx.viewbinding.ViewBinding
-import kotlin.reflect.KProperty as AppPreferencesHolder
+import kotlin.reflect.KProperty
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.ads2.Collector
 import com.google.android.gms.ads.AdView
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class LifecycleBinding<T : ViewBinding> : LanguageSource<BaseActivity, T>, DefaultLifecycleObserver {
+class LifecycleBinding<T : ViewBinding> : ReadOnlyProperty<AppCompatActivity, T>, DefaultLifecycleObserver {
     @JvmField
     val kind: Int
     @JvmField
@@ -24,7 +24,7 @@ class LifecycleBinding<T : ViewBinding> : LanguageSource<BaseActivity, T>, Defau
     /**
      * The binding is inflated lazily on the first getBinding call, not here.
      */
-    constructor(activity: BaseActivity, bindingInflater: (LayoutInflater) -> T, variant: Int = 0) {
+    constructor(activity: AppCompatActivity, bindingInflater: (LayoutInflater) -> T, variant: Int = 0) {
         kind = variant
         source = bindingInflater
         activity.lifecycle.addObserver(this)
@@ -39,7 +39,7 @@ class LifecycleBinding<T : ViewBinding> : LanguageSource<BaseActivity, T>, Defau
         cached = container
     }
 
-    fun getBinding(thisRef: BaseActivity, property: AppPreferencesHolder<*>): T {
+    fun getBinding(thisRef: AppCompatActivity, property: KProperty<*>): T {
         // Inflated once and reused until onDestroy clears it for kinds 0 and 1.
         cached ?: run {
             val activity = thisRef
@@ -59,7 +59,7 @@ class LifecycleBinding<T : ViewBinding> : LanguageSource<BaseActivity, T>, Defau
         @Suppress("UNCHECKED_CAST") return cached as T
     }
 
-    override fun getValue(thisRef: BaseActivity, property: AppPreferencesHolder<*>): T = getBinding(thisRef, property)
+    override fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): T = getBinding(thisRef, property)
 
     override fun onDestroy(owner: LifecycleOwner) {
         when (kind) {

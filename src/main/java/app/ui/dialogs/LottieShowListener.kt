@@ -2,13 +2,13 @@ package app.ui.dialogs
 
 import android.content.DialogInterface
 import app.ui.binding2.LottieStateBinding
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Both types start the animation only once the dialog is on screen. viewBinding must be a
  * LottieStateBinding, or the cast throws.
  */
-class LottieShowListener(val viewBinding: a_2, val type: Int) : DialogInterface.OnShowListener {
+class LottieShowListener(val viewBinding: ViewBinding, val type: Int) : DialogInterface.OnShowListener {
 
     override fun onShow(dialog: DialogInterface) {
         when (type) {

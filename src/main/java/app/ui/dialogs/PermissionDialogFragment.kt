@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.activity.ComponentDialog as InterstitialLoader
+import androidx.activity.ComponentDialog
 import app.ui.binding2.TwoLineItemBinding
 import com.facebook.appevents.m
 
@@ -40,7 +40,7 @@ open class PermissionDialogFragment : DialogFragment() {
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return InterstitialLoader(requireActivity(), theme)
+        return ComponentDialog(requireActivity(), theme)
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -11,7 +11,7 @@ import com.seltavia.voicerecorder.R
 import app.ui.binding2.SwitchableLayoutBinding
 import ui.util.SwitchedClickHandler
 import app.language.RecordingFormat
-import app.prefs.AppPrefs as RecordingFormatPrefs
+import app.prefs.AppPrefs
 import app.views.ViewLookup
 
 class RecordingFormatAdapter : RecyclerView.Adapter<RecordingHolder>() {
@@ -20,7 +20,7 @@ class RecordingFormatAdapter : RecyclerView.Adapter<RecordingHolder>() {
     /**
      * Index into formats, starting at the saved format's ordinal.
      */
-    var selectedIndex = RecordingFormatPrefs.current().ordinal
+    var selectedIndex = AppPrefs.current().ordinal
 
     override fun getItemCount(): Int = formats.size
 

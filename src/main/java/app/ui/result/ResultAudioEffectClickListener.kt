@@ -3,7 +3,7 @@ package app.ui.result
 import android.content.Intent
 import android.view.View
 import app.ads2.BaseAdActivity
-import modes.ListMode as SelectFileMode
+import modes.ListMode
 import share.ShareIntentFactory
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultAudioEffectActivity
 import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
@@ -45,7 +45,7 @@ class ResultAudioEffectClickListener(
             }
 
             2-> {
-                val mode = SelectFileMode.ModeMyRecordings
+                val mode = ListMode.ModeMyRecordings
                 BaseAdActivity.showAdThenLaunch(
                     thisObj,
                     SelectFileActivity.newIntent(thisObj, mode)
@@ -57,7 +57,7 @@ class ResultAudioEffectClickListener(
             else -> {
                 // This branch starts the activity directly, not through ActivityStarter as actions
                 // 1 and 2 do.
-                val mode2 = SelectFileMode.ModeSelectFile
+                val mode2 = ListMode.ModeSelectFile
                 thisObj.startActivity(
                     SelectFileActivity.newIntent(thisObj, mode2)
                 )

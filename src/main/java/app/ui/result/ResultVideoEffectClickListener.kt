@@ -3,7 +3,7 @@ package app.ui.result
 import android.content.Intent
 import android.view.View
 import app.ads2.BaseAdActivity
-import modes.ListMode as SelectFileMode
+import modes.ListMode
 import share.ShareIntentFactory
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultVideoEffectActivity
 import com.seltavia.voicerecorder.ui.features.preview.PreviewVideoActivity
@@ -42,7 +42,7 @@ class ResultVideoEffectClickListener(
             }
 
             2 -> {
-                val mode = SelectFileMode.ModeMyRecordings
+                val mode = ListMode.ModeMyRecordings
                 val list = SelectFileActivity.newIntent(thisObj, mode)
 
                 // Action 2 starts directly, while the fallback goes through ActivityStarter. Both
@@ -55,7 +55,7 @@ class ResultVideoEffectClickListener(
             else -> {
                 val thisIntent2 = SelectFileActivity.newIntent(
                     thisObj,
-                    SelectFileMode.ModeSelectFile
+                    ListMode.ModeSelectFile
                 )
 
                 BaseAdActivity.showAdThenLaunch(thisObj, thisIntent2)
