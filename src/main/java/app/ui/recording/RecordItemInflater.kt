@@ -1,7 +1,7 @@
 package app.ui.recording
 
 import android.view.LayoutInflater
-import app.ui.binding2.RecordItemBinding as ActivitySaveResultBinding
+import app.ui.binding2.ActivitySaveResultBinding
 
 /**
  * Function reference of arity 1 to ActivitySaveResultBinding.inflate. The descriptor string must
@@ -11,7 +11,7 @@ class RecordItemInflater : kotlin.jvm.internal.FunctionReferenceImpl(
     1,
     ActivitySaveResultBinding::class.java,
     "inflate",
-    "inflate(Landroid/view/LayoutInflater;)Lapp/ui/binding2/RecordItemBinding;",
+    "inflate(Landroid/view/LayoutInflater;)Lapp/ui/binding2/ActivitySaveResultBinding;",
     0
 ), (LayoutInflater) -> Any? {
     companion object {

@@ -1,7 +1,7 @@
 package app.ui.result
 
 import android.view.LayoutInflater
-import app.ui.binding2.RecordItemBinding as ActivitySaveResultBinding
+import app.ui.binding2.ActivitySaveResultBinding
 
 /**
  * Function object that inflates the save-result binding from the given inflater.

@@ -23,7 +23,7 @@ import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.settings.FeedbackActivity
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
-import app.ui.binding2.RecordItemBinding as ActivitySaveResultBinding
+import app.ui.binding2.ActivitySaveResultBinding
 
 class ResultAudioEffectActivity : BaseActivity() {
     val binding by ViewBindingDelegate(this, ActivitySaveResultBinding::inflate)

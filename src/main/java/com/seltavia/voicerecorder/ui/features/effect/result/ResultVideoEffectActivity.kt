@@ -22,7 +22,7 @@ import click.ClickDispatcher
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
 import app.ui.binding.LifecycleBinding as ViewBindingDelegate
-import app.ui.binding2.RecordItemBinding as ActivitySaveResultBinding
+import app.ui.binding2.ActivitySaveResultBinding
 
 class ResultVideoEffectActivity : BaseActivity() {
     val binding by ViewBindingDelegate(this, ActivitySaveResultBinding::inflate)

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.seltavia.voicerecorder.ui.customview.ToolbarCustom;
 import com.cyrivia.ads.nativead.TemplateView;
 
-public final class RecordItemBinding implements ViewBinding {
+public final class ActivitySaveResultBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final LinearLayout firstRow;
     public final LinearLayout secondRow;
@@ -33,7 +33,7 @@ public final class RecordItemBinding implements ViewBinding {
      * container holds cardRecorded. The three texts map in order to textFirst, textSecond and
      * textThird.
      */
-    public RecordItemBinding(ConstraintLayout rootView, LinearLayout first, LinearLayout instant, LinearLayout second, ConstraintLayout container, AppCompatImageView icon, TemplateView templateView, ToolbarCustom toolbar, TextView tvTimeFirst, TextView tvDateSecond, TextView tvSizeThird) {
+    public ActivitySaveResultBinding(ConstraintLayout rootView, LinearLayout first, LinearLayout instant, LinearLayout second, ConstraintLayout container, AppCompatImageView icon, TemplateView templateView, ToolbarCustom toolbar, TextView tvTimeFirst, TextView tvDateSecond, TextView tvSizeThird) {
         this.root = rootView;
         this.firstRow = first;
         this.secondRow = instant;
@@ -51,7 +51,7 @@ public final class RecordItemBinding implements ViewBinding {
      * Inflates with no parent, so the root's layout params are not resolved against one. Throws
      * NullPointerException naming the first required view that is missing.
      */
-    public static RecordItemBinding inflate(LayoutInflater inflater) {
+    public static ActivitySaveResultBinding inflate(LayoutInflater inflater) {
         View layoutView = inflater.inflate(2131558437, null, false);
         // viewId tracks the lookup in progress, so the exception names the one that came back
         // null. For example, if secondRow is missing, lookups stop there and the message names
@@ -105,7 +105,7 @@ public final class RecordItemBinding implements ViewBinding {
                                                             viewId = 2131362831;
                                                             TextView tvSizeThird = (TextView) ViewBindings.findChildViewById(layoutView, 2131362831);
                                                             if (tvSizeThird != null) {
-                                                                return new RecordItemBinding(root, firstRow, secondRow, thirdRow, cardRecorded, icon, templateView, toolbar, tvTimeFirst, tvDateSecond, tvSizeThird);
+                                                                return new ActivitySaveResultBinding(root, firstRow, secondRow, thirdRow, cardRecorded, icon, templateView, toolbar, tvTimeFirst, tvDateSecond, tvSizeThird);
                                                             }
                                                         }
                                                     }
