@@ -8,6 +8,7 @@ import com.seltavia.voicerecorder.ui.features.speech.SpeechPreviewActivity
 import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.seltavia.voicerecorder.R
 
 /**
  * Joins all items into one file on the IO dispatcher, then opens the preview with its path and the
@@ -28,7 +29,7 @@ internal suspend fun sharePreview(
     // The dialog is already dismissed. On failure only a message is shown and no preview starts.
     if (file == null) {
         android.support.v4.media.session.b_2.s(
-            2131886553,
+            R.string.something_went_wrong,
             activity
         )
         return

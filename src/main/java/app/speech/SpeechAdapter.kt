@@ -10,6 +10,7 @@ import app.language.SpeechToTextItem
 import app.ui.binding2.ItemSimpleTextBinding
 import timeformat.TimeFormatter
 import ui.util.SwitchedClickHandler
+import com.seltavia.voicerecorder.R
 
 /**
  * showDelete controls the delete icon. onSpeechChanged receives the item count after every insert
@@ -52,7 +53,7 @@ class SpeechAdapter(
         val view =
             LayoutInflater
                 .from(parent.context)
-                .inflate(2131558518, parent, false)
+                .inflate(R.layout.item_converted_text, parent, false)
 
         val binding = ItemSimpleTextBinding.bind(view)
         return SpeechViewHolder(this, binding)

@@ -28,7 +28,7 @@ object SpeechToTextBindingInflater :
         val rootView = inflater.inflate(R.layout.activity_speech_to_text, null, false)
 
         // Id of the view being looked up; reported if that view is missing
-        var missingId = 2131361933
+        var missingId = R.id.btnClear
         // missingId is set before each lookup, so when one returns null the run block exits and
         // the throw below names exactly that view. Lookups whose result is unused still make those
         // views required.
@@ -36,59 +36,59 @@ object SpeechToTextBindingInflater :
             val imageButton = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageButton?
                 ?: return@run
 
-            missingId = 2131362019
+            missingId = R.id.ctlBottom
             ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
                 ?: return@run
 
-            missingId = 2131362021
+            missingId = R.id.ctlRecognize
             ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
                 ?: return@run
 
-            missingId = 2131362022
+            missingId = R.id.ctlSelectLanguage
             val recognizingBg = ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
                 ?: return@run
 
-            missingId = 2131362152
+            missingId = R.id.frAdContainer
             val adBg = ViewLookup.findChildViewById(missingId, rootView) as FrameLayout?
                 ?: return@run
 
-            missingId = 2131362233
+            missingId = R.id.ivLanguage
             val fadeTapIcon = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
                 ?: return@run
 
-            missingId = 2131362251
+            missingId = R.id.ivToggleListening
             val recognizingIcon = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
                 ?: return@run
 
-            missingId = 2131362657
+            missingId = R.id.recyclerView
             val speechList = ViewLookup.findChildViewById(missingId, rootView) as RecyclerView?
                 ?: return@run
 
-            missingId = 2131362683
+            missingId = R.id.speechCard
             ViewLookup.findChildViewById(missingId, rootView) as CardView?
                 ?: return@run
 
-            missingId = 2131362779
+            missingId = R.id.toolbar
             val toolbar = ViewLookup.findChildViewById(missingId, rootView) as ToolbarCustom?
                 ?: return@run
 
-            missingId = 2131362802
+            missingId = R.id.tvClear
             ViewLookup.findChildViewById(missingId, rootView) as AppCompatTextView?
                 ?: return@run
 
-            missingId = 2131362808
+            missingId = R.id.tvDescription
             val languageText = ViewLookup.findChildViewById(missingId, rootView) as TextView?
                 ?: return@run
 
-            missingId = 2131362809
+            missingId = R.id.tvDuration
             val tvTime = ViewLookup.findChildViewById(missingId, rootView) as AppCompatTextView?
                 ?: return@run
 
-            missingId = 2131362812
+            missingId = R.id.tvLanguage
             val statusIcon = ViewLookup.findChildViewById(missingId, rootView) as TextView?
                 ?: return@run
 
-            missingId = 2131362830
+            missingId = R.id.tvTapToStart
             val tvTapToStart = ViewLookup.findChildViewById<View>(missingId, rootView)
                 ?: return@run
 

@@ -6,6 +6,7 @@ import app.ads2.BaseAdActivity
 import app.ui.dialogs.AlertDialogBuilder
 import com.seltavia.voicerecorder.ui.features.speech.SpeechLanguageActivity
 import com.seltavia.voicerecorder.ui.features.speech.SpeechToTextActivity
+import com.seltavia.voicerecorder.R
 
 /**
  * One handler for several controls. type 0 opens the language picker, 1 starts recognition, 2 asks
@@ -22,10 +23,10 @@ internal class SpeechToTextClickHandler(
             1 -> {activity.tapHintAnimator?.cancel(); activity.tapHintAnimator = null; com.facebook.appevents.m.j(activity.binding.tvTapToStart); activity.startRecognition()}
             2 -> {
                 val builder = AlertDialogBuilder(activity)
-                builder.titleResId = 2131886209
-                builder.messageResId = 2131886210
-                builder.positiveResId = 2131886139
-                builder.negativeResId = 2131886503
+                builder.titleResId = R.string.delete_title
+                builder.messageResId = R.string.delete_transcript_message
+                builder.positiveResId = R.string.Dialog_Cancel
+                builder.negativeResId = R.string.keep
                 builder.onPositive = SpeechToTextActionHandler(activity, 1)
                 builder.build().show()
             }
@@ -36,10 +37,10 @@ internal class SpeechToTextClickHandler(
                 // directly.
                 if (p1 as Boolean) {
                     val builder = AlertDialogBuilder(activity)
-                    builder.iconResId = 2131231343
-                    builder.messageResId = 2131886213
-                    builder.positiveResId = 2131886491
-                    builder.negativeResId = 2131886111
+                    builder.iconResId = R.drawable.ic_mic
+                    builder.messageResId = R.string.denied_permission_message
+                    builder.positiveResId = R.string.go_to_settings
+                    builder.negativeResId = R.string.Action_Not_Now
                     builder.onPositive = SpeechToTextActionHandler(activity, 2)
                     builder.build().show()
                 } else activity.recordPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)

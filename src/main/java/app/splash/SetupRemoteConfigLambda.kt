@@ -63,7 +63,7 @@ class SetupRemoteConfigLambda(
 						"Could not find the resources of the current context while trying to set defaults from an XML."
 					)
 				} else {
-					val xml = resources.getXml(2132082697)
+					val xml = resources.getXml(R.xml.remote_config_defaults)
 					var eventType = xml.eventType
 					// The loop stops at END_DOCUMENT (1). START_TAG (2) records the tag, END_TAG
 					// (3) closes it, and TEXT (4) supplies a key or value.

@@ -9,6 +9,7 @@ import okhttp3.internal.cache.DiskLruCache
 import okhttp3.internal.closeQuietly
 import okio.Sink
 import java.io.IOException
+import com.seltavia.voicerecorder.R
 
 /**
  * Fills a TabLayout from the pager's adapter. The second constructor reuses the same fields
@@ -71,7 +72,7 @@ class TabPopulator {
             for (i in 0 until total) {
                 val tabNewTab = tabLayout.newTab()
                 val binding = (flowAdapter as com.vungle.ads.internal.platform.a_2).b as ActivitySelectFileBinding
-                val layout = if (i == 0) 2131558447 else 2131558656
+                val layout = if (i == 0) R.layout.custom_tab_first else R.layout.tab_custom
                 tabNewTab.setCustomView(
                     LayoutInflater.from(tabNewTab.view.context).inflate(layout, tabNewTab.view, false)
                 )

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.seltavia.voicerecorder.ui.customview.ToolbarCustom;
 import com.cyrivia.ads.nativead.TemplateView;
+import com.seltavia.voicerecorder.R;
 
 public final class ActivitySaveResultBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -52,58 +53,58 @@ public final class ActivitySaveResultBinding implements ViewBinding {
      * NullPointerException naming the first required view that is missing.
      */
     public static ActivitySaveResultBinding inflate(LayoutInflater inflater) {
-        View layoutView = inflater.inflate(2131558437, null, false);
+        View layoutView = inflater.inflate(R.layout.activity_save_result, null, false);
         // viewId tracks the lookup in progress, so the exception names the one that came back
         // null. For example, if secondRow is missing, lookups stop there and the message names
         // that id.
-        int viewId = 2131361930;
+        int viewId = R.id.bannerAd;
         // cardView, cardIcon, movePlay and llFavoriteAndDateFirst must all be present for
         // inflation to succeed, though none of them is kept.
-        CardView cardView = (CardView) ViewBindings.findChildViewById(layoutView, 2131361930);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(layoutView, R.id.bannerAd);
         if (cardView != null) {
-            viewId = 2131361938;
-            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131361938);
+            viewId = R.id.btnCreateNew;
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.btnCreateNew);
             if (firstRow != null) {
-                viewId = 2131361946;
-                LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131361946);
+                viewId = R.id.btnMyRecordings;
+                LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.btnMyRecordings);
                 if (secondRow != null) {
-                    viewId = 2131361953;
-                    LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131361953);
+                    viewId = R.id.btnShare;
+                    LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.btnShare);
                     if (thirdRow != null) {
-                        viewId = 2131361983;
-                        ConstraintLayout cardRecorded = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, 2131361983);
+                        viewId = R.id.constraintRecorded;
+                        ConstraintLayout cardRecorded = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, R.id.constraintRecorded);
                         if (cardRecorded != null) {
-                            viewId = 2131361984;
-                            CardView cardIcon = (CardView) ViewBindings.findChildViewById(layoutView, 2131361984);
+                            viewId = R.id.containerIcon;
+                            CardView cardIcon = (CardView) ViewBindings.findChildViewById(layoutView, R.id.containerIcon);
                             if (cardIcon != null) {
-                                viewId = 2131362202;
-                                AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362202);
+                                viewId = R.id.imgSaved;
+                                AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.imgSaved);
                                 if (icon != null) {
-                                    viewId = 2131362239;
-                                    AppCompatImageView movePlay = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362239);
+                                    viewId = R.id.ivPlayRecord;
+                                    AppCompatImageView movePlay = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.ivPlayRecord);
                                     if (movePlay != null) {
-                                        viewId = 2131362282;
-                                        LinearLayout llFavoriteAndDateFirst = (LinearLayout) ViewBindings.findChildViewById(layoutView, 2131362282);
+                                        viewId = R.id.llResult;
+                                        LinearLayout llFavoriteAndDateFirst = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.llResult);
                                         if (llFavoriteAndDateFirst != null) {
                                             // The root cast runs only after the first nine lookups
                                             // succeed. If the layout root is not a
                                             // ConstraintLayout, it throws ClassCastException here
                                             // instead of the missing-view error.
                                             ConstraintLayout root = (ConstraintLayout) layoutView;
-                                            viewId = 2131362547;
-                                            TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(layoutView, 2131362547);
+                                            viewId = R.id.myTemplate;
+                                            TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(layoutView, R.id.myTemplate);
                                             if (templateView != null) {
-                                                viewId = 2131362779;
-                                                ToolbarCustom toolbar = (ToolbarCustom) ViewBindings.findChildViewById(layoutView, 2131362779);
+                                                viewId = R.id.toolbar;
+                                                ToolbarCustom toolbar = (ToolbarCustom) ViewBindings.findChildViewById(layoutView, R.id.toolbar);
                                                 if (toolbar != null) {
-                                                    viewId = 2131362801;
-                                                    TextView tvTimeFirst = (TextView) ViewBindings.findChildViewById(layoutView, 2131362801);
+                                                    viewId = R.id.tvAudioName;
+                                                    TextView tvTimeFirst = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvAudioName);
                                                     if (tvTimeFirst != null) {
-                                                        viewId = 2131362809;
-                                                        TextView tvDateSecond = (TextView) ViewBindings.findChildViewById(layoutView, 2131362809);
+                                                        viewId = R.id.tvDuration;
+                                                        TextView tvDateSecond = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvDuration);
                                                         if (tvDateSecond != null) {
-                                                            viewId = 2131362831;
-                                                            TextView tvSizeThird = (TextView) ViewBindings.findChildViewById(layoutView, 2131362831);
+                                                            viewId = R.id.tvTime;
+                                                            TextView tvSizeThird = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvTime);
                                                             if (tvSizeThird != null) {
                                                                 return new ActivitySaveResultBinding(root, firstRow, secondRow, thirdRow, cardRecorded, icon, templateView, toolbar, tvTimeFirst, tvDateSecond, tvSizeThird);
                                                             }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cyrivia.ads.nativead.TemplateView;
+import com.seltavia.voicerecorder.R;
 
 public final class AdItemBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -46,7 +47,7 @@ public final class AdItemBinding implements ViewBinding {
      * attachToRoot is true.
      */
     public static AdItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View layoutView = inflater.inflate(2131558489, parent, false);
+        View layoutView = inflater.inflate(R.layout.fragment_native_ads, parent, false);
         // Attaching happens before any lookup, so if a required view is missing the layout stays
         // in parent even though the method throws.
         if (attachToRoot) {
@@ -54,38 +55,38 @@ public final class AdItemBinding implements ViewBinding {
         }
         // viewId is updated before each lookup, so the exception names the first missing view.
         // loadAdsContainer and adIcon must exist but are not kept.
-        int viewId = 2131361942;
-        TextView debugText = (TextView) ViewBindings.findChildViewById(layoutView, 2131361942);
+        int viewId = R.id.btnInfo;
+        TextView debugText = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnInfo);
         if (debugText != null) {
-            viewId = 2131361948;
-            TextView tvIdAd = (TextView) ViewBindings.findChildViewById(layoutView, 2131361948);
+            viewId = R.id.btnOpenAd;
+            TextView tvIdAd = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnOpenAd);
             if (tvIdAd != null) {
-                viewId = 2131362200;
-                AppCompatImageView icFacebook = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362200);
+                viewId = R.id.imgReward;
+                AppCompatImageView icFacebook = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.imgReward);
                 if (icFacebook != null) {
-                    viewId = 2131362203;
-                    ImageView icClose = (ImageView) ViewBindings.findChildViewById(layoutView, 2131362203);
+                    viewId = R.id.imgSkip;
+                    ImageView icClose = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.imgSkip);
                     if (icClose != null) {
-                        viewId = 2131362271;
-                        ConstraintLayout loadAdsContainer = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, 2131362271);
+                        viewId = R.id.layoutLoadAds;
+                        ConstraintLayout loadAdsContainer = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, R.id.layoutLoadAds);
                         if (loadAdsContainer != null) {
-                            viewId = 2131362299;
-                            LottieAnimationView waitingLoadAds = (LottieAnimationView) ViewBindings.findChildViewById(layoutView, 2131362299);
+                            viewId = R.id.lottieLoading;
+                            LottieAnimationView waitingLoadAds = (LottieAnimationView) ViewBindings.findChildViewById(layoutView, R.id.lottieLoading);
                             if (waitingLoadAds != null) {
-                                viewId = 2131362547;
-                                TemplateView nativeAd = (TemplateView) ViewBindings.findChildViewById(layoutView, 2131362547);
+                                viewId = R.id.myTemplate;
+                                TemplateView nativeAd = (TemplateView) ViewBindings.findChildViewById(layoutView, R.id.myTemplate);
                                 if (nativeAd != null) {
-                                    viewId = 2131362827;
-                                    TextView nativeAdHeadline = (TextView) ViewBindings.findChildViewById(layoutView, 2131362827);
+                                    viewId = R.id.tvSponsored;
+                                    TextView nativeAdHeadline = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvSponsored);
                                     if (nativeAdHeadline != null) {
-                                        viewId = 2131362829;
-                                        TextView nativeAdBody = (TextView) ViewBindings.findChildViewById(layoutView, 2131362829);
+                                        viewId = R.id.tvSubtitle;
+                                        TextView nativeAdBody = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvSubtitle);
                                         if (nativeAdBody != null) {
-                                            viewId = 2131362833;
-                                            TextView nativeAdCallToAction = (TextView) ViewBindings.findChildViewById(layoutView, 2131362833);
+                                            viewId = R.id.tvTitle;
+                                            TextView nativeAdCallToAction = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvTitle);
                                             if (nativeAdCallToAction != null) {
-                                                viewId = 2131362877;
-                                                AppCompatImageView adIcon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362877);
+                                                viewId = R.id.viewAdIcon;
+                                                AppCompatImageView adIcon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.viewAdIcon);
                                                 if (adIcon != null) {
                                                     return new AdItemBinding((ConstraintLayout) layoutView, debugText, tvIdAd, icFacebook, icClose, waitingLoadAds, nativeAd, nativeAdHeadline, nativeAdBody, nativeAdCallToAction);
                                                 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
+import com.seltavia.voicerecorder.R;
 
 public final class ItemPhotoCardBinding implements ViewBinding {
     public final CardView root;
@@ -44,44 +45,44 @@ public final class ItemPhotoCardBinding implements ViewBinding {
      * Throws NullPointerException naming the first required view that is missing.
      */
     public static ItemPhotoCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View rootView = inflater.inflate(2131558514, parent, false);
+        View rootView = inflater.inflate(R.layout.item_audio, parent, false);
         // id is set before each lookup, so when the nested checks fall through it names the view
         // that came back null. For example, if imgSecond is absent, the message names the
         // imgSecond id and later ids are never queried.
-        int id = 2131362031;
+        int id = R.id.cvThumb;
         // itemPhoto, llInformation and tvResolutionThird must exist for inflation to succeed, but
         // none of them is kept in the binding.
-        CardView itemPhoto = (CardView) ViewBindings.findChildViewById(rootView, 2131362031);
+        CardView itemPhoto = (CardView) ViewBindings.findChildViewById(rootView, R.id.cvThumb);
         if (itemPhoto != null) {
-            id = 2131362205;
-            AppCompatImageView imgFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362205);
+            id = R.id.imgThumb;
+            AppCompatImageView imgFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgThumb);
             if (imgFirst != null) {
-                id = 2131362235;
-                AppCompatImageView imgSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362235);
+                id = R.id.ivMore;
+                AppCompatImageView imgSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivMore);
                 if (imgSecond != null) {
-                    id = 2131362237;
-                    AppCompatImageView imgThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362237);
+                    id = R.id.ivPlay;
+                    AppCompatImageView imgThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivPlay);
                     if (imgThird != null) {
-                        id = 2131362272;
-                        LinearLayoutCompat llInformation = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362272);
+                        id = R.id.llInformation;
+                        LinearLayoutCompat llInformation = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llInformation);
                         if (llInformation != null) {
-                            id = 2131362809;
-                            AppCompatTextView tvUriFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362809);
+                            id = R.id.tvDuration;
+                            AppCompatTextView tvUriFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDuration);
                             if (tvUriFirst != null) {
-                                id = 2131362815;
-                                AppCompatTextView tvDateSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362815);
+                                id = R.id.tvName;
+                                AppCompatTextView tvDateSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
                                 if (tvDateSecond != null) {
-                                    id = 2131362817;
-                                    AppCompatTextView tvNameThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362817);
+                                    id = R.id.tvNew;
+                                    AppCompatTextView tvNameThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvNew);
                                     if (tvNameThird != null) {
-                                        id = 2131362823;
-                                        AppCompatTextView tvResolutionThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362823);
+                                        id = R.id.tvSeparator;
+                                        AppCompatTextView tvResolutionThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvSeparator);
                                         if (tvResolutionThird != null) {
-                                            id = 2131362831;
-                                            AppCompatTextView tvTimeFourth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362831);
+                                            id = R.id.tvTime;
+                                            AppCompatTextView tvTimeFourth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTime);
                                             if (tvTimeFourth != null) {
-                                                id = 2131362836;
-                                                AppCompatTextView tvSizeFifth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362836);
+                                                id = R.id.tvUpdated;
+                                                AppCompatTextView tvSizeFifth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvUpdated);
                                                 if (tvSizeFifth != null) {
                                                     return new ItemPhotoCardBinding((CardView) rootView, imgFirst, imgSecond, imgThird, tvUriFirst, tvDateSecond, tvNameThird, tvTimeFourth, tvSizeFifth);
                                                 }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.seltavia.voicerecorder.R;
 
 public final class ItemSimpleTextBinding implements ViewBinding {
     // Layout variant this binding wraps; decides the root's type in getRoot()
@@ -48,17 +49,17 @@ public final class ItemSimpleTextBinding implements ViewBinding {
      * must exist but is not stored.
      */
     public static ItemSimpleTextBinding inflate(LayoutInflater layoutInflater) {
-        View layoutView = layoutInflater.inflate(2131558646, (ViewGroup) null, false);
-        int viewId = 2131362804;
+        View layoutView = layoutInflater.inflate(R.layout.popup_more, (ViewGroup) null, false);
+        int viewId = R.id.tvCopy;
         TextView tvHeader = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
         if (tvHeader != null) {
-            viewId = 2131362806;
+            viewId = R.id.tvDelete;
             TextView tvTitle = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
             if (tvTitle != null) {
-                viewId = 2131362821;
+                viewId = R.id.tvRename;
                 TextView tvContent = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
                 if (tvContent != null) {
-                    viewId = 2131362824;
+                    viewId = R.id.tvShare;
                     TextView tvTime = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
                     if (tvTime != null) {
                         return new ItemSimpleTextBinding((FrameLayout) layoutView, tvTitle, tvContent, tvTime);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import com.seltavia.voicerecorder.R;
 
 public final class TwoLineItemBinding implements ViewBinding {
     public final FrameLayout root;
@@ -54,21 +55,21 @@ public final class TwoLineItemBinding implements ViewBinding {
      * the play id if that image is absent.
      */
     public static TwoLineItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View layoutView = inflater.inflate(2131558472, parent, false);
-        int viewId = 2131361947;
-        TextView tvNameFirst = (TextView) ViewBindings.findChildViewById(layoutView, 2131361947);
+        View layoutView = inflater.inflate(R.layout.dialog_alert, parent, false);
+        int viewId = R.id.btnNegative;
+        TextView tvNameFirst = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnNegative);
         if (tvNameFirst != null) {
-            viewId = 2131361949;
-            TextView tvNameSecond = (TextView) ViewBindings.findChildViewById(layoutView, 2131361949);
+            viewId = R.id.btnPositive;
+            TextView tvNameSecond = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnPositive);
             if (tvNameSecond != null) {
-                viewId = 2131362219;
-                AppCompatImageView play = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362219);
+                viewId = R.id.ivAlertIcon;
+                AppCompatImageView play = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.ivAlertIcon);
                 if (play != null) {
-                    viewId = 2131362813;
-                    AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, 2131362813);
+                    viewId = R.id.tvMessage;
+                    AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, R.id.tvMessage);
                     if (tvTime != null) {
-                        viewId = 2131362833;
-                        AppCompatTextView tvDuration = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, 2131362833);
+                        viewId = R.id.tvTitle;
+                        AppCompatTextView tvDuration = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, R.id.tvTitle);
                         if (tvDuration != null) {
                             return new TwoLineItemBinding((FrameLayout) layoutView, tvNameFirst, tvNameSecond, play, tvTime, tvDuration);
                         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.ui.binding2.TwoLineItemBinding
 import com.facebook.appevents.j_2
+import com.seltavia.voicerecorder.R
 
 /**
  * build creates the dialog but does not show it. Fields are read at build time, so later changes
@@ -47,7 +48,7 @@ class AlertDialogBuilder(val context: Context) {
         binding.ivAlertIcon.visibility = if (iconResId != null) VISIBLE else GONE
         iconResId?.let { binding.ivAlertIcon.setImageResource(it) }
         // The tint is applied even when the icon is hidden.
-        binding.ivAlertIcon.imageTintList = context.getColorStateList(2131099707)
+        binding.ivAlertIcon.imageTintList = context.getColorStateList(R.color.color_red)
 
         binding.tvTitle.visibility = if (titleResId != null) VISIBLE else GONE
         titleResId?.let { binding.tvTitle.setText(it) }

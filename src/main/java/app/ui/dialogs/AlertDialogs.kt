@@ -18,6 +18,7 @@ import app.views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.appevents.j_2
 import ui.util.SwitchedClickHandler
+import com.seltavia.voicerecorder.R
 
 /**
  * Shows the dialog before returning it. It is not cancelable, so back or an outside touch won't
@@ -25,21 +26,21 @@ import ui.util.SwitchedClickHandler
  */
 fun Context.createAnimatedDialog(onCancel: (() -> Unit)?): AlertDialog {
     val alert = AlertDialog.Builder(this).create()
-    val view = LayoutInflater.from(this).inflate(2131558528, null, false)
+    val view = LayoutInflater.from(this).inflate(R.layout.layout_loading, null, false)
     // missingId is set before each lookup, so a null result throws with the first absent id. All
     // three views are required.
-    var missingId = 2131361966
-    val cancelView = ViewLookup.findChildViewById(2131361966, view) as TextView?
+    var missingId = R.id.cancel
+    val cancelView = ViewLookup.findChildViewById(R.id.cancel, view) as TextView?
     if (cancelView != null) {
-        missingId = 2131362262
-        val animationView = ViewLookup.findChildViewById(2131362262, view) as LottieAnimationView?
+        missingId = R.id.lavLoading
+        val animationView = ViewLookup.findChildViewById(R.id.lavLoading, view) as LottieAnimationView?
         if (animationView != null) {
-            missingId = 2131362800
-            val messageView = ViewLookup.findChildViewById(2131362800, view) as TextView?
+            missingId = R.id.tvAlertMessage
+            val messageView = ViewLookup.findChildViewById(R.id.tvAlertMessage, view) as TextView?
             if (messageView != null) {
                 val layout = view as LinearLayout
                 val binding = LottieStateBinding(layout, cancelView, animationView, messageView)
-                messageView.setText(2131886515)
+                messageView.setText(R.string.loading)
                 // onCancel runs before dismiss. The dismiss listener then pauses the animation.
                 j_2.I({ onCancel?.invoke(); alert.dismiss() }, cancelView)
 
@@ -67,18 +68,18 @@ fun Context.createAnimatedDialog(onCancel: (() -> Unit)?): AlertDialog {
  */
 fun Context.showTextInputDialog(initialText: String?, onSubmit: ((String) -> Unit)?) {
     val alert = AlertDialog.Builder(this).create()
-    val view = LayoutInflater.from(this).inflate(2131558473, null, false)
-    var missingId = 2131361931
-    val cancelButton = ViewLookup.findChildViewById(2131361931, view) as AppCompatButton?
+    val view = LayoutInflater.from(this).inflate(R.layout.dialog_change_name, null, false)
+    var missingId = R.id.btnCancel
+    val cancelButton = ViewLookup.findChildViewById(R.id.btnCancel, view) as AppCompatButton?
     if (cancelButton != null) {
-        missingId = 2131361952
-        val saveButton = ViewLookup.findChildViewById(2131361952, view) as AppCompatButton?
+        missingId = R.id.btnSave
+        val saveButton = ViewLookup.findChildViewById(R.id.btnSave, view) as AppCompatButton?
         if (saveButton != null) {
-            missingId = 2131362072
-            val input = ViewLookup.findChildViewById(2131362072, view) as AppCompatEditText?
+            missingId = R.id.edtName
+            val input = ViewLookup.findChildViewById(R.id.edtName, view) as AppCompatEditText?
             if (input != null) {
-                missingId = 2131362775
-                if (ViewLookup.findChildViewById(2131362775, view) as AppCompatTextView? != null) {
+                missingId = R.id.titleDialog
+                if (ViewLookup.findChildViewById(R.id.titleDialog, view) as AppCompatTextView? != null) {
                     val layout = view as FrameLayout
                     val binding = ButtonRowBinding(layout, cancelButton, saveButton, input)
                     j_2.I({ alert.dismiss() }, cancelButton)
@@ -108,17 +109,17 @@ fun Context.showTextInputDialog(initialText: String?, onSubmit: ((String) -> Uni
  */
 fun Context.createDiscardDialog(onDiscard: () -> Unit): AlertDialog {
     val alert = AlertDialog.Builder(this).create()
-    val view = LayoutInflater.from(this).inflate(2131558474, null, false)
-    var missingId = 2131361966
-    val discardView = ViewLookup.findChildViewById(2131361966, view) as TextView?
+    val view = LayoutInflater.from(this).inflate(R.layout.dialog_exporting, null, false)
+    var missingId = R.id.cancel
+    val discardView = ViewLookup.findChildViewById(R.id.cancel, view) as TextView?
     if (discardView != null) {
-        missingId = 2131362262
-        val animationView = ViewLookup.findChildViewById(2131362262, view) as LottieAnimationView?
+        missingId = R.id.lavLoading
+        val animationView = ViewLookup.findChildViewById(R.id.lavLoading, view) as LottieAnimationView?
         if (animationView != null) {
-            missingId = 2131362800
-            if (ViewLookup.findChildViewById(2131362800, view) as TextView? != null) {
-                missingId = 2131362807
-                if (ViewLookup.findChildViewById(2131362807, view) as TextView? != null) {
+            missingId = R.id.tvAlertMessage
+            if (ViewLookup.findChildViewById(R.id.tvAlertMessage, view) as TextView? != null) {
+                missingId = R.id.tvDesc
+                if (ViewLookup.findChildViewById(R.id.tvDesc, view) as TextView? != null) {
                     val layout = view as LinearLayout
                     val binding = LottieStateBinding(layout, discardView, animationView)
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.activity.ComponentDialog
 import app.ui.binding2.TwoLineItemBinding
 import com.facebook.appevents.m
+import com.seltavia.voicerecorder.R
 
 /**
  * The resource fields are read in onViewCreated, so they must be set before the view is created.
@@ -98,8 +99,8 @@ open class PermissionDialogFragment : DialogFragment() {
         }
 
         // Both buttons fall back to the same string resource when their id is null.
-        binding.btnPositive.text = getString(positiveResId ?: 2131886191)
-        binding.btnNegative.text = getString(negativeResId ?: 2131886191)
+        binding.btnPositive.text = getString(positiveResId ?: R.string.close)
+        binding.btnNegative.text = getString(negativeResId ?: R.string.close)
 
         // Type 0 opens this app's settings screen; type 1 only dismisses.
         binding.btnPositive.setOnClickListener(PermissionDialogClickListener(this, 0))

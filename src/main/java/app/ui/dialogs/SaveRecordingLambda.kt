@@ -13,6 +13,7 @@ import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
+import com.seltavia.voicerecorder.R
 
 /**
  * Type picks the mode, and owner, callback and name change meaning with it: binding, onSubmit and
@@ -44,7 +45,7 @@ class SaveRecordingLambda private constructor(
                     (callback as ((String) -> Unit)?)?.invoke(text)
                     dialog.dismiss()
                 } else {
-                    b_2.s(2131886238, name as Context)
+                    b_2.s(R.string.empty_name, name as Context)
                 }
             }
             else -> {

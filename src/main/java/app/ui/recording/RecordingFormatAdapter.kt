@@ -25,13 +25,13 @@ class RecordingFormatAdapter : RecyclerView.Adapter<RecordingHolder>() {
     override fun getItemCount(): Int = formats.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordingHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558515, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_audio_format, parent, false)
         // Tracks which child lookup failed, so the exception names that view.
-        var missingId = 2131361968
-        val box = ViewLookup.findChildViewById(2131361968, view) as CheckBox?
+        var missingId = R.id.cbFormat
+        val box = ViewLookup.findChildViewById(R.id.cbFormat, view) as CheckBox?
         if (box != null) {
-            missingId = 2131362811
-            val title = ViewLookup.findChildViewById(2131362811, view) as TextView?
+            missingId = R.id.tvFormat
+            val title = ViewLookup.findChildViewById(R.id.tvFormat, view) as TextView?
             if (title != null) {
                 val binding = SwitchableLayoutBinding(view as ConstraintLayout, box, title, 1)
                 return RecordingHolder(this, binding)

@@ -8,6 +8,7 @@ import android.support.v4.media.session.b_2
 import kotlinx.coroutines.launch
 import java.io.File
 import preview.PreviewLoadCoroutine
+import com.seltavia.voicerecorder.R
 
 // kind 0: removes the video's MediaStore entry and shows a message;
 // any other kind: starts the view model's work with a kind 0 callback.
@@ -80,7 +81,7 @@ class VideoDeleter(
 
                 // Shown whether or not a row was found or deleted; skipped only when the fragment
                 // has no activity.
-                fragment.activity?.let { b_2.s(2131886209, it) }
+                fragment.activity?.let { b_2.s(R.string.delete_title, it) }
                 fragment.viewModel.toggleRefreshing()
             }
 

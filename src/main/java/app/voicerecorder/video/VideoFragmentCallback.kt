@@ -2,6 +2,7 @@ package app.voicerecorder.video
 
 import android.support.v4.media.session.b_2
 import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
+import com.seltavia.voicerecorder.R
 
 // kind 0: opens the recorder; any other kind: shows a message when the result is false, then
 // reloads the list.
@@ -24,7 +25,7 @@ class VideoFragmentCallback(
                 // shows nothing.
                 if (!(result as Boolean)) {
                     // Skipped silently when the fragment is no longer attached to an activity.
-                    fragment.activity?.let { b_2.s(2131886553, it) }
+                    fragment.activity?.let { b_2.s(R.string.something_went_wrong, it) }
                 }
                 fragment.viewModel.toggleRefreshing()
             }
