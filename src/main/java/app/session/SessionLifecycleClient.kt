@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.accessibility.PageAction
@@ -357,10 +358,10 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         val orientation = viewPager.orientation
         val previousCommand = second as PreviousPageCommand
         val nextCommand = first as NextPageCommand
-        if (orientation == 0) {
+        if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             // In right-to-left layout the horizontal actions swap: page left goes to the next item
             // and page right to the previous one.
-            val rtl = viewPager.getChildAt(0).layoutDirection == 1
+            val rtl = viewPager.getChildAt(0).layoutDirection == View.LAYOUT_DIRECTION_RTL
             val nextActionId =
                 if (rtl) android.R.id.accessibilityActionPageLeft else android.R.id.accessibilityActionPageRight
             if (rtl) {

@@ -73,9 +73,8 @@ internal class PreviewActionLambda(
                     intent.setAction("android.intent.action.SEND")
                     intent.putExtra("android.intent.extra.STREAM", uriForFile)
                     intent.setType("audio/mpeg")
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                    // content URI.
-                    intent.addFlags(1)
+                    // Lets the receiving app read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     activity.startActivity(Intent.createChooser(intent, null))
                 } catch (exception: Exception) {
                     exception.printStackTrace()

@@ -1,5 +1,6 @@
 package app.speech
 
+import android.app.Activity
 import android.view.View
 import app.audio.effects.ReceiverCallbackAdapter
 import com.seltavia.voicerecorder.ui.features.speech.SpeechPreviewActivity
@@ -9,11 +10,11 @@ class PreviewClickListener(
     val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Action 0 returns RESULT_OK (-1) and closes the screen. Any other value saves the file
+        // Action 0 returns RESULT_OK and closes the screen. Any other value saves the file
         // and hands the saved Audio to onSaveDone.
         when (action) {
             0 -> {
-                activity.setResult(-1)
+                activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }
             else -> {

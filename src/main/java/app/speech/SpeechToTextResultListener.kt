@@ -1,5 +1,7 @@
 package app.speech
 
+import android.app.Activity
+import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
@@ -30,9 +32,9 @@ class SpeechToTextResultListener(
                 if (activity.permissionGranted) return
                 // Continue only when every listed permission is granted
                 for (permission in com.bumptech.glide.d_2.n("android.permission.RECORD_AUDIO") as Iterable<*>) {
-                    // Any value other than 0 (PERMISSION_GRANTED) stops the loop and leaves the
+                    // Any value other than PERMISSION_GRANTED stops the loop and leaves the
                     // flag unset, so a later callback checks again.
-                    if (ContextCompat.checkSelfPermission(activity, permission as String) != 0)
+                    if (ContextCompat.checkSelfPermission(activity, permission as String) != PackageManager.PERMISSION_GRANTED)
                         return
                 }
                 activity.recordingState = RecordingState.RECORDING
@@ -40,8 +42,8 @@ class SpeechToTextResultListener(
             }
             2 -> {
                 val activityResult = result as ActivityResult
-                // -1 is RESULT_OK. Cancelled or failed recognition restores savedValue instead.
-                if (activityResult.resultCode == -1) {
+                // Cancelled or failed recognition restores savedValue instead.
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val intent = activityResult.data
                     if (intent != null) {
                         // The recognizer's results list puts its best match first; only that entry
@@ -82,7 +84,7 @@ class SpeechToTextResultListener(
             else -> {
                 val activityResult = result as ActivityResult
                 // Data reloads only on RESULT_OK; other results leave the screen unchanged.
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     activity.resetRecognition()
                 }
             }
