@@ -31,10 +31,10 @@ class SpeechToTextResultListener(
                 // onRecordPermissionGranted at most once.
                 if (activity.permissionGranted) return
                 // Continue only when every listed permission is granted
-                for (permission in com.bumptech.glide.d_2.n("android.permission.RECORD_AUDIO") as Iterable<*>) {
+                for (permission in listOf("android.permission.RECORD_AUDIO")) {
                     // Any value other than PERMISSION_GRANTED stops the loop and leaves the
                     // flag unset, so a later callback checks again.
-                    if (ContextCompat.checkSelfPermission(activity, permission as String) != PackageManager.PERMISSION_GRANTED)
+                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
                         return
                 }
                 activity.recordingState = RecordingState.RECORDING

@@ -32,7 +32,7 @@ class RecordActionRunner(
             }
 
             // true when every record permission is granted
-            3 -> return com.bumptech.glide.d_2.n(Manifest.permission.RECORD_AUDIO)
+            3 -> return listOf(Manifest.permission.RECORD_AUDIO)
                 .all { permission ->
                     androidx.core.content.ContextCompat.checkSelfPermission(
                         activity,
