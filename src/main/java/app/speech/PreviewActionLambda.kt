@@ -19,14 +19,14 @@ internal class PreviewActionLambda(
         when (kind) {
             0 -> {
                 // Joins the text of every item, one per line; with no items the result is empty.
-                val noViewBinding = activity.speechToTextAdapter.items.joinToString(
+                val text = activity.speechToTextAdapter.items.joinToString(
                     separator = "\n",
                     transform = ActionLambda.ITEM_SELECTOR
                 )
                 // Nothing is copied and no message appears when there is no text.
-                if (noViewBinding.length != 0) {
+                if (text.length != 0) {
                     val clipboardManager = ContextCompat.getSystemService(activity, ClipboardManager::class.java)
-                    val clipData = ClipData.newPlainText("label", noViewBinding)
+                    val clipData = ClipData.newPlainText("label", text)
                     // A missing clipboard service skips the copy, but the confirmation still runs.
                     if (clipboardManager != null) {
                         clipboardManager.setPrimaryClip(clipData)
@@ -45,21 +45,18 @@ internal class PreviewActionLambda(
                 }
             }
             2 -> {
-                val audioPlayer2 = activity.audioPlayer
                 // Cases 2 and 3 pass the same 5000L step with opposite signs.
-                audioPlayer2.seekTo2(5000L)
+                activity.audioPlayer.seekTo2(5000L)
             }
             3 -> {
-                val audioPlayer3 = activity.audioPlayer
-                audioPlayer3.seekTo2(-5000L)
+                activity.audioPlayer.seekTo2(-5000L)
             }
             4 -> {
-                val string = activity.fileName
-            val string2 = string ?: activity.file.name.substringBeforeLast(".")
+                val name = activity.fileName ?: activity.file.name.substringBeforeLast(".")
                 // The dialog's result comes back through kind 6, which handles it in the else
                 // branch.
                 activity.showTextInputDialog(
-                    string2,
+                    name,
                     PreviewActionLambda(6, activity)
                 )
             }

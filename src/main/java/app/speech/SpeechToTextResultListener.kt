@@ -78,8 +78,7 @@ class SpeechToTextResultListener(
                     activity.updateTimerText()
                 }
                 // Runs for every outcome of the recognizer, so recording always ends stopped.
-                val newState = RecordingState.STOPPED
-                activity.recordingState = newState
+                activity.recordingState = RecordingState.STOPPED
             }
             else -> {
                 val activityResult = result as ActivityResult

@@ -18,50 +18,45 @@ class ResultAudioEffectClickListener(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-
-        val thisObj = activity
-
         when (action) {
             // Sharing keeps this activity open. Every other branch finishes it after starting the
             // next screen.
             0-> {
-                val audio = thisObj.audio
-                thisObj.startActivity(
+                val audio = activity.audio
+                activity.startActivity(
                     Intent.createChooser(
-                        ShareIntentFactory.createShareIntent(thisObj, audio),
+                        ShareIntentFactory.createShareIntent(activity, audio),
                         null
                     )
                 )
             }
 
             1 -> {
-                val audio = thisObj.audio
+                val audio = activity.audio
 
                 BaseAdActivity.showAdThenLaunch(
-                    thisObj,
-                    PreviewAudioActivity.newIntent(thisObj, audio)
+                    activity,
+                    PreviewAudioActivity.newIntent(activity, audio)
                 )
-                thisObj.finish()
+                activity.finish()
             }
 
             2-> {
-                val mode = ListMode.ModeMyRecordings
                 BaseAdActivity.showAdThenLaunch(
-                    thisObj,
-                    SelectFileActivity.newIntent(thisObj, mode)
+                    activity,
+                    SelectFileActivity.newIntent(activity, ListMode.ModeMyRecordings)
                 )
-                thisObj.finish()
+                activity.finish()
             }
 
 
             else -> {
                 // This branch starts the activity directly, not through ActivityStarter as actions
                 // 1 and 2 do.
-                val mode2 = ListMode.ModeSelectFile
-                thisObj.startActivity(
-                    SelectFileActivity.newIntent(thisObj, mode2)
+                activity.startActivity(
+                    SelectFileActivity.newIntent(activity, ListMode.ModeSelectFile)
                 )
-                thisObj.finish()
+                activity.finish()
             }
         }
     }

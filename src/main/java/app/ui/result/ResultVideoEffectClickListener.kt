@@ -18,48 +18,45 @@ class ResultVideoEffectClickListener(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        val thisObj = activity
-
         when (action) {
             0 -> {
-                val video = thisObj.video
-                thisObj.startActivity(
+                val video = activity.video
+                activity.startActivity(
                     Intent.createChooser(
-                        ShareIntentFactory.createShareIntent(thisObj, video),
+                        ShareIntentFactory.createShareIntent(activity, video),
                         null
                     )
                 )
             }
 
             1 -> {
-                val video = thisObj.video
+                val video = activity.video
                 // The static flag is set before the preview starts. Unlike the audio listener,
                 // this branch keeps the result screen open.
                 PreviewVideoActivity.openedFromResult = true
-                val thisIntent = Intent(thisObj, PreviewVideoActivity::class.java)
-                thisIntent.putExtra("video", video)
-                BaseAdActivity.showAdThenLaunch(thisObj, thisIntent)
+                val intent = Intent(activity, PreviewVideoActivity::class.java)
+                intent.putExtra("video", video)
+                BaseAdActivity.showAdThenLaunch(activity, intent)
             }
 
             2 -> {
-                val mode = ListMode.ModeMyRecordings
-                val list = SelectFileActivity.newIntent(thisObj, mode)
+                val list = SelectFileActivity.newIntent(activity, ListMode.ModeMyRecordings)
 
                 // Action 2 starts directly, while the fallback goes through ActivityStarter. Both
                 // finish this screen.
-                thisObj.startActivity(list)
-                thisObj.finish()
+                activity.startActivity(list)
+                activity.finish()
             }
 
 
             else -> {
-                val thisIntent2 = SelectFileActivity.newIntent(
-                    thisObj,
+                val intent = SelectFileActivity.newIntent(
+                    activity,
                     ListMode.ModeSelectFile
                 )
 
-                BaseAdActivity.showAdThenLaunch(thisObj, thisIntent2)
-                thisObj.finish()
+                BaseAdActivity.showAdThenLaunch(activity, intent)
+                activity.finish()
             }
         }
     }
