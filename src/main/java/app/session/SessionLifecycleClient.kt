@@ -336,7 +336,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
 
     /**
      * Clears all four page actions, then adds back only the ones that can move. None are added
-     * when there is no adapter, there are no items, or viewPager.r is false.
+     * when there is no adapter, there are no items, or user input is off.
      */
     fun updatePageAccessibilityActions() {
         val viewPager = fourth as ViewPager2
@@ -367,7 +367,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
             if (rtl) {
                 previousActionId = android.R.id.accessibilityActionPageRight
             }
-            // Next is offered only while viewPager.d is below itemCount - 1, and previous only
+            // Next is offered only while the current item is below itemCount - 1, and previous only
             // while it is above 0. With one item, neither is added.
             if (viewPager.currentItem < itemCount - 1) {
                 ViewCompat.replaceAccessibilityAction(viewPager, PageAction(nextActionId), null, nextCommand)

@@ -38,8 +38,8 @@ class SaveRecordingLambda private constructor(
         when (type) {
             0 -> {
                 val text = ((owner as ButtonRowBinding).content as AppCompatEditText).text.toString()
-                // Blank input (empty or whitespace only) keeps the dialog open and passes the
-                // context to b_2.s. Non-blank text is passed on untrimmed, then the dialog closes.
+                // Blank input (empty or whitespace only) keeps the dialog open and shows a
+                // message. Non-blank text is passed on untrimmed, then the dialog closes.
                 if (!text.isBlank()) {
                     @Suppress("UNCHECKED_CAST")
                     (callback as ((String) -> Unit)?)?.invoke(text)

@@ -51,7 +51,7 @@ class ResultAudioEffectClickListener(
 
 
             else -> {
-                // This branch starts the activity directly, not through ActivityStarter as actions
+                // This branch starts the activity directly, not through showAdThenLaunch as actions
                 // 1 and 2 do.
                 activity.startActivity(
                     SelectFileActivity.newIntent(activity, ListMode.ModeSelectFile)

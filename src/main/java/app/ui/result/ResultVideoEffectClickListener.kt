@@ -42,7 +42,7 @@ class ResultVideoEffectClickListener(
             2 -> {
                 val list = SelectFileActivity.newIntent(activity, ListMode.ModeMyRecordings)
 
-                // Action 2 starts directly, while the fallback goes through ActivityStarter. Both
+                // Action 2 starts directly, while the fallback goes through showAdThenLaunch. Both
                 // finish this screen.
                 activity.startActivity(list)
                 activity.finish()
