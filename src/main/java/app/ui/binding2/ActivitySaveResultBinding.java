@@ -30,22 +30,21 @@ public final class ActivitySaveResultBinding implements ViewBinding {
     public final TextView textSecond;
 
     /**
-     * Argument names and fields differ: instant goes to secondRow, second goes to thirdRow, and
-     * container holds cardRecorded. The three texts map in order to textFirst, textSecond and
-     * textThird.
+     * The fields name the views by their place: btnCreateNew, btnMyRecordings and btnShare are the
+     * first to third rows; tvAudioName, tvDuration and tvTime are textFirst to textThird.
      */
-    public ActivitySaveResultBinding(ConstraintLayout rootView, LinearLayout first, LinearLayout instant, LinearLayout second, ConstraintLayout container, AppCompatImageView icon, TemplateView templateView, ToolbarCustom toolbar, TextView tvTimeFirst, TextView tvDateSecond, TextView tvSizeThird) {
+    public ActivitySaveResultBinding(ConstraintLayout rootView, LinearLayout btnCreateNew, LinearLayout btnMyRecordings, LinearLayout btnShare, ConstraintLayout container, AppCompatImageView imgSaved, TemplateView templateView, ToolbarCustom toolbar, TextView tvAudioName, TextView tvDuration, TextView tvTime) {
         this.root = rootView;
-        this.firstRow = first;
-        this.secondRow = instant;
-        this.thirdRow = second;
+        this.firstRow = btnCreateNew;
+        this.secondRow = btnMyRecordings;
+        this.thirdRow = btnShare;
         this.container = container;
-        this.iconView = icon;
+        this.iconView = imgSaved;
         this.templateView = templateView;
         this.toolbar = toolbar;
-        this.textFirst = tvTimeFirst;
-        this.textSecond = tvDateSecond;
-        this.textThird = tvSizeThird;
+        this.textFirst = tvAudioName;
+        this.textSecond = tvDuration;
+        this.textThird = tvTime;
     }
 
     /**
@@ -55,37 +54,37 @@ public final class ActivitySaveResultBinding implements ViewBinding {
     public static ActivitySaveResultBinding inflate(LayoutInflater inflater) {
         View layoutView = inflater.inflate(R.layout.activity_save_result, null, false);
         // viewId tracks the lookup in progress, so the exception names the one that came back
-        // null. For example, if secondRow is missing, lookups stop there and the message names
+        // null. For example, if btnMyRecordings is missing, lookups stop there and the message names
         // that id.
         int viewId = R.id.bannerAd;
-        // cardView, cardIcon, movePlay and llFavoriteAndDateFirst must all be present for
+        // bannerAd, containerIcon, ivPlayRecord and llResult must all be present for
         // inflation to succeed, though none of them is kept.
-        CardView cardView = (CardView) ViewBindings.findChildViewById(layoutView, R.id.bannerAd);
-        if (cardView != null) {
+        CardView bannerAd = (CardView) ViewBindings.findChildViewById(layoutView, R.id.bannerAd);
+        if (bannerAd != null) {
             viewId = R.id.btnCreateNew;
-            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.btnCreateNew);
-            if (firstRow != null) {
+            LinearLayout btnCreateNew = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.btnCreateNew);
+            if (btnCreateNew != null) {
                 viewId = R.id.btnMyRecordings;
-                LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.btnMyRecordings);
-                if (secondRow != null) {
+                LinearLayout btnMyRecordings = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.btnMyRecordings);
+                if (btnMyRecordings != null) {
                     viewId = R.id.btnShare;
-                    LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.btnShare);
-                    if (thirdRow != null) {
+                    LinearLayout btnShare = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.btnShare);
+                    if (btnShare != null) {
                         viewId = R.id.constraintRecorded;
-                        ConstraintLayout cardRecorded = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, R.id.constraintRecorded);
-                        if (cardRecorded != null) {
+                        ConstraintLayout constraintRecorded = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, R.id.constraintRecorded);
+                        if (constraintRecorded != null) {
                             viewId = R.id.containerIcon;
-                            CardView cardIcon = (CardView) ViewBindings.findChildViewById(layoutView, R.id.containerIcon);
-                            if (cardIcon != null) {
+                            CardView containerIcon = (CardView) ViewBindings.findChildViewById(layoutView, R.id.containerIcon);
+                            if (containerIcon != null) {
                                 viewId = R.id.imgSaved;
-                                AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.imgSaved);
-                                if (icon != null) {
+                                AppCompatImageView imgSaved = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.imgSaved);
+                                if (imgSaved != null) {
                                     viewId = R.id.ivPlayRecord;
-                                    AppCompatImageView movePlay = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.ivPlayRecord);
-                                    if (movePlay != null) {
+                                    AppCompatImageView ivPlayRecord = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.ivPlayRecord);
+                                    if (ivPlayRecord != null) {
                                         viewId = R.id.llResult;
-                                        LinearLayout llFavoriteAndDateFirst = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.llResult);
-                                        if (llFavoriteAndDateFirst != null) {
+                                        LinearLayout llResult = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.llResult);
+                                        if (llResult != null) {
                                             // The root cast runs only after the first nine lookups
                                             // succeed. If the layout root is not a
                                             // ConstraintLayout, it throws ClassCastException here
@@ -98,15 +97,15 @@ public final class ActivitySaveResultBinding implements ViewBinding {
                                                 ToolbarCustom toolbar = (ToolbarCustom) ViewBindings.findChildViewById(layoutView, R.id.toolbar);
                                                 if (toolbar != null) {
                                                     viewId = R.id.tvAudioName;
-                                                    TextView tvTimeFirst = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvAudioName);
-                                                    if (tvTimeFirst != null) {
+                                                    TextView tvAudioName = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvAudioName);
+                                                    if (tvAudioName != null) {
                                                         viewId = R.id.tvDuration;
-                                                        TextView tvDateSecond = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvDuration);
-                                                        if (tvDateSecond != null) {
+                                                        TextView tvDuration = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvDuration);
+                                                        if (tvDuration != null) {
                                                             viewId = R.id.tvTime;
-                                                            TextView tvSizeThird = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvTime);
-                                                            if (tvSizeThird != null) {
-                                                                return new ActivitySaveResultBinding(root, firstRow, secondRow, thirdRow, cardRecorded, icon, templateView, toolbar, tvTimeFirst, tvDateSecond, tvSizeThird);
+                                                            TextView tvTime = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvTime);
+                                                            if (tvTime != null) {
+                                                                return new ActivitySaveResultBinding(root, btnCreateNew, btnMyRecordings, btnShare, constraintRecorded, imgSaved, templateView, toolbar, tvAudioName, tvDuration, tvTime);
                                                             }
                                                         }
                                                     }
