@@ -1,7 +1,7 @@
 package app.language.ui
 
 import android.view.LayoutInflater
-import app.ui.binding2.BlurScreenBinding as ActivityLanguageBinding
+import app.ui.binding2.ActivityLanguageBinding
 
 /**
  * Function object that can be passed wherever a binding factory lambda is expected.

@@ -8,7 +8,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import app.ui.binding2.TwoLineItemBinding
+import app.ui.binding2.DialogAlertBinding
 import com.facebook.appevents.j_2
 import com.seltavia.voicerecorder.R
 
@@ -39,7 +39,7 @@ class AlertDialogBuilder(val context: Context) {
 
     fun build(): AlertDialog {
         val dialog = AlertDialog.Builder(context).create()
-        val binding = TwoLineItemBinding.inflate(LayoutInflater.from(context), null, false)
+        val binding = DialogAlertBinding.inflate(LayoutInflater.from(context), null, false)
 
         dialog.setCancelable(cancelable)
 

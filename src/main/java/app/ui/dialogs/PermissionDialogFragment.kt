@@ -13,7 +13,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.activity.ComponentDialog
-import app.ui.binding2.TwoLineItemBinding
+import app.ui.binding2.DialogAlertBinding
 import com.facebook.appevents.m
 import com.seltavia.voicerecorder.R
 
@@ -22,7 +22,7 @@ import com.seltavia.voicerecorder.R
  */
 open class PermissionDialogFragment : DialogFragment() {
 
-    lateinit var binding: TwoLineItemBinding
+    lateinit var binding: DialogAlertBinding
     var listener: PermissionDialogListener? = null
     var iconResId: Int? = null
     var titleResId: Int? = null
@@ -45,7 +45,7 @@ open class PermissionDialogFragment : DialogFragment() {
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TwoLineItemBinding.inflate(inflater, container, false)
+        binding = DialogAlertBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -2,7 +2,7 @@ package com.seltavia.voicerecorder.ui.features.intro
 
 import app.base.BaseActivity
 import app.prefs.AppPrefs
-import app.ui.binding2.PagerScreenBinding as ActivityIntroBinding
+import app.ui.binding2.ActivityIntroBinding
 import premium.AdUtils
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
 import intro.IntroPageChangeListener

@@ -9,7 +9,7 @@ import app.language.ui.LanguageAdapter
 import app.language.ui.LanguageOption
 import app.language.ui.LanguageSelectListener
 import app.language.ui.NoOpFunction
-import app.ui.binding2.BlurScreenBinding as ActivityLanguageBinding
+import app.ui.binding2.ActivityLanguageBinding
 import app.ui.binding.LifecycleBinding
 import app.language.CountryItem
 import handler.ConfigSuccessHandler

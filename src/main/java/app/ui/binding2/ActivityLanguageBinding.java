@@ -14,7 +14,7 @@ import com.seltavia.voicerecorder.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-public final class BlurScreenBinding implements ViewBinding {
+public final class ActivityLanguageBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final BlurView blurView;
     public final ConstraintLayout contentLayout;
@@ -26,7 +26,7 @@ public final class BlurScreenBinding implements ViewBinding {
      * Only stores references. contentLayout is a separate ConstraintLayout from root, and
      * getRoot() always returns root, never the BlurView or contentLayout.
      */
-    public BlurScreenBinding(ConstraintLayout rootView, BlurView blurView, ConstraintLayout constraintLayout, TemplateView templateView, RecyclerView recyclerView, ToolbarCustom toolbar) {
+    public ActivityLanguageBinding(ConstraintLayout rootView, BlurView blurView, ConstraintLayout constraintLayout, TemplateView templateView, RecyclerView recyclerView, ToolbarCustom toolbar) {
         this.root = rootView;
         this.blurView = blurView;
         this.contentLayout = constraintLayout;
@@ -39,9 +39,9 @@ public final class BlurScreenBinding implements ViewBinding {
      * The language screen (activity_language): the list and ad slot under the toolbar, and the
      * blur overlay on top.
      */
-    public static BlurScreenBinding inflate(LayoutInflater inflater) {
+    public static ActivityLanguageBinding inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.activity_language, null, false);
-        return new BlurScreenBinding((ConstraintLayout) rootView, (BlurView) rootView.findViewById(R.id.blurLoadingAds),
+        return new ActivityLanguageBinding((ConstraintLayout) rootView, (BlurView) rootView.findViewById(R.id.blurLoadingAds),
                 (ConstraintLayout) rootView.findViewById(R.id.contentLayout), (TemplateView) rootView.findViewById(R.id.myTemplate),
                 (RecyclerView) rootView.findViewById(R.id.listView), (ToolbarCustom) rootView.findViewById(R.id.toolbar));
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import com.seltavia.voicerecorder.R;
 
-public final class TwoLineItemBinding implements ViewBinding {
+public final class DialogAlertBinding implements ViewBinding {
     public final FrameLayout root;
     public final AppCompatImageView iconView;
     public final AppCompatTextView textFourth;
@@ -27,7 +27,7 @@ public final class TwoLineItemBinding implements ViewBinding {
     public final AppCompatTextView tvMessage;
     public final AppCompatTextView tvTitle;
 
-    public TwoLineItemBinding(FrameLayout rootView, TextView tvNameFirst, TextView tvNameSecond, AppCompatImageView play, AppCompatTextView tvTime, AppCompatTextView tvDuration) {
+    public DialogAlertBinding(FrameLayout rootView, TextView tvNameFirst, TextView tvNameSecond, AppCompatImageView play, AppCompatTextView tvTime, AppCompatTextView tvDuration) {
         this.root = rootView;
         this.textFirst = tvNameFirst;
         this.textSecond = tvNameSecond;
@@ -41,8 +41,8 @@ public final class TwoLineItemBinding implements ViewBinding {
         this.tvTitle = tvDuration;
     }
 
-    public static TwoLineItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        TwoLineItemBinding binding = inflate(inflater, parent);
+    public static DialogAlertBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        DialogAlertBinding binding = inflate(inflater, parent);
         if (attachToParent) {
             parent.addView(binding.root);
         }
@@ -54,7 +54,7 @@ public final class TwoLineItemBinding implements ViewBinding {
      * each lookup and later lookups never run, so the exception names the first missing view, e.g.
      * the play id if that image is absent.
      */
-    public static TwoLineItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static DialogAlertBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View layoutView = inflater.inflate(R.layout.dialog_alert, parent, false);
         int viewId = R.id.btnNegative;
         TextView tvNameFirst = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnNegative);
@@ -71,7 +71,7 @@ public final class TwoLineItemBinding implements ViewBinding {
                         viewId = R.id.tvTitle;
                         AppCompatTextView tvDuration = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, R.id.tvTitle);
                         if (tvDuration != null) {
-                            return new TwoLineItemBinding((FrameLayout) layoutView, tvNameFirst, tvNameSecond, play, tvTime, tvDuration);
+                            return new DialogAlertBinding((FrameLayout) layoutView, tvNameFirst, tvNameSecond, play, tvTime, tvDuration);
                         }
                     }
                 }

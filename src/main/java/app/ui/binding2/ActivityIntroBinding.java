@@ -10,14 +10,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.seltavia.voicerecorder.R;
 
-public final class PagerScreenBinding implements ViewBinding {
+public final class ActivityIntroBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ViewPager pager;
 
     /**
      * Stores the root and the ViewPager passed as vpEditor. No lookup happens here.
      */
-    public PagerScreenBinding(ConstraintLayout rootView, ViewPager vpEditor) {
+    public ActivityIntroBinding(ConstraintLayout rootView, ViewPager vpEditor) {
         this.root = rootView;
         this.pager = vpEditor;
     }
@@ -25,9 +25,9 @@ public final class PagerScreenBinding implements ViewBinding {
     /**
      * The intro screen (activity_intro): a ViewPager filling the root.
      */
-    public static PagerScreenBinding inflate(LayoutInflater inflater) {
+    public static ActivityIntroBinding inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.activity_intro, null, false);
-        return new PagerScreenBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.pager));
+        return new ActivityIntroBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.pager));
     }
 
     @Override
