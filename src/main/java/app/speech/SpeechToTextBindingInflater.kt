@@ -33,7 +33,7 @@ object SpeechToTextBindingInflater :
         // the throw below names exactly that view. Lookups whose result is unused still make those
         // views required.
         run {
-            val imageButton = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageButton?
+            val btnClear = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageButton?
                 ?: return@run
 
             missingId = R.id.ctlBottom
@@ -45,23 +45,23 @@ object SpeechToTextBindingInflater :
                 ?: return@run
 
             missingId = R.id.ctlSelectLanguage
-            val recognizingBg = ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
+            val ctlSelectLanguage = ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
                 ?: return@run
 
             missingId = R.id.frAdContainer
-            val adBg = ViewLookup.findChildViewById(missingId, rootView) as FrameLayout?
+            val frAdContainer = ViewLookup.findChildViewById(missingId, rootView) as FrameLayout?
                 ?: return@run
 
             missingId = R.id.ivLanguage
-            val fadeTapIcon = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
+            val ivLanguage = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
                 ?: return@run
 
             missingId = R.id.ivToggleListening
-            val recognizingIcon = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
+            val ivToggleListening = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
                 ?: return@run
 
             missingId = R.id.recyclerView
-            val speechList = ViewLookup.findChildViewById(missingId, rootView) as RecyclerView?
+            val recyclerView = ViewLookup.findChildViewById(missingId, rootView) as RecyclerView?
                 ?: return@run
 
             missingId = R.id.speechCard
@@ -77,15 +77,15 @@ object SpeechToTextBindingInflater :
                 ?: return@run
 
             missingId = R.id.tvDescription
-            val languageText = ViewLookup.findChildViewById(missingId, rootView) as TextView?
+            val tvDescription = ViewLookup.findChildViewById(missingId, rootView) as TextView?
                 ?: return@run
 
             missingId = R.id.tvDuration
-            val tvTime = ViewLookup.findChildViewById(missingId, rootView) as AppCompatTextView?
+            val tvDuration = ViewLookup.findChildViewById(missingId, rootView) as AppCompatTextView?
                 ?: return@run
 
             missingId = R.id.tvLanguage
-            val statusIcon = ViewLookup.findChildViewById(missingId, rootView) as TextView?
+            val tvLanguage = ViewLookup.findChildViewById(missingId, rootView) as TextView?
                 ?: return@run
 
             missingId = R.id.tvTapToStart
@@ -96,16 +96,16 @@ object SpeechToTextBindingInflater :
             // ConstraintLayout fails this cast.
             return ActivitySpeechToTextBinding(
                 rootView as ConstraintLayout,
-                imageButton,
-                recognizingBg,
-                adBg,
-                fadeTapIcon,
-                recognizingIcon,
-                speechList,
+                btnClear,
+                ctlSelectLanguage,
+                frAdContainer,
+                ivLanguage,
+                ivToggleListening,
+                recyclerView,
                 toolbar,
-                languageText,
-                tvTime,
-                statusIcon,
+                tvDescription,
+                tvDuration,
+                tvLanguage,
                 tvTapToStart
             )
         }

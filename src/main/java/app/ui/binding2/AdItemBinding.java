@@ -28,17 +28,17 @@ public final class AdItemBinding implements ViewBinding {
     public final TextView textFourth;
     public final ImageView secondImageView;
 
-    public AdItemBinding(ConstraintLayout rootView, TextView debugText, TextView tvIdAd, AppCompatImageView icFacebook, ImageView icClose, LottieAnimationView waitingLoadAds, TemplateView nativeAd, TextView nativeAdHeadline, TextView nativeAdBody, TextView nativeAdCallToAction) {
+    public AdItemBinding(ConstraintLayout rootView, TextView btnInfo, TextView btnOpenAd, AppCompatImageView imgReward, ImageView imgSkip, LottieAnimationView lottieLoading, TemplateView myTemplate, TextView tvSponsored, TextView tvSubtitle, TextView tvTitle) {
         this.root = rootView;
-        this.textFirst = debugText;
-        this.textSecond = tvIdAd;
-        this.imageView = icFacebook;
-        this.secondImageView = icClose;
-        this.animationView = waitingLoadAds;
-        this.templateView = nativeAd;
-        this.textThird = nativeAdHeadline;
-        this.textFourth = nativeAdBody;
-        this.textFifth = nativeAdCallToAction;
+        this.textFirst = btnInfo;
+        this.textSecond = btnOpenAd;
+        this.imageView = imgReward;
+        this.secondImageView = imgSkip;
+        this.animationView = lottieLoading;
+        this.templateView = myTemplate;
+        this.textThird = tvSponsored;
+        this.textFourth = tvSubtitle;
+        this.textFifth = tvTitle;
     }
 
     /**
@@ -54,41 +54,41 @@ public final class AdItemBinding implements ViewBinding {
             parent.addView(layoutView);
         }
         // viewId is updated before each lookup, so the exception names the first missing view.
-        // loadAdsContainer and adIcon must exist but are not kept.
+        // layoutLoadAds and viewAdIcon must exist but are not kept.
         int viewId = R.id.btnInfo;
-        TextView debugText = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnInfo);
-        if (debugText != null) {
+        TextView btnInfo = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnInfo);
+        if (btnInfo != null) {
             viewId = R.id.btnOpenAd;
-            TextView tvIdAd = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnOpenAd);
-            if (tvIdAd != null) {
+            TextView btnOpenAd = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnOpenAd);
+            if (btnOpenAd != null) {
                 viewId = R.id.imgReward;
-                AppCompatImageView icFacebook = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.imgReward);
-                if (icFacebook != null) {
+                AppCompatImageView imgReward = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.imgReward);
+                if (imgReward != null) {
                     viewId = R.id.imgSkip;
-                    ImageView icClose = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.imgSkip);
-                    if (icClose != null) {
+                    ImageView imgSkip = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.imgSkip);
+                    if (imgSkip != null) {
                         viewId = R.id.layoutLoadAds;
-                        ConstraintLayout loadAdsContainer = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, R.id.layoutLoadAds);
-                        if (loadAdsContainer != null) {
+                        ConstraintLayout layoutLoadAds = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, R.id.layoutLoadAds);
+                        if (layoutLoadAds != null) {
                             viewId = R.id.lottieLoading;
-                            LottieAnimationView waitingLoadAds = (LottieAnimationView) ViewBindings.findChildViewById(layoutView, R.id.lottieLoading);
-                            if (waitingLoadAds != null) {
+                            LottieAnimationView lottieLoading = (LottieAnimationView) ViewBindings.findChildViewById(layoutView, R.id.lottieLoading);
+                            if (lottieLoading != null) {
                                 viewId = R.id.myTemplate;
-                                TemplateView nativeAd = (TemplateView) ViewBindings.findChildViewById(layoutView, R.id.myTemplate);
-                                if (nativeAd != null) {
+                                TemplateView myTemplate = (TemplateView) ViewBindings.findChildViewById(layoutView, R.id.myTemplate);
+                                if (myTemplate != null) {
                                     viewId = R.id.tvSponsored;
-                                    TextView nativeAdHeadline = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvSponsored);
-                                    if (nativeAdHeadline != null) {
+                                    TextView tvSponsored = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvSponsored);
+                                    if (tvSponsored != null) {
                                         viewId = R.id.tvSubtitle;
-                                        TextView nativeAdBody = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvSubtitle);
-                                        if (nativeAdBody != null) {
+                                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvSubtitle);
+                                        if (tvSubtitle != null) {
                                             viewId = R.id.tvTitle;
-                                            TextView nativeAdCallToAction = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvTitle);
-                                            if (nativeAdCallToAction != null) {
+                                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvTitle);
+                                            if (tvTitle != null) {
                                                 viewId = R.id.viewAdIcon;
-                                                AppCompatImageView adIcon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.viewAdIcon);
-                                                if (adIcon != null) {
-                                                    return new AdItemBinding((ConstraintLayout) layoutView, debugText, tvIdAd, icFacebook, icClose, waitingLoadAds, nativeAd, nativeAdHeadline, nativeAdBody, nativeAdCallToAction);
+                                                AppCompatImageView viewAdIcon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.viewAdIcon);
+                                                if (viewAdIcon != null) {
+                                                    return new AdItemBinding((ConstraintLayout) layoutView, btnInfo, btnOpenAd, imgReward, imgSkip, lottieLoading, myTemplate, tvSponsored, tvSubtitle, tvTitle);
                                                 }
                                             }
                                         }

@@ -27,18 +27,18 @@ public final class DialogAlertBinding implements ViewBinding {
     public final AppCompatTextView tvMessage;
     public final AppCompatTextView tvTitle;
 
-    public DialogAlertBinding(FrameLayout rootView, TextView tvNameFirst, TextView tvNameSecond, AppCompatImageView play, AppCompatTextView tvTime, AppCompatTextView tvDuration) {
+    public DialogAlertBinding(FrameLayout rootView, TextView btnNegative, TextView btnPositive, AppCompatImageView ivAlertIcon, AppCompatTextView tvMessage, AppCompatTextView tvTitle) {
         this.root = rootView;
-        this.textFirst = tvNameFirst;
-        this.textSecond = tvNameSecond;
-        this.iconView = play;
-        this.textThird = tvTime;
-        this.textFourth = tvDuration;
-        this.btnNegative = tvNameFirst;
-        this.btnPositive = tvNameSecond;
-        this.ivAlertIcon = play;
-        this.tvMessage = tvTime;
-        this.tvTitle = tvDuration;
+        this.textFirst = btnNegative;
+        this.textSecond = btnPositive;
+        this.iconView = ivAlertIcon;
+        this.textThird = tvMessage;
+        this.textFourth = tvTitle;
+        this.btnNegative = btnNegative;
+        this.btnPositive = btnPositive;
+        this.ivAlertIcon = ivAlertIcon;
+        this.tvMessage = tvMessage;
+        this.tvTitle = tvTitle;
     }
 
     public static DialogAlertBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -52,26 +52,26 @@ public final class DialogAlertBinding implements ViewBinding {
     /**
      * parent only supplies layout params and the view is not attached. viewId is updated before
      * each lookup and later lookups never run, so the exception names the first missing view, e.g.
-     * the play id if that image is absent.
+     * ivAlertIcon if that image is absent.
      */
     public static DialogAlertBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View layoutView = inflater.inflate(R.layout.dialog_alert, parent, false);
         int viewId = R.id.btnNegative;
-        TextView tvNameFirst = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnNegative);
-        if (tvNameFirst != null) {
+        TextView btnNegative = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnNegative);
+        if (btnNegative != null) {
             viewId = R.id.btnPositive;
-            TextView tvNameSecond = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnPositive);
-            if (tvNameSecond != null) {
+            TextView btnPositive = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnPositive);
+            if (btnPositive != null) {
                 viewId = R.id.ivAlertIcon;
-                AppCompatImageView play = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.ivAlertIcon);
-                if (play != null) {
+                AppCompatImageView ivAlertIcon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.ivAlertIcon);
+                if (ivAlertIcon != null) {
                     viewId = R.id.tvMessage;
-                    AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, R.id.tvMessage);
-                    if (tvTime != null) {
+                    AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, R.id.tvMessage);
+                    if (tvMessage != null) {
                         viewId = R.id.tvTitle;
-                        AppCompatTextView tvDuration = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, R.id.tvTitle);
-                        if (tvDuration != null) {
-                            return new DialogAlertBinding((FrameLayout) layoutView, tvNameFirst, tvNameSecond, play, tvTime, tvDuration);
+                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, R.id.tvTitle);
+                        if (tvTitle != null) {
+                            return new DialogAlertBinding((FrameLayout) layoutView, btnNegative, btnPositive, ivAlertIcon, tvMessage, tvTitle);
                         }
                     }
                 }

@@ -25,19 +25,19 @@ public final class ItemPhotoCardBinding implements ViewBinding {
     public final AppCompatTextView textThird;
 
     /**
-     * Fields are named by position, not content. The URI text becomes textFirst, then date
-     * textSecond, name textThird, time textFourth and size textFifth.
+     * Fields are named by position, not content: imgThumb, ivMore and ivPlay become imageFirst to
+     * imageThird; tvDuration, tvName, tvNew, tvTime and tvUpdated become textFirst to textFifth.
      */
-    public ItemPhotoCardBinding(CardView rootView, AppCompatImageView imgFirst, AppCompatImageView imgSecond, AppCompatImageView imgThird, AppCompatTextView tvUriFirst, AppCompatTextView tvDateSecond, AppCompatTextView tvNameThird, AppCompatTextView tvTimeFourth, AppCompatTextView tvSizeFifth) {
+    public ItemPhotoCardBinding(CardView rootView, AppCompatImageView imgThumb, AppCompatImageView ivMore, AppCompatImageView ivPlay, AppCompatTextView tvDuration, AppCompatTextView tvName, AppCompatTextView tvNew, AppCompatTextView tvTime, AppCompatTextView tvUpdated) {
         this.root = rootView;
-        this.imageFirst = imgFirst;
-        this.textFirst = tvUriFirst;
-        this.textFifth = tvSizeFifth;
-        this.imageSecond = imgSecond;
-        this.textFourth = tvTimeFourth;
-        this.textSecond = tvDateSecond;
-        this.imageThird = imgThird;
-        this.textThird = tvNameThird;
+        this.imageFirst = imgThumb;
+        this.textFirst = tvDuration;
+        this.textFifth = tvUpdated;
+        this.imageSecond = ivMore;
+        this.textFourth = tvTime;
+        this.textSecond = tvName;
+        this.imageThird = ivPlay;
+        this.textThird = tvNew;
     }
 
     /**
@@ -47,44 +47,44 @@ public final class ItemPhotoCardBinding implements ViewBinding {
     public static ItemPhotoCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.item_audio, parent, false);
         // id is set before each lookup, so when the nested checks fall through it names the view
-        // that came back null. For example, if imgSecond is absent, the message names the
-        // imgSecond id and later ids are never queried.
+        // that came back null. For example, if ivMore is absent, the message names the
+        // ivMore id and later ids are never queried.
         int id = R.id.cvThumb;
-        // itemPhoto, llInformation and tvResolutionThird must exist for inflation to succeed, but
+        // cvThumb, llInformation and tvSeparator must exist for inflation to succeed, but
         // none of them is kept in the binding.
-        CardView itemPhoto = (CardView) ViewBindings.findChildViewById(rootView, R.id.cvThumb);
-        if (itemPhoto != null) {
+        CardView cvThumb = (CardView) ViewBindings.findChildViewById(rootView, R.id.cvThumb);
+        if (cvThumb != null) {
             id = R.id.imgThumb;
-            AppCompatImageView imgFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgThumb);
-            if (imgFirst != null) {
+            AppCompatImageView imgThumb = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgThumb);
+            if (imgThumb != null) {
                 id = R.id.ivMore;
-                AppCompatImageView imgSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivMore);
-                if (imgSecond != null) {
+                AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivMore);
+                if (ivMore != null) {
                     id = R.id.ivPlay;
-                    AppCompatImageView imgThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivPlay);
-                    if (imgThird != null) {
+                    AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivPlay);
+                    if (ivPlay != null) {
                         id = R.id.llInformation;
                         LinearLayoutCompat llInformation = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llInformation);
                         if (llInformation != null) {
                             id = R.id.tvDuration;
-                            AppCompatTextView tvUriFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDuration);
-                            if (tvUriFirst != null) {
+                            AppCompatTextView tvDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDuration);
+                            if (tvDuration != null) {
                                 id = R.id.tvName;
-                                AppCompatTextView tvDateSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
-                                if (tvDateSecond != null) {
+                                AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
+                                if (tvName != null) {
                                     id = R.id.tvNew;
-                                    AppCompatTextView tvNameThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvNew);
-                                    if (tvNameThird != null) {
+                                    AppCompatTextView tvNew = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvNew);
+                                    if (tvNew != null) {
                                         id = R.id.tvSeparator;
-                                        AppCompatTextView tvResolutionThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvSeparator);
-                                        if (tvResolutionThird != null) {
+                                        AppCompatTextView tvSeparator = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvSeparator);
+                                        if (tvSeparator != null) {
                                             id = R.id.tvTime;
-                                            AppCompatTextView tvTimeFourth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTime);
-                                            if (tvTimeFourth != null) {
+                                            AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTime);
+                                            if (tvTime != null) {
                                                 id = R.id.tvUpdated;
-                                                AppCompatTextView tvSizeFifth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvUpdated);
-                                                if (tvSizeFifth != null) {
-                                                    return new ItemPhotoCardBinding((CardView) rootView, imgFirst, imgSecond, imgThird, tvUriFirst, tvDateSecond, tvNameThird, tvTimeFourth, tvSizeFifth);
+                                                AppCompatTextView tvUpdated = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvUpdated);
+                                                if (tvUpdated != null) {
+                                                    return new ItemPhotoCardBinding((CardView) rootView, imgThumb, ivMore, ivPlay, tvDuration, tvName, tvNew, tvTime, tvUpdated);
                                                 }
                                             }
                                         }

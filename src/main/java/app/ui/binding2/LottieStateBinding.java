@@ -17,7 +17,7 @@ public final class LottieStateBinding implements ViewBinding {
     /**
      * Kind 0. The text view argument is not stored.
      */
-    public LottieStateBinding(LinearLayout linearLayout, TextView errorCode, LottieAnimationView animationView) {
+    public LottieStateBinding(LinearLayout linearLayout, TextView cancel, LottieAnimationView animationView) {
         this.kind = 0;
         this.root = linearLayout;
         this.animationView = animationView;
@@ -26,7 +26,7 @@ public final class LottieStateBinding implements ViewBinding {
     /**
      * Kind 1. Neither text view is kept, so only root and animationView are reachable.
      */
-    public LottieStateBinding(LinearLayout linearLayout, TextView messageText, LottieAnimationView animationView, TextView tvTitle) {
+    public LottieStateBinding(LinearLayout linearLayout, TextView cancel, LottieAnimationView animationView, TextView tvAlertMessage) {
         this.kind = 1;
         this.root = linearLayout;
         this.animationView = animationView;
