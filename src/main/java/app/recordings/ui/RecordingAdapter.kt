@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ItemPhotoCardBinding
+import app.ui.binding2.ItemAudioBinding
 import ui.util.SwitchedClickHandler
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
@@ -205,7 +205,7 @@ class RecordingAdapter private constructor(
         0 -> when (viewType) {
             0 -> RecordingItemHolder(
                 this,
-                ItemPhotoCardBinding.inflate(LayoutInflater.from(parent.context), parent)
+                ItemAudioBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
 
             else -> throw IllegalArgumentException("Invalid view type")
@@ -214,7 +214,7 @@ class RecordingAdapter private constructor(
         else -> when (viewType) {
             0 -> FileItemHolder(
                 this,
-                ItemPhotoCardBinding.inflate(LayoutInflater.from(parent.context), parent)
+                ItemAudioBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
 
             else -> throw IllegalArgumentException("Invalid view type")

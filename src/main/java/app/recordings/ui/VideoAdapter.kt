@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.language.VideoItem
-import app.ui.binding2.ItemPhotoCardBinding
+import app.ui.binding2.ItemAudioBinding
 import com.bumptech.glide.Glide
 import com.facebook.appevents.j_2
 import com.facebook.appevents.m
@@ -26,7 +26,7 @@ class VideoAdapter(val context: Context, val onItemClick: (VideoItem) -> Unit) :
     override fun getItemCount(): Int = differ.currentList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoHolder =
-        VideoHolder(ItemPhotoCardBinding.inflate(LayoutInflater.from(parent.context), parent))
+        VideoHolder(ItemAudioBinding.inflate(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: VideoHolder, position: Int) {
         val video = differ.currentList[position] as VideoItem
@@ -42,5 +42,5 @@ class VideoAdapter(val context: Context, val onItemClick: (VideoItem) -> Unit) :
         j_2.I(SwitchedClickHandler(3, this, video), binding.root)
     }
 
-    class VideoHolder(val binding: ItemPhotoCardBinding) : RecyclerView.ViewHolder(binding.root)
+    class VideoHolder(val binding: ItemAudioBinding) : RecyclerView.ViewHolder(binding.root)
 }

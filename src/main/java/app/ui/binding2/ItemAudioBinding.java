@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import com.seltavia.voicerecorder.R;
 
-public final class ItemPhotoCardBinding implements ViewBinding {
+public final class ItemAudioBinding implements ViewBinding {
     public final CardView root;
     public final AppCompatImageView imageFirst;
     public final AppCompatTextView textFirst;
@@ -28,7 +28,7 @@ public final class ItemPhotoCardBinding implements ViewBinding {
      * Fields are named by position, not content: imgThumb, ivMore and ivPlay become imageFirst to
      * imageThird; tvDuration, tvName, tvNew, tvTime and tvUpdated become textFirst to textFifth.
      */
-    public ItemPhotoCardBinding(CardView rootView, AppCompatImageView imgThumb, AppCompatImageView ivMore, AppCompatImageView ivPlay, AppCompatTextView tvDuration, AppCompatTextView tvName, AppCompatTextView tvNew, AppCompatTextView tvTime, AppCompatTextView tvUpdated) {
+    public ItemAudioBinding(CardView rootView, AppCompatImageView imgThumb, AppCompatImageView ivMore, AppCompatImageView ivPlay, AppCompatTextView tvDuration, AppCompatTextView tvName, AppCompatTextView tvNew, AppCompatTextView tvTime, AppCompatTextView tvUpdated) {
         this.root = rootView;
         this.imageFirst = imgThumb;
         this.textFirst = tvDuration;
@@ -44,7 +44,7 @@ public final class ItemPhotoCardBinding implements ViewBinding {
      * parent only supplies layout params and the view is not attached, so the caller must add it.
      * Throws NullPointerException naming the first required view that is missing.
      */
-    public static ItemPhotoCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static ItemAudioBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.item_audio, parent, false);
         // id is set before each lookup, so when the nested checks fall through it names the view
         // that came back null. For example, if ivMore is absent, the message names the
@@ -84,7 +84,7 @@ public final class ItemPhotoCardBinding implements ViewBinding {
                                                 id = R.id.tvUpdated;
                                                 AppCompatTextView tvUpdated = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvUpdated);
                                                 if (tvUpdated != null) {
-                                                    return new ItemPhotoCardBinding((CardView) rootView, imgThumb, ivMore, ivPlay, tvDuration, tvName, tvNew, tvTime, tvUpdated);
+                                                    return new ItemAudioBinding((CardView) rootView, imgThumb, ivMore, ivPlay, tvDuration, tvName, tvNew, tvTime, tvUpdated);
                                                 }
                                             }
                                         }
