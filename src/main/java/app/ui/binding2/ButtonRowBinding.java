@@ -18,12 +18,12 @@ public final class ButtonRowBinding implements ViewBinding {
     public final View content;
 
     /**
-     * Always kind 0 with a FrameLayout root. reset and ok are required arguments but are not kept.
+     * Always kind 0 with a FrameLayout root. btnCancel and btnSave are required arguments but are not kept.
      */
-    public ButtonRowBinding(FrameLayout frameLayout, AppCompatButton reset, AppCompatButton ok, AppCompatEditText etProperty) {
+    public ButtonRowBinding(FrameLayout frameLayout, AppCompatButton btnCancel, AppCompatButton btnSave, AppCompatEditText edtName) {
         this.kind = 0;
         this.root = frameLayout;
-        this.content = etProperty;
+        this.content = edtName;
     }
 
     /**

@@ -30,13 +30,13 @@ public final class ItemCardBinding implements ViewBinding {
     public final View subtitleView;
     public final TextView titleView;
 
-    public ItemCardBinding(ConstraintLayout constraintLayout, CheckBox checkBox, ConstraintLayout constraintLayout2, ImageView albumImg, TextView albumTitle) {
+    public ItemCardBinding(ConstraintLayout constraintLayout, CheckBox cbLanguage, ConstraintLayout layoutLanguage, ImageView imgFlag, TextView tvLanguage) {
         this.kind = 0;
         this.root = constraintLayout;
-        this.iconView = checkBox;
-        this.imageView = constraintLayout2;
-        this.subtitleView = albumImg;
-        this.titleView = albumTitle;
+        this.iconView = cbLanguage;
+        this.imageView = layoutLanguage;
+        this.subtitleView = imgFlag;
+        this.titleView = tvLanguage;
     }
 
     /**
@@ -83,13 +83,13 @@ public final class ItemCardBinding implements ViewBinding {
         this.titleView = imageThird;
     }
 
-    public ItemCardBinding(ConstraintLayout constraintLayout, ShapeableImageView hueSrc, ImageView satSrc, ImageView lumSrc, TextView hueTitle) {
+    public ItemCardBinding(ConstraintLayout constraintLayout, ShapeableImageView cardImage, ImageView icFav, ImageView icFavPrem, TextView tvTitle) {
         this.kind = 3;
         this.root = constraintLayout;
-        this.imageView = hueSrc;
-        this.subtitleView = satSrc;
-        this.iconView = lumSrc;
-        this.titleView = hueTitle;
+        this.imageView = cardImage;
+        this.subtitleView = icFav;
+        this.iconView = icFavPrem;
+        this.titleView = tvTitle;
     }
 
     /**

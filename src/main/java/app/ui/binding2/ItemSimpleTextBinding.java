@@ -23,12 +23,12 @@ public final class ItemSimpleTextBinding implements ViewBinding {
     /**
      * Always kind 2, so getRoot() returns this FrameLayout.
      */
-    public ItemSimpleTextBinding(FrameLayout frameLayout, TextView tipsTitle, TextView tipsContent, TextView viewMore) {
+    public ItemSimpleTextBinding(FrameLayout frameLayout, TextView tvDelete, TextView tvRename, TextView tvShare) {
         this.kind = 2;
         this.root = frameLayout;
-        this.titleView = tipsTitle;
-        this.subtitleView = tipsContent;
-        this.detailView = viewMore;
+        this.titleView = tvDelete;
+        this.subtitleView = tvRename;
+        this.detailView = tvShare;
     }
 
     /**
@@ -36,33 +36,33 @@ public final class ItemSimpleTextBinding implements ViewBinding {
      * ClassCastException. Arguments land shifted: the first becomes detailView, the second
      * titleView and the third subtitleView.
      */
-    public ItemSimpleTextBinding(ConstraintLayout constraintLayout, View tvTitle, View tvSubtitle, View tvDetail, int kind) {
+    public ItemSimpleTextBinding(ConstraintLayout constraintLayout, View ivDelete, View tvContent, View tvTime, int kind) {
         this.kind = kind;
         this.root = constraintLayout;
-        this.detailView = tvTitle;
-        this.titleView = tvSubtitle;
-        this.subtitleView = tvDetail;
+        this.detailView = ivDelete;
+        this.titleView = tvContent;
+        this.subtitleView = tvTime;
     }
 
     /**
-     * Inflates with no parent, so the root's layout params are not resolved against one. tvHeader
+     * Inflates with no parent, so the root's layout params are not resolved against one. tvCopy
      * must exist but is not stored.
      */
     public static ItemSimpleTextBinding inflate(LayoutInflater layoutInflater) {
         View layoutView = layoutInflater.inflate(R.layout.popup_more, (ViewGroup) null, false);
         int viewId = R.id.tvCopy;
-        TextView tvHeader = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
-        if (tvHeader != null) {
+        TextView tvCopy = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
+        if (tvCopy != null) {
             viewId = R.id.tvDelete;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
-            if (tvTitle != null) {
+            TextView tvDelete = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
+            if (tvDelete != null) {
                 viewId = R.id.tvRename;
-                TextView tvContent = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
-                if (tvContent != null) {
+                TextView tvRename = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
+                if (tvRename != null) {
                     viewId = R.id.tvShare;
-                    TextView tvTime = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
-                    if (tvTime != null) {
-                        return new ItemSimpleTextBinding((FrameLayout) layoutView, tvTitle, tvContent, tvTime);
+                    TextView tvShare = (TextView) ViewBindings.findChildViewById(layoutView, viewId);
+                    if (tvShare != null) {
+                        return new ItemSimpleTextBinding((FrameLayout) layoutView, tvDelete, tvRename, tvShare);
                     }
                 }
             }
