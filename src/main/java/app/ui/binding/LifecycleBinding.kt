@@ -47,9 +47,7 @@ class LifecycleBinding<T : ViewBinding> : ReadOnlyProperty<AppCompatActivity, T>
             check((activity.lifecycle as LifecycleRegistry).currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                 "Should not attempt to get bindings when Activity views are destroyed."
             }
-            @Suppress(
-                "UNCHECKED_CAST",
-                "TYPE_MISMATCH") val bindingInflater = source as (LayoutInflater) -> ViewBinding
+            @Suppress("UNCHECKED_CAST") val bindingInflater = source as (LayoutInflater) -> ViewBinding
             val layoutInflater = activity.layoutInflater
             val binding = bindingInflater(layoutInflater)
             cached = binding
