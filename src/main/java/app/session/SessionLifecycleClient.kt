@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.accessibility.PageAction
@@ -335,7 +336,7 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
 
     /**
      * Clears all four page actions, then adds back only the ones that can move. None are added
-     * when there is no adapter, there are no items, or viewPager.r is false.
+     * when there is no adapter, there are no items, or user input is off.
      */
     fun updatePageAccessibilityActions() {
         val viewPager = fourth as ViewPager2
@@ -357,16 +358,16 @@ class SessionLifecycleClient : ActionModeCallback, ValueProvider {
         val orientation = viewPager.orientation
         val previousCommand = second as PreviousPageCommand
         val nextCommand = first as NextPageCommand
-        if (orientation == 0) {
+        if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             // In right-to-left layout the horizontal actions swap: page left goes to the next item
             // and page right to the previous one.
-            val rtl = viewPager.getChildAt(0).layoutDirection == 1
+            val rtl = viewPager.getChildAt(0).layoutDirection == View.LAYOUT_DIRECTION_RTL
             val nextActionId =
                 if (rtl) android.R.id.accessibilityActionPageLeft else android.R.id.accessibilityActionPageRight
             if (rtl) {
                 previousActionId = android.R.id.accessibilityActionPageRight
             }
-            // Next is offered only while viewPager.d is below itemCount - 1, and previous only
+            // Next is offered only while the current item is below itemCount - 1, and previous only
             // while it is above 0. With one item, neither is added.
             if (viewPager.currentItem < itemCount - 1) {
                 ViewCompat.replaceAccessibilityAction(viewPager, PageAction(nextActionId), null, nextCommand)

@@ -28,67 +28,67 @@ object SpeechToTextBindingInflater :
         val rootView = inflater.inflate(R.layout.activity_speech_to_text, null, false)
 
         // Id of the view being looked up; reported if that view is missing
-        var missingId = 2131361933
+        var missingId = R.id.btnClear
         // missingId is set before each lookup, so when one returns null the run block exits and
         // the throw below names exactly that view. Lookups whose result is unused still make those
         // views required.
         run {
-            val imageButton = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageButton?
+            val btnClear = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageButton?
                 ?: return@run
 
-            missingId = 2131362019
+            missingId = R.id.ctlBottom
             ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
                 ?: return@run
 
-            missingId = 2131362021
+            missingId = R.id.ctlRecognize
             ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
                 ?: return@run
 
-            missingId = 2131362022
-            val recognizingBg = ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
+            missingId = R.id.ctlSelectLanguage
+            val ctlSelectLanguage = ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout?
                 ?: return@run
 
-            missingId = 2131362152
-            val adBg = ViewLookup.findChildViewById(missingId, rootView) as FrameLayout?
+            missingId = R.id.frAdContainer
+            val frAdContainer = ViewLookup.findChildViewById(missingId, rootView) as FrameLayout?
                 ?: return@run
 
-            missingId = 2131362233
-            val fadeTapIcon = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
+            missingId = R.id.ivLanguage
+            val ivLanguage = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
                 ?: return@run
 
-            missingId = 2131362251
-            val recognizingIcon = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
+            missingId = R.id.ivToggleListening
+            val ivToggleListening = ViewLookup.findChildViewById(missingId, rootView) as AppCompatImageView?
                 ?: return@run
 
-            missingId = 2131362657
-            val speechList = ViewLookup.findChildViewById(missingId, rootView) as RecyclerView?
+            missingId = R.id.recyclerView
+            val recyclerView = ViewLookup.findChildViewById(missingId, rootView) as RecyclerView?
                 ?: return@run
 
-            missingId = 2131362683
+            missingId = R.id.speechCard
             ViewLookup.findChildViewById(missingId, rootView) as CardView?
                 ?: return@run
 
-            missingId = 2131362779
+            missingId = R.id.toolbar
             val toolbar = ViewLookup.findChildViewById(missingId, rootView) as ToolbarCustom?
                 ?: return@run
 
-            missingId = 2131362802
+            missingId = R.id.tvClear
             ViewLookup.findChildViewById(missingId, rootView) as AppCompatTextView?
                 ?: return@run
 
-            missingId = 2131362808
-            val languageText = ViewLookup.findChildViewById(missingId, rootView) as TextView?
+            missingId = R.id.tvDescription
+            val tvDescription = ViewLookup.findChildViewById(missingId, rootView) as TextView?
                 ?: return@run
 
-            missingId = 2131362809
-            val tvTime = ViewLookup.findChildViewById(missingId, rootView) as AppCompatTextView?
+            missingId = R.id.tvDuration
+            val tvDuration = ViewLookup.findChildViewById(missingId, rootView) as AppCompatTextView?
                 ?: return@run
 
-            missingId = 2131362812
-            val statusIcon = ViewLookup.findChildViewById(missingId, rootView) as TextView?
+            missingId = R.id.tvLanguage
+            val tvLanguage = ViewLookup.findChildViewById(missingId, rootView) as TextView?
                 ?: return@run
 
-            missingId = 2131362830
+            missingId = R.id.tvTapToStart
             val tvTapToStart = ViewLookup.findChildViewById<View>(missingId, rootView)
                 ?: return@run
 
@@ -96,16 +96,16 @@ object SpeechToTextBindingInflater :
             // ConstraintLayout fails this cast.
             return ActivitySpeechToTextBinding(
                 rootView as ConstraintLayout,
-                imageButton,
-                recognizingBg,
-                adBg,
-                fadeTapIcon,
-                recognizingIcon,
-                speechList,
+                btnClear,
+                ctlSelectLanguage,
+                frAdContainer,
+                ivLanguage,
+                ivToggleListening,
+                recyclerView,
                 toolbar,
-                languageText,
-                tvTime,
-                statusIcon,
+                tvDescription,
+                tvDuration,
+                tvLanguage,
                 tvTapToStart
             )
         }

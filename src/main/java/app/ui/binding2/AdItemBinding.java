@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cyrivia.ads.nativead.TemplateView;
+import com.seltavia.voicerecorder.R;
 
 public final class AdItemBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -27,17 +28,17 @@ public final class AdItemBinding implements ViewBinding {
     public final TextView textFourth;
     public final ImageView secondImageView;
 
-    public AdItemBinding(ConstraintLayout rootView, TextView debugText, TextView tvIdAd, AppCompatImageView icFacebook, ImageView icClose, LottieAnimationView waitingLoadAds, TemplateView nativeAd, TextView nativeAdHeadline, TextView nativeAdBody, TextView nativeAdCallToAction) {
+    public AdItemBinding(ConstraintLayout rootView, TextView btnInfo, TextView btnOpenAd, AppCompatImageView imgReward, ImageView imgSkip, LottieAnimationView lottieLoading, TemplateView myTemplate, TextView tvSponsored, TextView tvSubtitle, TextView tvTitle) {
         this.root = rootView;
-        this.textFirst = debugText;
-        this.textSecond = tvIdAd;
-        this.imageView = icFacebook;
-        this.secondImageView = icClose;
-        this.animationView = waitingLoadAds;
-        this.templateView = nativeAd;
-        this.textThird = nativeAdHeadline;
-        this.textFourth = nativeAdBody;
-        this.textFifth = nativeAdCallToAction;
+        this.textFirst = btnInfo;
+        this.textSecond = btnOpenAd;
+        this.imageView = imgReward;
+        this.secondImageView = imgSkip;
+        this.animationView = lottieLoading;
+        this.templateView = myTemplate;
+        this.textThird = tvSponsored;
+        this.textFourth = tvSubtitle;
+        this.textFifth = tvTitle;
     }
 
     /**
@@ -46,48 +47,48 @@ public final class AdItemBinding implements ViewBinding {
      * attachToRoot is true.
      */
     public static AdItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View layoutView = inflater.inflate(2131558489, parent, false);
+        View layoutView = inflater.inflate(R.layout.fragment_native_ads, parent, false);
         // Attaching happens before any lookup, so if a required view is missing the layout stays
         // in parent even though the method throws.
         if (attachToRoot) {
             parent.addView(layoutView);
         }
         // viewId is updated before each lookup, so the exception names the first missing view.
-        // loadAdsContainer and adIcon must exist but are not kept.
-        int viewId = 2131361942;
-        TextView debugText = (TextView) ViewBindings.findChildViewById(layoutView, 2131361942);
-        if (debugText != null) {
-            viewId = 2131361948;
-            TextView tvIdAd = (TextView) ViewBindings.findChildViewById(layoutView, 2131361948);
-            if (tvIdAd != null) {
-                viewId = 2131362200;
-                AppCompatImageView icFacebook = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362200);
-                if (icFacebook != null) {
-                    viewId = 2131362203;
-                    ImageView icClose = (ImageView) ViewBindings.findChildViewById(layoutView, 2131362203);
-                    if (icClose != null) {
-                        viewId = 2131362271;
-                        ConstraintLayout loadAdsContainer = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, 2131362271);
-                        if (loadAdsContainer != null) {
-                            viewId = 2131362299;
-                            LottieAnimationView waitingLoadAds = (LottieAnimationView) ViewBindings.findChildViewById(layoutView, 2131362299);
-                            if (waitingLoadAds != null) {
-                                viewId = 2131362547;
-                                TemplateView nativeAd = (TemplateView) ViewBindings.findChildViewById(layoutView, 2131362547);
-                                if (nativeAd != null) {
-                                    viewId = 2131362827;
-                                    TextView nativeAdHeadline = (TextView) ViewBindings.findChildViewById(layoutView, 2131362827);
-                                    if (nativeAdHeadline != null) {
-                                        viewId = 2131362829;
-                                        TextView nativeAdBody = (TextView) ViewBindings.findChildViewById(layoutView, 2131362829);
-                                        if (nativeAdBody != null) {
-                                            viewId = 2131362833;
-                                            TextView nativeAdCallToAction = (TextView) ViewBindings.findChildViewById(layoutView, 2131362833);
-                                            if (nativeAdCallToAction != null) {
-                                                viewId = 2131362877;
-                                                AppCompatImageView adIcon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, 2131362877);
-                                                if (adIcon != null) {
-                                                    return new AdItemBinding((ConstraintLayout) layoutView, debugText, tvIdAd, icFacebook, icClose, waitingLoadAds, nativeAd, nativeAdHeadline, nativeAdBody, nativeAdCallToAction);
+        // layoutLoadAds and viewAdIcon must exist but are not kept.
+        int viewId = R.id.btnInfo;
+        TextView btnInfo = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnInfo);
+        if (btnInfo != null) {
+            viewId = R.id.btnOpenAd;
+            TextView btnOpenAd = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btnOpenAd);
+            if (btnOpenAd != null) {
+                viewId = R.id.imgReward;
+                AppCompatImageView imgReward = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.imgReward);
+                if (imgReward != null) {
+                    viewId = R.id.imgSkip;
+                    ImageView imgSkip = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.imgSkip);
+                    if (imgSkip != null) {
+                        viewId = R.id.layoutLoadAds;
+                        ConstraintLayout layoutLoadAds = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, R.id.layoutLoadAds);
+                        if (layoutLoadAds != null) {
+                            viewId = R.id.lottieLoading;
+                            LottieAnimationView lottieLoading = (LottieAnimationView) ViewBindings.findChildViewById(layoutView, R.id.lottieLoading);
+                            if (lottieLoading != null) {
+                                viewId = R.id.myTemplate;
+                                TemplateView myTemplate = (TemplateView) ViewBindings.findChildViewById(layoutView, R.id.myTemplate);
+                                if (myTemplate != null) {
+                                    viewId = R.id.tvSponsored;
+                                    TextView tvSponsored = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvSponsored);
+                                    if (tvSponsored != null) {
+                                        viewId = R.id.tvSubtitle;
+                                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvSubtitle);
+                                        if (tvSubtitle != null) {
+                                            viewId = R.id.tvTitle;
+                                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvTitle);
+                                            if (tvTitle != null) {
+                                                viewId = R.id.viewAdIcon;
+                                                AppCompatImageView viewAdIcon = (AppCompatImageView) ViewBindings.findChildViewById(layoutView, R.id.viewAdIcon);
+                                                if (viewAdIcon != null) {
+                                                    return new AdItemBinding((ConstraintLayout) layoutView, btnInfo, btnOpenAd, imgReward, imgSkip, lottieLoading, myTemplate, tvSponsored, tvSubtitle, tvTitle);
                                                 }
                                             }
                                         }

@@ -12,16 +12,17 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.activity.ComponentDialog as InterstitialLoader
-import app.ui.binding2.TwoLineItemBinding
+import androidx.activity.ComponentDialog
+import app.ui.binding2.DialogAlertBinding
 import com.facebook.appevents.ViewVisibility
+import com.seltavia.voicerecorder.R
 
 /**
  * The resource fields are read in onViewCreated, so they must be set before the view is created.
  */
 open class PermissionDialogFragment : DialogFragment() {
 
-    lateinit var binding: TwoLineItemBinding
+    lateinit var binding: DialogAlertBinding
     var listener: PermissionDialogListener? = null
     var iconResId: Int? = null
     var titleResId: Int? = null
@@ -40,11 +41,11 @@ open class PermissionDialogFragment : DialogFragment() {
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return InterstitialLoader(requireActivity(), theme)
+        return ComponentDialog(requireActivity(), theme)
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TwoLineItemBinding.inflate(inflater, container, false)
+        binding = DialogAlertBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -98,8 +99,8 @@ open class PermissionDialogFragment : DialogFragment() {
         }
 
         // Both buttons fall back to the same string resource when their id is null.
-        binding.btnPositive.text = getString(positiveResId ?: 2131886191)
-        binding.btnNegative.text = getString(negativeResId ?: 2131886191)
+        binding.btnPositive.text = getString(positiveResId ?: R.string.close)
+        binding.btnNegative.text = getString(negativeResId ?: R.string.close)
 
         // Type 0 opens this app's settings screen; type 1 only dismisses.
         binding.btnPositive.setOnClickListener(PermissionDialogClickListener(this, 0))

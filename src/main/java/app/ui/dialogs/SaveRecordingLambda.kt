@@ -13,6 +13,7 @@ import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
+import com.seltavia.voicerecorder.R
 
 /**
  * Type picks the mode, and owner, callback and name change meaning with it: binding, onSubmit and
@@ -37,14 +38,14 @@ class SaveRecordingLambda private constructor(
         when (type) {
             0 -> {
                 val text = ((owner as ButtonRowBinding).content as AppCompatEditText).text.toString()
-                // Blank input (empty or whitespace only) keeps the dialog open and passes the
-                // context to b_2.s. Non-blank text is passed on untrimmed, then the dialog closes.
+                // Blank input (empty or whitespace only) keeps the dialog open and shows a
+                // message. Non-blank text is passed on untrimmed, then the dialog closes.
                 if (!text.isBlank()) {
                     @Suppress("UNCHECKED_CAST")
                     (callback as ((String) -> Unit)?)?.invoke(text)
                     dialog.dismiss()
                 } else {
-                    b_2.s(2131886238, name as Context)
+                    b_2.s(R.string.empty_name, name as Context)
                 }
             }
             else -> {

@@ -3,7 +3,7 @@ package app.ui.result
 import android.content.Intent
 import android.view.View
 import app.ads2.BaseAdActivity
-import modes.ListMode as SelectFileMode
+import modes.ListMode
 import share.ShareIntentFactory
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultVideoEffectActivity
 import com.seltavia.voicerecorder.ui.features.preview.PreviewVideoActivity
@@ -18,48 +18,45 @@ class ResultVideoEffectClickListener(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        val thisObj = activity
-
         when (action) {
             0 -> {
-                val video = thisObj.video
-                thisObj.startActivity(
+                val video = activity.video
+                activity.startActivity(
                     Intent.createChooser(
-                        ShareIntentFactory.createShareIntent(thisObj, video),
+                        ShareIntentFactory.createShareIntent(activity, video),
                         null
                     )
                 )
             }
 
             1 -> {
-                val video = thisObj.video
+                val video = activity.video
                 // The static flag is set before the preview starts. Unlike the audio listener,
                 // this branch keeps the result screen open.
                 PreviewVideoActivity.openedFromResult = true
-                val thisIntent = Intent(thisObj, PreviewVideoActivity::class.java)
-                thisIntent.putExtra("video", video)
-                BaseAdActivity.showAdThenLaunch(thisObj, thisIntent)
+                val intent = Intent(activity, PreviewVideoActivity::class.java)
+                intent.putExtra("video", video)
+                BaseAdActivity.showAdThenLaunch(activity, intent)
             }
 
             2 -> {
-                val mode = SelectFileMode.ModeMyRecordings
-                val list = SelectFileActivity.newIntent(thisObj, mode)
+                val list = SelectFileActivity.newIntent(activity, ListMode.ModeMyRecordings)
 
-                // Action 2 starts directly, while the fallback goes through ActivityStarter. Both
+                // Action 2 starts directly, while the fallback goes through showAdThenLaunch. Both
                 // finish this screen.
-                thisObj.startActivity(list)
-                thisObj.finish()
+                activity.startActivity(list)
+                activity.finish()
             }
 
 
             else -> {
-                val thisIntent2 = SelectFileActivity.newIntent(
-                    thisObj,
-                    SelectFileMode.ModeSelectFile
+                val intent = SelectFileActivity.newIntent(
+                    activity,
+                    ListMode.ModeSelectFile
                 )
 
-                BaseAdActivity.showAdThenLaunch(thisObj, thisIntent2)
-                thisObj.finish()
+                BaseAdActivity.showAdThenLaunch(activity, intent)
+                activity.finish()
             }
         }
     }
