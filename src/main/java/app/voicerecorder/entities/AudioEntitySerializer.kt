@@ -1,7 +1,6 @@
 package app.voicerecorder.entities
 
 import app.language.AudioEffect
-import app.language.AudioEffectSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 
 @OptIn(ExperimentalSerializationApi::class)
@@ -87,7 +86,7 @@ object AudioEntitySerializer : j9.E_2<AudioEntity> {
 
                 8 -> {
                     // The effect read so far is passed in as the previous value for this field.
-                    effect = composite.decodeNullableSerializableElement(descriptor, 8, AudioEffectSerializer, effect)
+                    effect = composite.decodeNullableSerializableElement(descriptor, 8, AudioEffect.serializer(), effect)
                     seen = seen or 0x100
                 }
 
@@ -130,7 +129,7 @@ object AudioEntitySerializer : j9.E_2<AudioEntity> {
             composite.encodeBooleanElement(descriptor, 7, value.isSample)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 0) || value.effect != null) {
-            composite.encodeNullableSerializableElement(descriptor, 8, AudioEffectSerializer, value.effect)
+            composite.encodeNullableSerializableElement(descriptor, 8, AudioEffect.serializer(), value.effect)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 0) || value.isDeleted) {
             composite.encodeBooleanElement(descriptor, 9, value.isDeleted)
@@ -139,7 +138,7 @@ object AudioEntitySerializer : j9.E_2<AudioEntity> {
     }
 
     override fun childSerializers(): Array<f9.b_2> {
-        val audioEffectSerializerNull = x3.e_2.n(AudioEffectSerializer)
+        val audioEffectSerializerNull = x3.e_2.n(AudioEffect.serializer())
         // Entries are in descriptor index order. Only index 8, effect, accepts null.
         return arrayOf(
             j9.Q_2.a, j9.s0_2.a, j9.s0_2.a, j9.L_2.a, j9.Q_2.a, j9.Q_2.a, j9.Q_2.a, j9.f_2.a, audioEffectSerializerNull, j9.f_2.a
