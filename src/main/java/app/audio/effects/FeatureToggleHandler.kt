@@ -90,11 +90,11 @@ class FeatureToggleHandler(@JvmField val kind: Int) : v_2, Continuation<Any?, An
 				// The three report types are registered only when L_2.c() is also true.
 				if (enabled && com.facebook.L_2.c()) {
 					val crashReport = com.facebook.internal.o_2.CrashReport
-					com.facebook.internal.q_2.a(D5.a_2(1), crashReport)
+					com.facebook.internal.q_2.a(app.interop.CallbackAdapter(1), crashReport)
 					val errorReport = com.facebook.internal.o_2.ErrorReport
-					com.facebook.internal.q_2.a(D5.a_2(2), errorReport)
+					com.facebook.internal.q_2.a(app.interop.CallbackAdapter(2), errorReport)
 					val anrReport = com.facebook.internal.o_2.AnrReport
-					com.facebook.internal.q_2.a(D5.a_2(3), anrReport)
+					com.facebook.internal.q_2.a(app.interop.CallbackAdapter(3), anrReport)
 				}
 			}
 			7->{
