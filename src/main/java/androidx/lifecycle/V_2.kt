@@ -3,7 +3,7 @@ package androidx.lifecycle
 // androidx.lifecycle helpers under their compiled name: g gives the owner's view model of saved-state handles.
 object V_2 {
     @JvmStatic
-    fun g(owner: h0_2): SavedStateHandles = ViewModelProvider(owner, ViewModelProvider.NewInstanceFactory())[SavedStateHandles::class.java]
+    fun g(owner: ViewModelStoreOwner): SavedStateHandles = ViewModelProvider(owner, ViewModelProvider.NewInstanceFactory())[SavedStateHandles::class.java]
 
     /** The saved-state handles of an owner, by key. */
     class SavedStateHandles : ViewModel() {

@@ -9,7 +9,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import androidx.core.net.toUri
 import androidx.lifecycle.V_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import builders.DescriptorBuilders
 import com.bumptech.glide.Glide
@@ -125,7 +125,7 @@ class DispatchAction(
                 return LoadingDialog(p0.activity)
             }
             4 -> {
-                val p0 = this.captured as h0_2
+                val p0 = this.captured as ViewModelStoreOwner
                 return V_2.g(p0)
             }
             5 -> {
