@@ -1,16 +1,18 @@
 package j9
 
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
 // Descriptor of a class serialized field by field; elements are added in index order with j().
-@OptIn(ExperimentalSerializationApi::class)
+@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 class f0_2(
     override val serialName: String,
-    private val serializer: E_2<*>?,
+    private val serializer: GeneratedSerializer<*>?,
     override val elementsCount: Int
 ) : SerialDescriptor {
     val names = ArrayList<String>(elementsCount)

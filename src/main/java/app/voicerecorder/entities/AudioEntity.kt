@@ -1,11 +1,12 @@
 package app.voicerecorder.entities
 
 import app.language.AudioEffect
+import kotlinx.serialization.Serializable
 
 /**
  * Defaults must match the ones AudioEntitySerializer assumes for absent fields.
  */
-@f9.f_2
+@Serializable(with = AudioEntitySerializer::class)
 data class AudioEntity(
     val id: Long,
     val name: String,

@@ -2,8 +2,16 @@ package app.voicerecorder.entities
 
 import app.language.AudioEffect
 import app.language.AudioEffectSerializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-object AudioEntitySerializer : j9.E_2<AudioEntity> {
+@OptIn(InternalSerializationApi::class)
+object AudioEntitySerializer : GeneratedSerializer<AudioEntity> {
     /**
      * Elements marked true are exactly the fields with defaults in AudioEntity. Their indexes must
      * match deserialize, serialize and childSerializers.
@@ -23,7 +31,7 @@ object AudioEntitySerializer : j9.E_2<AudioEntity> {
         j("isDeleted", true) // 9
     }
 
-    override fun deserialize(decoder: i9.c_2): AudioEntity {
+    override fun deserialize(decoder: Decoder): AudioEntity {
         val composite = decoder.c(descriptor)
         // Bit n of seen is set once the field at index n has been read.
         var seen = 0
@@ -103,13 +111,13 @@ object AudioEntitySerializer : j9.E_2<AudioEntity> {
         if ((seen and 0x37) != 0x37) {
             // 0x37 is 0b110111, covering bits 0, 1, 2, 4 and 5. State, at bit 3, may be absent;
             // reaching here means a required bit is clear.
-            j9.d0.i(seen, 0x37, descriptor)
+            throwMissingFieldException(seen, 0x37, descriptor)
         }
         // The !! throws if name or path was never read.
         return AudioEntity(id, name!!, path!!, state, dateAdded, duration, lastTimeModified, isSample, effect, isDeleted)
     }
 
-    override fun serialize(encoder: i9.d_2, value: AudioEntity) {
+    override fun serialize(encoder: Encoder, value: AudioEntity) {
         val composite = encoder.c(descriptor)
         composite.x(descriptor, 0, value.id)
         composite.n(descriptor, 1, value.name)
@@ -136,13 +144,13 @@ object AudioEntitySerializer : j9.E_2<AudioEntity> {
         composite.b(descriptor)
     }
 
-    override fun childSerializers(): Array<f9.b_2> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         val audioEffectSerializerNull = x3.e_2.n(AudioEffectSerializer)
         // Entries are in descriptor index order. Only index 8, effect, accepts null.
         return arrayOf(
-            j9.Q_2.a, j9.s0_2.a, j9.s0_2.a, j9.L_2.a, j9.Q_2.a, j9.Q_2.a, j9.Q_2.a, j9.f_2.a, audioEffectSerializerNull, j9.f_2.a
+            Long.serializer(), String.serializer(), String.serializer(), Int.serializer(), Long.serializer(), Long.serializer(), Long.serializer(), Boolean.serializer(), audioEffectSerializerNull, Boolean.serializer()
         )
     }
 
-    override fun typeParametersSerializers() = j9.d0.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = arrayOf()
 }

@@ -1,11 +1,12 @@
 package app.voicerecorder.entities
 
 import app.language.AudioEffect
+import kotlinx.serialization.Serializable
 
 /**
  * Defaults must match the ones VideoEntitySerializer assumes for absent fields.
  */
-@f9.f_2
+@Serializable(with = VideoEntitySerializer::class)
 data class VideoEntity(
     val id: Long,
     val name: String,

@@ -2,8 +2,16 @@ package app.voicerecorder.entities
 
 import app.language.AudioEffect
 import app.language.AudioEffectSerializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-object VideoEntitySerializer : j9.E_2<VideoEntity> {
+@OptIn(InternalSerializationApi::class)
+object VideoEntitySerializer : GeneratedSerializer<VideoEntity> {
     /**
      * Index order differs from AudioEntity: bytes takes index 3 and state moves to index 8.
      */
@@ -22,7 +30,7 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
         j("isDeleted", true)//9
     }
 
-    override fun deserialize(decoder: i9.c_2): VideoEntity {
+    override fun deserialize(decoder: Decoder): VideoEntity {
         val composite = decoder.c(descriptor)
         // Bit n of seen records that the field at index n was read.
         var seen = 0
@@ -102,13 +110,13 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
         if ((seen and 0x3f) != 0x3f) {
             // 0x3f is 0b111111, covering indexes 0 to 5. isFavorite, effect, state and isDeleted
             // (bits 6 to 9) may be missing.
-            j9.d0.i(seen, 0x3f, descriptor)
+            throwMissingFieldException(seen, 0x3f, descriptor)
         }
         // The !! throws if name or path never arrived.
         return VideoEntity(id, name!!, path!!, bytes, duration, dateAdded, isFavorite, effect, state, isDeleted)
     }
 
-    override fun serialize(encoder: i9.d_2, value: VideoEntity) {
+    override fun serialize(encoder: Encoder, value: VideoEntity) {
         val composite = encoder.c(descriptor)
         composite.x(descriptor, 0, value.id)
         composite.n(descriptor, 1, value.name)
@@ -134,13 +142,13 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
         composite.b(descriptor)
     }
 
-    override fun childSerializers(): Array<f9.b_2> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         val nullableEffectSerializer = x3.e_2.n(AudioEffectSerializer)
         // Entries follow descriptor index order. Only index 7, effect, accepts null.
         return arrayOf(
-            j9.Q_2.a, j9.s0_2.a, j9.s0_2.a, j9.Q_2.a, j9.Q_2.a, j9.Q_2.a, j9.f_2.a, nullableEffectSerializer, j9.L_2.a, j9.f_2.a
+            Long.serializer(), String.serializer(), String.serializer(), Long.serializer(), Long.serializer(), Long.serializer(), Boolean.serializer(), nullableEffectSerializer, Int.serializer(), Boolean.serializer()
         )
     }
 
-    override fun typeParametersSerializers() = j9.d0.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = arrayOf()
 }
