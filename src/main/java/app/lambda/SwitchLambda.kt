@@ -33,7 +33,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import j9.f0_2 as PluginGeneratedSerialDescriptor
+import j9.GeneratedClassDescriptor
 import serializers.TripleSerializer
 import kotlinx.serialization.json.JsonElement
 import serializers.AbstractJsonTreeEncoder
@@ -150,7 +150,7 @@ class SwitchLambda(val captured: Any?, val switch_id: Int) : Lambda<Any?>(1), Fu
         }
         16 -> {
             val index = (it as Number).toInt()
-            val descriptor = captured as PluginGeneratedSerialDescriptor
+            val descriptor = captured as GeneratedClassDescriptor
             "${descriptor.names[index]}: ${descriptor.getElementDescriptor(index).serialName}"
         }
         17 -> {

@@ -2,6 +2,8 @@ package app.voicerecorder.entities
 
 import app.language.AudioEffect
 import app.language.AudioEffectSerializer
+import f9.UnknownFieldException
+import j9.GeneratedClassDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
@@ -16,19 +18,19 @@ object AudioEntitySerializer : GeneratedSerializer<AudioEntity> {
      * Elements marked true are exactly the fields with defaults in AudioEntity. Their indexes must
      * match deserialize, serialize and childSerializers.
      */
-    override val descriptor = j9.f0_2(
+    override val descriptor = GeneratedClassDescriptor(
         "com.seltavia.voicerecorder.data.local.entities.AudioEntity", this, 10
     ).apply {
-        j("id", false)//0
-        j("name", false)//1
-        j("path", false)
-        j("state", true)
-        j("dateAdded", false)//4
-        j("duration", false)//5
-        j("lastTimeModified", true)//6
-        j("isSample", true)//7
-        j("effect", true) // 8
-        j("isDeleted", true) // 9
+        addElement("id", false)//0
+        addElement("name", false)//1
+        addElement("path", false)
+        addElement("state", true)
+        addElement("dateAdded", false)//4
+        addElement("duration", false)//5
+        addElement("lastTimeModified", true)//6
+        addElement("isSample", true)//7
+        addElement("effect", true) // 8
+        addElement("isDeleted", true) // 9
     }
 
     override fun deserialize(decoder: Decoder): AudioEntity {
@@ -102,7 +104,7 @@ object AudioEntitySerializer : GeneratedSerializer<AudioEntity> {
                     seen = seen or 0x200
                 }
 
-                else -> throw f9.l(i)
+                else -> throw UnknownFieldException(i)
             }
         }
 

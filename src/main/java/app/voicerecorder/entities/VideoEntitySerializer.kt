@@ -2,6 +2,8 @@ package app.voicerecorder.entities
 
 import app.language.AudioEffect
 import app.language.AudioEffectSerializer
+import f9.UnknownFieldException
+import j9.GeneratedClassDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
@@ -15,19 +17,19 @@ object VideoEntitySerializer : GeneratedSerializer<VideoEntity> {
     /**
      * Index order differs from AudioEntity: bytes takes index 3 and state moves to index 8.
      */
-    override val descriptor = j9.f0_2(
+    override val descriptor = GeneratedClassDescriptor(
         "com.seltavia.voicerecorder.data.local.entities.VideoEntity", this, 10
     ).apply {
-        j("id", false)//0
-        j("name", false)//1
-        j("path", false)
-        j("bytes", false)
-        j("duration", false)
-        j("dateAdded", false)
-        j("isFavorite", true)
-        j("effect", true)
-        j("state", true)
-        j("isDeleted", true)//9
+        addElement("id", false)//0
+        addElement("name", false)//1
+        addElement("path", false)
+        addElement("bytes", false)
+        addElement("duration", false)
+        addElement("dateAdded", false)
+        addElement("isFavorite", true)
+        addElement("effect", true)
+        addElement("state", true)
+        addElement("isDeleted", true)//9
     }
 
     override fun deserialize(decoder: Decoder): VideoEntity {
@@ -101,7 +103,7 @@ object VideoEntitySerializer : GeneratedSerializer<VideoEntity> {
                     seen = seen or 0x200
                 }
 
-                else -> throw f9.l(i)
+                else -> throw UnknownFieldException(i)
             }
         }
 

@@ -3,4 +3,4 @@ package f9
 import kotlinx.serialization.SerializationException
 
 // Thrown when a decoder reports a field index the serializer does not know.
-class l(index: Int) : SerializationException("An unknown field for index $index")
+class UnknownFieldException(index: Int) : SerializationException("An unknown field for index $index")

@@ -8,9 +8,9 @@ import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
-// Descriptor of a class serialized field by field; elements are added in index order with j().
+// Descriptor of a class serialized field by field; elements are added in index order with addElement().
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-class f0_2(
+class GeneratedClassDescriptor(
     override val serialName: String,
     private val serializer: GeneratedSerializer<*>?,
     override val elementsCount: Int
@@ -18,7 +18,7 @@ class f0_2(
     val names = ArrayList<String>(elementsCount)
     private val optional = BooleanArray(elementsCount)
 
-    fun j(name: String, isOptional: Boolean) {
+    fun addElement(name: String, isOptional: Boolean) {
         optional[names.size] = isOptional
         names.add(name)
     }
