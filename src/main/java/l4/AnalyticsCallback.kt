@@ -1,4 +1,4 @@
 package l4
 
 // Marks a callback of the analytics SDK.
-interface e_2
+interface AnalyticsCallback
