@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.FullyDrawnReporter
 import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.SavedStateViewModelFactory
-import f.c_2
+import f.BackPressFallback
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -45,7 +45,7 @@ class ActivityViewModelSupplier(
 
             // On API 33 and up the dispatcher is hooked to the back invoker on the main thread.
             // From any other thread the call is posted there.
-            9 -> OnBackPressedDispatcher(c_2(activity, 1)).apply {
+            9 -> OnBackPressedDispatcher(BackPressFallback(activity, 1)).apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         activity.addObserverForBackInvoker(this)
