@@ -26,7 +26,7 @@ import org.json.JSONException
  * chosen at construction.
  */
 class FeatureToggleHandler(@JvmField val kind: Int) : v_2, Continuation<Any?, Any?>,
-		S5.a_2, l4.e_2, com.facebook.internal.n_2, INativeTokenGeneratorListener,
+		S5.a_2, l4.AnalyticsCallback, com.facebook.internal.n_2, INativeTokenGeneratorListener,
 		IInvocationCallbackInvoker, com.vungle.ads.internal.util.m
 {
 
@@ -56,14 +56,14 @@ class FeatureToggleHandler(@JvmField val kind: Int) : v_2, Continuation<Any?, An
 	}
 
 	override fun apply(o1: Any?): Any {
-		// Throws ClassCastException if the input is not d6.e_2.
-		val event = o1 as d6.e_2
-		val encoder = c6.q_2.a
+		// Throws ClassCastException if the input is not d6.JsonEvent.
+		val event = o1 as d6.JsonEvent
+		val encoder = c6.JsonEventEncoder.INSTANCE
 		val stream = ByteArrayOutputStream()
 		// An IOException is swallowed, so the result holds only the bytes written before the
 		// failure and may be empty.
 		try {
-			encoder.D(event, stream)
+			encoder.encode(event, stream)
 		} catch (e: IOException) {
 		}
 		return stream.toByteArray()

@@ -3,4 +3,4 @@ package d6
 import org.json.JSONObject
 
 // An event to be sent, as its JSON fields.
-class e_2(@JvmField val fields: JSONObject)
+class JsonEvent(@JvmField val fields: JSONObject)
