@@ -117,7 +117,7 @@ class EmitDispatcher(
                     } else if (decodeState is DecodeFailure) {
                         dialog.dismiss()
                         // Failure shows a message and then closes the screen.
-                        android.support.v4.media.session.b_2.s(2131886553, activity)
+                        android.support.v4.media.session.ToastUtils.showToast(2131886553, activity)
                         activity.finish()
                     }
                 }

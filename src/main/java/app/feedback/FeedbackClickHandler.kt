@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import android.view.View
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.settings.FeedbackActivity
@@ -77,7 +77,7 @@ class FeedbackClickHandler(
                     try {
                         startActivity(Intent.createChooser(intent, "Send Feedback"))
                     } catch (e: ActivityNotFoundException) {
-                        b_2.r(activity, 0, "No email app found!")
+                        ToastUtils.showToast(activity, 0, "No email app found!")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -181,7 +181,7 @@ class ParcelCreator(
                 val iconUri   = android.support.v4.media.a_2.f(desc)
                 var extras    = android.support.v4.media.a_2.d(desc)
                 if (extras != null) {
-                    extras = android.support.v4.media.session.b_2.v(extras)
+                    extras = android.support.v4.media.session.ToastUtils.ensureClassLoader(extras)
                 }
                 // The media URI may travel inside extras under this key. When found, it is pulled
                 // out so extras hold only caller data.

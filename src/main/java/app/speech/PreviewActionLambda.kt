@@ -3,7 +3,7 @@ package app.speech
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.ui.dialogs.showTextInputDialog
@@ -31,7 +31,7 @@ internal class PreviewActionLambda(
                     if (clipboardManager != null) {
                         clipboardManager.setPrimaryClip(clipData)
                     }
-                    b_2.s(R.string.copied_to_clipboard, activity)
+                    ToastUtils.showToast(R.string.copied_to_clipboard, activity)
                 }
 
             }
@@ -79,7 +79,7 @@ internal class PreviewActionLambda(
                     activity.startActivity(Intent.createChooser(intent, null))
                 } catch (exception: Exception) {
                     exception.printStackTrace()
-                    b_2.s(R.string.something_went_wrong, activity)
+                    ToastUtils.showToast(R.string.something_went_wrong, activity)
                 }
             }
             else -> {

@@ -27,7 +27,7 @@ internal suspend fun sharePreview(
     dialog.dismiss()
     // The dialog is already dismissed. On failure only a message is shown and no preview starts.
     if (file == null) {
-        android.support.v4.media.session.b_2.s(
+        android.support.v4.media.session.ToastUtils.showToast(
             2131886553,
             activity
         )

@@ -2,7 +2,7 @@ package ui.util
 
 import activityresult.ActivityResultLike
 import android.app.AlertDialog
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
@@ -115,8 +115,8 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
                     )
                 } else {
                     // When VersionHelper.isSupported() is false, no rename is attempted. Only
-                    // b_2.s is called, with the name_cannot_include_any_of string.
-                    b_2.s(R.string.name_cannot_include_any_of, activity)
+                    // ToastUtils.showToast is called, with the name_cannot_include_any_of string.
+                    ToastUtils.showToast(R.string.name_cannot_include_any_of, activity)
                 }
                 return Unit
             }

@@ -1,7 +1,7 @@
 package app.audio.effects
 
 import android.app.AlertDialog
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
 
@@ -12,7 +12,7 @@ class ErrorCallback(
     override fun invoke(error: Exception?) {
         // A null error is allowed. The toast, dismissal and finish still run.
         error?.printStackTrace()
-        b_2.s(R.string.toast_error_unknow, activity)
+        ToastUtils.showToast(R.string.toast_error_unknow, activity)
         dialog.dismiss()
         activity.finish()
     }

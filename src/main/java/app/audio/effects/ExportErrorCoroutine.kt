@@ -1,7 +1,7 @@
 package app.audio.effects
 
 import android.app.AlertDialog
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,6 +17,6 @@ internal class ExportErrorCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         exception.printStackTrace()
         dialog.dismiss()
-        b_2.s(2131886553, activity)
+        ToastUtils.showToast(2131886553, activity)
     }
 }

@@ -1,7 +1,7 @@
 package app.audio.effects
 
 import android.app.AlertDialog
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ class ProcessingTimeout(
             }
         } catch (e: TimeoutCancellationException) {
             dialog.dismiss()
-            b_2.s(R.string.toast_error, activity)
+            ToastUtils.showToast(R.string.toast_error, activity)
             activity.finish()
         }
     }

@@ -334,7 +334,7 @@ class ReceiverCallbackAdapter(
                     val item = p1 as AudioItem?
                     when (item) {
                         // Shows the error message for a recording that could not be saved.
-                        null -> android.support.v4.media.session.b_2.s(R.string.cannot_save_recording, this_)
+                        null -> android.support.v4.media.session.ToastUtils.showToast(R.string.cannot_save_recording, this_)
                         else -> this_.startActivity(Intent(this_, SaveResultActivity::class.java).putExtra("extra_audio", item).putExtra("extra_from_speech", true))
                     }
 

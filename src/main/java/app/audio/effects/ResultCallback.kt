@@ -2,7 +2,7 @@ package app.audio.effects
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.effect.AudioEffectActivity
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultAudioEffectActivity
@@ -20,7 +20,7 @@ class ResultCallback(
 
         // A null audio shows only a toast. This activity is not finished here.
         if (audio == null) {
-            b_2.s(R.string.toast_error_unknow, activity)
+            ToastUtils.showToast(R.string.toast_error_unknow, activity)
         } else {
             val intent = Intent(activity, ResultAudioEffectActivity::class.java)
             intent.putExtra("extra_audio", audio)

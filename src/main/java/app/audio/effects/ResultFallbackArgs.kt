@@ -1,7 +1,7 @@
 package app.audio.effects
 
 import android.app.AlertDialog
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,6 +14,6 @@ internal class ResultFallbackArgs(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         dialog.dismiss()
-        b_2.s(2131886553, activity)
+        ToastUtils.showToast(2131886553, activity)
     }
 }

@@ -27,7 +27,7 @@ internal class VideoEffectResultCallback(private val activity: VideoEffectActivi
                 // Only a timeout is acted on; a null cause or any other throwable is ignored.
                 if ((p1 as Throwable?) is TimeoutCancellationException) {
                     dialog.dismiss()
-                    android.support.v4.media.session.b_2.s(2131886813, activity)
+                    android.support.v4.media.session.ToastUtils.showToast(2131886813, activity)
                     activity.finish()
                 }
             }

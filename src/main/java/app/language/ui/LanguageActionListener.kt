@@ -2,7 +2,7 @@ package app.language.ui
 
 import android.content.Intent
 import android.view.View
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import app.prefs.AppPrefs
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.home.HomeActivity
@@ -81,7 +81,7 @@ class LanguageActionListener(
 
                     activity.finish()
                 } else {
-                    b_2.s(R.string.please_choice_language, activity)
+                    ToastUtils.showToast(R.string.please_choice_language, activity)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -268,7 +268,7 @@ class MenuActionHandler(
                 }
             } else {
                 // On an unsupported version nothing is renamed.
-                fragment.activity?.let { b_2.s(2131886529, it) }
+                fragment.activity?.let { ToastUtils.showToast(2131886529, it) }
             }
             Unit
         }
@@ -291,7 +291,7 @@ class MenuActionHandler(
                     )
                 }
             } else {
-                media.activity?.let { b_2.s(2131886529, it) }
+                media.activity?.let { ToastUtils.showToast(2131886529, it) }
             }
             Unit
         }

@@ -2,7 +2,7 @@ package app.ui.dialogs
 
 import android.app.AlertDialog
 import android.content.Context
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.viewModelScope
 import app.audio.effects.ExportCoroutine
@@ -38,13 +38,13 @@ class SaveRecordingLambda private constructor(
             0 -> {
                 val text = ((owner as ButtonRowBinding).content as AppCompatEditText).text.toString()
                 // Blank input (empty or whitespace only) keeps the dialog open and passes the
-                // context to b_2.s. Non-blank text is passed on untrimmed, then the dialog closes.
+                // context to ToastUtils.showToast. Non-blank text is passed on untrimmed, then the dialog closes.
                 if (!text.isBlank()) {
                     @Suppress("UNCHECKED_CAST")
                     (callback as ((String) -> Unit)?)?.invoke(text)
                     dialog.dismiss()
                 } else {
-                    b_2.s(2131886238, name as Context)
+                    ToastUtils.showToast(2131886238, name as Context)
                 }
             }
             else -> {

@@ -4,7 +4,7 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import app.language.VideoItem
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import kotlinx.coroutines.launch
 import java.io.File
 import preview.PreviewLoadCoroutine
@@ -80,7 +80,7 @@ class VideoDeleter(
 
                 // Shown whether or not a row was found or deleted; skipped only when the fragment
                 // has no activity.
-                fragment.activity?.let { b_2.s(2131886209, it) }
+                fragment.activity?.let { ToastUtils.showToast(2131886209, it) }
                 fragment.viewModel.toggleRefreshing()
             }
 

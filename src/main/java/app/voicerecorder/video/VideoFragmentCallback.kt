@@ -1,6 +1,6 @@
 package app.voicerecorder.video
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
 
 // kind 0: opens the recorder; any other kind: shows a message when the result is false, then
@@ -24,7 +24,7 @@ class VideoFragmentCallback(
                 // shows nothing.
                 if (!(result as Boolean)) {
                     // Skipped silently when the fragment is no longer attached to an activity.
-                    fragment.activity?.let { b_2.s(2131886553, it) }
+                    fragment.activity?.let { ToastUtils.showToast(2131886553, it) }
                 }
                 fragment.viewModel.toggleRefreshing()
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import android.widget.SeekBar
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -61,7 +61,7 @@ class PreviewAudioActivity : BaseActivity(), AudioPlayerListener,
             if (audio != null) {
                 viewModel.init(audio)
             } else {
-                b_2.s(R.string.invalid_video, this)
+                ToastUtils.showToast(R.string.invalid_video, this)
                 // finish() does not return from onCreate, so the setup below still runs for this
                 // instance.
                 finish()

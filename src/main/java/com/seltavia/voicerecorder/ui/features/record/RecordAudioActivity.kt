@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
@@ -205,7 +205,7 @@ class RecordAudioActivity : BaseActivity() {
             mediaRecorder.stop()
         } catch (e: RuntimeException) {
             // Stopped with nothing recorded: there is no file to save.
-            b_2.s(R.string.cannot_save_recording, this)
+            ToastUtils.showToast(R.string.cannot_save_recording, this)
             return
         } finally {
             releaseRecorder()
@@ -229,7 +229,7 @@ class RecordAudioActivity : BaseActivity() {
      */
     fun openResult(item: AudioItem?) {
         if (item == null) {
-            b_2.s(R.string.cannot_save_recording, this)
+            ToastUtils.showToast(R.string.cannot_save_recording, this)
             return
         }
         startActivity(

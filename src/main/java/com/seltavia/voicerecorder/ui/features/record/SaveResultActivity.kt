@@ -1,7 +1,7 @@
 package com.seltavia.voicerecorder.ui.features.record
 
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.IntentCompat
 import androidx.core.view.ViewCompat
@@ -61,7 +61,7 @@ class SaveResultActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val item = IntentCompat.getParcelableExtra(intent, "extra_audio", AudioItem::class.java)
         if (item == null) {
-            b_2.s(R.string.cannot_save_recording, this)
+            ToastUtils.showToast(R.string.cannot_save_recording, this)
             finish()
             return
         }

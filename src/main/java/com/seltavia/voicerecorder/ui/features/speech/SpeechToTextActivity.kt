@@ -34,7 +34,7 @@ import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.databinding.ActivitySpeechToTextBinding
 import app.utils.SpacingItemDecoration
 import app.ui.dialogs.AlertDialogBuilder
-import android.support.v4.media.session.b_2.s as showToast
+import android.support.v4.media.session.ToastUtils.showToast
 import com.facebook.appevents.j_2
 import com.facebook.appevents.m
 import kotlinx.coroutines.Job

@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import android.widget.ImageView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.IntentCompat
@@ -80,7 +80,7 @@ class ResultAudioEffectActivity : BaseActivity() {
         // runs with audio set.
         val extraAudio = IntentCompat.getParcelableExtra(intent, EXTRA_AUDIO, AudioItem::class.java)
         if (extraAudio == null) {
-            b_2.s(R.string.toast_create_record_error, this)
+            ToastUtils.showToast(R.string.toast_create_record_error, this)
             finish()
         } else {
             audio = extraAudio

@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import android.widget.ImageView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.IntentCompat
@@ -73,7 +73,7 @@ class ResultVideoEffectActivity : BaseActivity() {
         // runs with video set.
         val extraVideo = IntentCompat.getParcelableExtra(intent, VIDEO_KEY, VideoItem::class.java)
         if (extraVideo == null) {
-            b_2.s(R.string.toast_create_record_error, this)
+            ToastUtils.showToast(R.string.toast_create_record_error, this)
             finish()
         } else {
             video = extraVideo

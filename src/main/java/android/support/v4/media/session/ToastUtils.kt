@@ -5,20 +5,20 @@ import android.os.Bundle
 import android.widget.Toast
 
 /**
- * Toast helpers under an obfuscated name.
+ * Toast helpers, and the bundle class-loader fix for parcelled media data.
  */
-object b_2 {
+object ToastUtils {
     @JvmStatic
-    fun s(resId: Int, context: Context) {
+    fun showToast(resId: Int, context: Context) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
     }
 
     @JvmStatic
-    fun r(context: Context, duration: Int, text: String) {
+    fun showToast(context: Context, duration: Int, text: String) {
         Toast.makeText(context, text, duration).show()
     }
 
     /** Makes the bundle read its values with the app's class loader. */
     @JvmStatic
-    fun v(bundle: Bundle): Bundle = bundle.apply { classLoader = b_2::class.java.classLoader }
+    fun ensureClassLoader(bundle: Bundle): Bundle = bundle.apply { classLoader = ToastUtils::class.java.classLoader }
 }
