@@ -204,7 +204,7 @@ class ParcelCreator(
         27   -> MediaMetadataCompat(parcel)
         // The style int is read before the float value; swapping them misreads both.
         28   -> RatingCompat(parcel.readInt(), parcel.readFloat())
-        else -> androidx.fragment.app.b_2(parcel)
+        else -> androidx.fragment.app.SavedFragmentManagerState(parcel)
     }
 
     /**
@@ -241,6 +241,6 @@ class ParcelCreator(
         26   -> arrayOfNulls<MediaDescriptionCompat>(size) as Array<Any?>
         27   -> arrayOfNulls<MediaMetadataCompat>(size) as Array<Any?>
         28   -> arrayOfNulls<RatingCompat>(size) as Array<Any?>
-        else -> arrayOfNulls<androidx.fragment.app.b_2>(size) as Array<Any?>
+        else -> arrayOfNulls<androidx.fragment.app.SavedFragmentManagerState>(size) as Array<Any?>
     }
 }

@@ -17,7 +17,7 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.F0_2
+import androidx.fragment.app.EffectCanceller
 import messaging.IntentHandler
 import messaging.PendingCall
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
@@ -277,8 +277,8 @@ class RuleDispatcher(
     }
 
     override fun onCancel() {
-        val fragmentHelper = target as F0_2
-        fragmentHelper.a()
+        val fragmentHelper = target as EffectCanceller
+        fragmentHelper.cancel()
     }
 
     /**

@@ -1,6 +1,6 @@
 package androidx.fragment.app
 
 // Cancels a pending fragment transition effect.
-fun interface F0_2 {
-    fun a()
+fun interface EffectCanceller {
+    fun cancel()
 }
