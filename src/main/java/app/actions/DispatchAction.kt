@@ -8,7 +8,7 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
 import androidx.core.net.toUri
-import androidx.lifecycle.V_2
+import androidx.lifecycle.SavedStateHandlesAccess
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import builders.DescriptorBuilders
@@ -126,7 +126,7 @@ class DispatchAction(
             }
             4 -> {
                 val p0 = this.captured as ViewModelStoreOwner
-                return V_2.g(p0)
+                return SavedStateHandlesAccess.savedStateHandlesVM(p0)
             }
             5 -> {
                 val p0 = this.captured as ResultAudioEffectActivity

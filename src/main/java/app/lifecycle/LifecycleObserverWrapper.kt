@@ -111,20 +111,20 @@ class LifecycleObserverWrapper : LifecycleEventObserver {
 
             else -> {
                 // Handlers for the specific event run before those registered for ON_ANY.
-                val handlersByEvent = (delegate as androidx.lifecycle.b_2).a
+                val handlersByEvent = (delegate as androidx.lifecycle.LifecycleCallbackInfo).handlersByEvent
 
-                androidx.lifecycle.b_2.a(handlersByEvent.get(event) as List<*>?, source, event, target)
-                androidx.lifecycle.b_2.a(handlersByEvent.get(Lifecycle.Event.ON_ANY) as List<*>?, source, event, target)
+                androidx.lifecycle.LifecycleCallbackInfo.invokeCallbacks(handlersByEvent.get(event) as List<*>?, source, event, target)
+                androidx.lifecycle.LifecycleCallbackInfo.invokeCallbacks(handlersByEvent.get(Lifecycle.Event.ON_ANY) as List<*>?, source, event, target)
             }
         }
     }
 
     private companion object {
         private fun delegateFor(clazz: Class<*>): Any? {
-            var info = androidx.lifecycle.d_2.c.a[clazz] as androidx.lifecycle.b_2?
+            var info = androidx.lifecycle.LifecycleCallbacksCache.instance.callbackMap[clazz] as androidx.lifecycle.LifecycleCallbackInfo?
 
             if (info == null) {
-                info = androidx.lifecycle.d_2.c.a(clazz, null)
+                info = androidx.lifecycle.LifecycleCallbacksCache.instance.createInfo(clazz, null)
             }
 
             return info

@@ -3,23 +3,23 @@ package androidx.lifecycle
 import java.lang.reflect.Method
 
 // Cache of the @OnLifecycleEvent methods found per observer class.
-class d_2 {
+class LifecycleCallbacksCache {
     @JvmField
-    val a = HashMap<Class<*>, b_2>()
+    val callbackMap = HashMap<Class<*>, LifecycleCallbackInfo>()
 
     @Suppress("DEPRECATION")
-    fun a(clazz: Class<*>, declaredMethods: Array<Method>?): b_2 {
+    fun createInfo(clazz: Class<*>, declaredMethods: Array<Method>?): LifecycleCallbackInfo {
         val byEvent = HashMap<Lifecycle.Event, MutableList<Method>>()
         for (method in declaredMethods ?: clazz.declaredMethods) {
             val annotation = method.getAnnotation(OnLifecycleEvent::class.java) ?: continue
             method.isAccessible = true
             byEvent.getOrPut(annotation.value) { ArrayList() }.add(method)
         }
-        return b_2(byEvent).also { a[clazz] = it }
+        return LifecycleCallbackInfo(byEvent).also { callbackMap[clazz] = it }
     }
 
     companion object {
         @JvmField
-        val c = d_2()
+        val instance = LifecycleCallbacksCache()
     }
 }

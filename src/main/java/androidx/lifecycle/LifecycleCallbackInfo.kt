@@ -3,10 +3,10 @@ package androidx.lifecycle
 import java.lang.reflect.Method
 
 // The @OnLifecycleEvent methods of an observer class, by event, and how they are called.
-class b_2(@JvmField val a: Map<Lifecycle.Event, List<Method>>) {
+class LifecycleCallbackInfo(@JvmField val handlersByEvent: Map<Lifecycle.Event, List<Method>>) {
     companion object {
         @JvmStatic
-        fun a(handlers: List<*>?, source: LifecycleOwner, event: Lifecycle.Event, target: Any?) {
+        fun invokeCallbacks(handlers: List<*>?, source: LifecycleOwner, event: Lifecycle.Event, target: Any?) {
             handlers?.forEach {
                 val method = it as Method
                 when (method.parameterTypes.size) {
