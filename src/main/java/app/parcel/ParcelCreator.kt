@@ -173,13 +173,13 @@ class ParcelCreator(
         // A framework MediaDescription is read first and converted, so a null result gives null
         // here.
         26   -> MediaDescription.CREATOR.createFromParcel(parcel)?.let { desc ->
-                val mediaId   = android.support.v4.media.a_2.g(desc)
-                val title     = android.support.v4.media.a_2.i(desc)
-                val subtitle  = android.support.v4.media.a_2.h(desc)
-                val description = android.support.v4.media.a_2.c(desc)
-                val icon      = android.support.v4.media.a_2.e(desc)
-                val iconUri   = android.support.v4.media.a_2.f(desc)
-                var extras    = android.support.v4.media.a_2.d(desc)
+                val mediaId   = desc.mediaId
+                val title     = desc.title
+                val subtitle  = desc.subtitle
+                val description = desc.description
+                val icon      = desc.iconBitmap
+                val iconUri   = desc.iconUri
+                var extras    = desc.extras
                 if (extras != null) {
                     extras = android.support.v4.media.session.ToastUtils.ensureClassLoader(extras)
                 }
@@ -198,8 +198,8 @@ class ParcelCreator(
                 }
                 MediaDescriptionCompat(
                     mediaId, title, subtitle, description, icon, iconUri, extras,
-                    mediaUri ?: android.support.v4.media.b_2.a(desc),
-                ).apply { i = desc }
+                    mediaUri ?: desc.mediaUri,
+                ).apply { frameworkDescription = desc }
             }
         27   -> MediaMetadataCompat(parcel)
         // The style int is read before the float value; swapping them misreads both.

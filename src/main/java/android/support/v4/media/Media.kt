@@ -1,7 +1,6 @@
 package android.support.v4.media
 
 import android.graphics.Bitmap
-import android.media.MediaDescription
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
@@ -27,20 +26,5 @@ class MediaDescriptionCompat(
     @JvmField val mediaUri: Uri?
 ) {
     /** The framework description this was made from. */
-    @JvmField var i: Any? = null
-}
-
-/** Reads a framework media description. */
-object a_2 {
-    @JvmStatic fun g(d: MediaDescription): String? = d.mediaId
-    @JvmStatic fun i(d: MediaDescription): CharSequence? = d.title
-    @JvmStatic fun h(d: MediaDescription): CharSequence? = d.subtitle
-    @JvmStatic fun c(d: MediaDescription): CharSequence? = d.description
-    @JvmStatic fun e(d: MediaDescription): Bitmap? = d.iconBitmap
-    @JvmStatic fun f(d: MediaDescription): Uri? = d.iconUri
-    @JvmStatic fun d(d: MediaDescription): Bundle? = d.extras
-}
-
-object b_2 {
-    @JvmStatic fun a(d: MediaDescription): Uri? = d.mediaUri
+    @JvmField var frameworkDescription: Any? = null
 }
