@@ -2,7 +2,7 @@ package com.seltavia.voicerecorder.data.local.database;
 
 import androidx.room.RoomDatabase;
 
-import common.LanguageCompanion;
+import common.RecordDatabaseProvider;
 
 import app.dao.AudioDao;
 import app.dao.VideoDao;
@@ -12,7 +12,7 @@ import app.dao.VideoDao;
  */
 public abstract class RecordDatabase extends RoomDatabase {
     public static volatile RecordDatabase instance;
-    public static final LanguageCompanion migrations = new LanguageCompanion();
+    public static final RecordDatabaseProvider migrations = new RecordDatabaseProvider();
 
     public abstract AudioDao audioDao();
 

@@ -7,7 +7,7 @@ import com.seltavia.voicerecorder.data.local.database.RecordDatabase
 /**
  * Static side of RecordDatabase: builds the one database of the process.
  */
-class LanguageCompanion {
+class RecordDatabaseProvider {
     fun getInstance(context: Context): RecordDatabase =
         RecordDatabase.instance ?: synchronized(this) {
             RecordDatabase.instance ?: Room.databaseBuilder(
