@@ -12,7 +12,7 @@ import app.language.ui.NoOpFunction
 import app.ui.binding2.BlurScreenBinding as ActivityLanguageBinding
 import app.ui.binding.LifecycleBinding
 import app.language.CountryItem
-import handler.ConfigSuccessHandler
+import handler.SystemBarsPaddingListener
 import app.utils.VersionHelper
 import com.seltavia.voicerecorder.R
 import androidx.activity.enableEdgeToEdge
@@ -74,7 +74,7 @@ class LanguageActivity : BaseActivity(), LanguageSelectListener {
         enableEdgeToEdge()
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(
-            binding.contentLayout, ConfigSuccessHandler(
+            binding.contentLayout, SystemBarsPaddingListener(
                 4
             )
         )
