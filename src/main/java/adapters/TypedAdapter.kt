@@ -20,8 +20,8 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.MenuItem
 import android.widget.TextView
-import menu.MenuBar as ActionMenuView
-import menu.MenuToolbar as Toolbar
+import menu.MenuBar
+import menu.MenuToolbar
 import androidx.core.content.ContextCompat
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
@@ -253,10 +253,10 @@ class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, FutureResolver
     override fun onMenuItemSelected(menu: MenuModel, menuItem : MenuItem?) : Boolean {
         // The item is forwarded through the presenter's Toolbar. With no presenter set, the
         // selection is reported as unhandled.
-        val actionMenuPresenter: ItemClickListener? = (target as ActionMenuView).A
+        val actionMenuPresenter: ItemClickListener? = (target as MenuBar).A
         return if (actionMenuPresenter != null) {
             val holder = actionMenuPresenter as TypedAdapter
-            val toolbar: Toolbar = holder.target as Toolbar
+            val toolbar: MenuToolbar = holder.target as MenuToolbar
             toolbar.G.a(menuItem)
         } else false
     }
@@ -390,7 +390,7 @@ class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, FutureResolver
     }
 
     override fun dismissPopup(window : MenuModel) {
-        val callback = (target as ActionMenuView).v
+        val callback = (target as MenuBar).v
         if (callback != null) {
             callback.dismissPopup(window)
         }

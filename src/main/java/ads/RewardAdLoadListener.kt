@@ -3,7 +3,6 @@ package ads
 import app.ads2.NativeRevenueListener
 import app.interop.CallbackAdapter
 import app.ads3.FullScreenCallback
-import ads.RewardAdManager as LanguageSource
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -20,8 +19,8 @@ class RewardAdLoadListener(val adId: Int, val context: Context) :
         // If the primary unit fails, the pending effect is applied and the adapter is cleared. The
         // !! throws when no adapter is set.
         if (adId == R.string.voice_recorder_reward_ads_id) {
-            LanguageSource.effectAdapter!!.applyPending()
-            LanguageSource.effectAdapter = null
+            RewardAdManager.effectAdapter!!.applyPending()
+            RewardAdManager.effectAdapter = null
         }
         // If the secondary unit fails, the primary unit is loaded with a new listener. A primary
         // failure does not reload, so there is at most one fallback.
@@ -39,30 +38,30 @@ class RewardAdLoadListener(val adId: Int, val context: Context) :
     }
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
-        Log.d("1111122221", "onAdLoaded reward${(LanguageSource.activityRef?.get() as Activity?) != null}")
+        Log.d("1111122221", "onAdLoaded reward${(RewardAdManager.activityRef?.get() as Activity?) != null}")
         // The ad is kept even when it is not shown now, so a later show can use it.
-        LanguageSource.rewardedAd = rewardedAd
-        if (LanguageSource.showOnLoad) {
-            if ((LanguageSource.activityRef?.get() as Activity?) != null) {
-                if (LanguageSource.binding != null) {
+        RewardAdManager.rewardedAd = rewardedAd
+        if (RewardAdManager.showOnLoad) {
+            if ((RewardAdManager.activityRef?.get() as Activity?) != null) {
+                if (RewardAdManager.binding != null) {
                     // The flag is cleared only when an activity and binding exist. Otherwise it
                     // stays set and the ad waits in rewardedAd.
-                    LanguageSource.showOnLoad = false
-                    LanguageSource.rewardedAd?.setOnPaidEventListener(
+                    RewardAdManager.showOnLoad = false
+                    RewardAdManager.rewardedAd?.setOnPaidEventListener(
                         NativeRevenueListener(
                             context,
                             5
                         )
                     )
-                    LanguageSource.rewardedAd?.setFullScreenContentCallback(
+                    RewardAdManager.rewardedAd?.setFullScreenContentCallback(
                         FullScreenCallback(
                             3,
-                            LanguageSource.activityRef?.get(),
-                            LanguageSource.effectAdapter
+                            RewardAdManager.activityRef?.get(),
+                            RewardAdManager.effectAdapter
                         )
                     )
-                    LanguageSource.rewardedAd?.show(
-                        (LanguageSource.activityRef?.get() as Activity?)!!,
+                    RewardAdManager.rewardedAd?.show(
+                        (RewardAdManager.activityRef?.get() as Activity?)!!,
                         CallbackAdapter(25)
                     )
                 }

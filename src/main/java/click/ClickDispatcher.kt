@@ -28,7 +28,7 @@ import com.inmobi.media.i9_2
 import com.inmobi.media.s4
 import com.inmobi.media.u7_2
 
-import app.base.BaseActivity as Tab
+import app.base.BaseActivity
 
 import androidx.media3.common.Player as CommandAwarePlayer
 
@@ -54,7 +54,7 @@ class ClickDispatcher : View.OnClickListener {
         // throws ClassCastException.
         when (kind) {
             0 -> {
-                val context: Context = target as Tab
+                val context: Context = target as BaseActivity
                 val packageName = context.packageName
                 // Tries the store app first and falls back to the web listing when no activity
                 // handles market: URIs.

@@ -7,7 +7,7 @@ import app.speech.LanguageViewHolder
 
 import android.view.View
 
-import app.base.BaseActivity as Tab
+import app.base.BaseActivity
 
 import kotlin.jvm.internal.Ref
 
@@ -31,7 +31,7 @@ class ItemClickListener : View.OnClickListener {
             // takes effect: true closes the activity, false runs the callback.
             0 -> {
                 val isCloseApp = owner as Ref.BooleanRef
-                val activity = holder as Tab
+                val activity = holder as BaseActivity
                 val showAds = item as kotlin.jvm.functions.Function0<*>
                 if (isCloseApp.element) {
                     activity.finish()
