@@ -17,6 +17,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 
 import com.facebook.internal.O
+import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultAudioEffectActivity
 import com.seltavia.voicerecorder.ui.features.effect.result.ResultVideoEffectActivity
 import com.seltavia.voicerecorder.ui.features.record.SaveResultActivity
@@ -30,7 +31,8 @@ import com.inmobi.media.u7_2
 
 import app.base.BaseActivity
 
-import androidx.media3.common.Player as CommandAwarePlayer
+import androidx.media3.common.C
+import androidx.media3.common.Player
 
 import playerui.ControlsLayoutManager
 import playerui.PlayerControlsView
@@ -61,14 +63,13 @@ class ClickDispatcher : View.OnClickListener {
                 try {
                     val intent = Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=" + packageName))
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), so the listing opens in
-                    // its own task.
-                    intent.addFlags(268435456)
+                    // The listing opens in its own task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     val intent = Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 }
             }
@@ -131,19 +132,19 @@ class ClickDispatcher : View.OnClickListener {
             18 -> {
                 val controls = (target as TrackSelectionAdapter).playerView
                 val player = controls.player
-                // Track parameters are read or changed only while command 29 is available;
+                // Track parameters are read or changed only while the player accepts them;
                 // otherwise the click is ignored.
-                if (player != null && (player as CommandAwarePlayer).isCommandAvailable(29)) {
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     val parameters = (controls.player as ExoPlayerInstance).getTrackParameters()
                     val currentPlayer = controls.player
                     val builder = TrackParametersBuilder(parameters)
-                    // Clears any overrides for track type 1 and re-enables that type before the
-                    // new parameters are applied.
-                    builder.clearOverridesOfType(1)
-                    builder.enableTrackType(1)
+                    // Clears any overrides for audio tracks and re-enables them before the new
+                    // parameters are applied.
+                    builder.clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+                    builder.enableTrackType(C.TRACK_TYPE_AUDIO)
                     val updated = TrackParameters(builder)
                     (currentPlayer as ExoPlayerInstance).setTrackParameters(updated)
-                    val string = controls.resources.getString(2131886287)
+                    val string = controls.resources.getString(R.string.exo_track_selection_auto)
                     (controls.settingsAdapter.subTexts as Array<String>)[1] = string
                     controls.settingsWindow.dismiss()
                 }
@@ -166,13 +167,13 @@ class ClickDispatcher : View.OnClickListener {
             20 -> {
                 val controls = (target as TrackSelectionAdapter).playerView
                 val player = controls.player
-                if (player != null && (player as CommandAwarePlayer).isCommandAvailable(29)) {
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     val parameters = (controls.player as ExoPlayerInstance).getTrackParameters()
                     val currentPlayer = controls.player
                     val builder = TrackParametersBuilder(parameters)
                     // -3 has every bit set except the bit worth 2, so all text flags but that one
                     // are ignored.
-                    builder.clearOverridesOfType(3)
+                    builder.clearOverridesOfType(C.TRACK_TYPE_TEXT)
                     builder.ignoredTextFlags = -3
                     val updated = TrackParameters(builder)
                     (currentPlayer as ExoPlayerInstance).setTrackParameters(updated)
@@ -184,9 +185,9 @@ class ClickDispatcher : View.OnClickListener {
                 // restarts the hide timers, and only the two view ids start an overflow animation.
                 val manager = target as ControlsLayoutManager
                 manager.resetHideTimers()
-                if (v.id == 2131362109) {
+                if (v.id == R.id.exo_overflow_show) {
                     manager.overflowShowAnimator.start()
-                } else if (v.id == 2131362108) {
+                } else if (v.id == R.id.exo_overflow_hide) {
                     manager.overflowHideAnimator.start()
                 }
             }
