@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the suggested-events feature.
+// Stand-in for the Facebook SDK (its internals are not served): the suggested-events feature.
 package A3;
 
 public final class b_2 {

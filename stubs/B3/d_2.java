@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): background work of the install-referrer feature.
+// Stand-in for the Facebook SDK (its internals are not served): background work of the install-referrer feature.
 package B3;
 
 public final class d_2 implements Runnable {

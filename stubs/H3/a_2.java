@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): remembers the objects whose code has crashed, so they are skipped afterwards.
+// Stand-in for the Facebook SDK (its internals are not served): remembers the objects whose code has crashed, so they are skipped afterwards.
 package H3;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the code-less event feature.
+// Stand-in for the Facebook SDK (its internals are not served): the code-less event feature.
 package q3;
 
 public final class b_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the privacy-sandbox measurement client of a context.
+// Stand-in for the Facebook SDK (its internals are not served): the privacy-sandbox measurement client of a context.
 package r3;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the privacy-sandbox trigger registration.
+// Stand-in for the Facebook SDK (its internals are not served): the privacy-sandbox trigger registration.
 package s3;
 
 public final class c_2 {

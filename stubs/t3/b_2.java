@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the in-app purchase logging feature.
+// Stand-in for the Facebook SDK (its internals are not served): the in-app purchase logging feature.
 package t3;
 
 public final class b_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the on-device processing switch.
+// Stand-in for the Facebook SDK (its internals are not served): the on-device processing switch.
 package u3;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the fallback of automatic event logging.
+// Stand-in for the Facebook SDK (its internals are not served): the fallback of automatic event logging.
 package v3;
 
 public final class p_2 {

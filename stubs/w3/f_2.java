@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the redaction feature; enabling it has nothing to load.
+// Stand-in for the Facebook SDK (its internals are not served): the redaction feature; enabling it has nothing to load.
 package w3;
 
 public final class f_2 {

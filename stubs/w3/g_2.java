@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the banned-parameter feature: its rules, loaded from fetched settings (none here).
+// Stand-in for the Facebook SDK (its internals are not served): the banned-parameter feature: its rules, loaded from fetched settings (none here).
 package w3;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the restrictive-data feature: rule names read from fetched settings.
+// Stand-in for the Facebook SDK (its internals are not served): the restrictive-data feature: rule names read from fetched settings.
 package w3;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): background work of the event features.
+// Stand-in for the Facebook SDK (its internals are not served): background work of the event features.
 package x3;
 
 public final class b_2 implements Runnable {

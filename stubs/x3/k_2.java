@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): whether the app runs where automatic logging is supported.
+// Stand-in for the Facebook SDK (its internals are not served): whether the app runs where automatic logging is supported.
 package x3;
 
 public final class k_2 {

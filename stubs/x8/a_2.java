@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): error logging.
+// Stand-in for the Facebook SDK (its internals are not served): error logging.
 package x8;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the app-link feature.
+// Stand-in for the Facebook SDK (its internals are not served): the app-link feature.
 package y3;
 
 public final class d_2 {

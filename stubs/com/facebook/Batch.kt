@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): request batches and their sending task; nothing is sent.
+// Stand-in for the Facebook SDK (its internals are not served): request batches and their sending task; nothing is sent.
 package com.facebook
 
 import java.util.concurrent.Executor

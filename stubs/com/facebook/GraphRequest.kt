@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): a Graph API request; nothing is ever sent.
+// Stand-in for the Facebook SDK (its internals are not served): a Graph API request; nothing is ever sent.
 package com.facebook
 
 /** A request to the Graph API path with the given parameters. */

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the answer to a Graph API request.
+// Stand-in for the Facebook SDK (its internals are not served): the answer to a Graph API request.
 package com.facebook
 
 import org.json.JSONObject

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): SDK settings; the SDK is never initialized here.
+// Stand-in for the Facebook SDK (its internals are not served): SDK settings; the SDK is never initialized here.
 package com.facebook
 
 import android.content.Context

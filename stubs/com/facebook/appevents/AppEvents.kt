@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): app-event logging; no event is recorded or sent.
+// Stand-in for the Facebook SDK (its internals are not served): app-event logging; no event is recorded or sent.
 package com.facebook.appevents
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): utilities, feature switches and fetched app settings; no settings are ever fetched.
+// Stand-in for the Facebook SDK (its internals are not served): utilities, feature switches and fetched app settings; no settings are ever fetched.
 package com.facebook.internal
 
 import com.facebook.C_2

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (its obfuscated internals are not served): the login screen's client; no login happens.
+// Stand-in for the Facebook SDK (its internals are not served): the login screen's client; no login happens.
 package com.facebook.login
 
 import android.content.Intent

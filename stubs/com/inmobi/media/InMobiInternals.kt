@@ -1,4 +1,4 @@
-// Stand-in for InMobi SDK internals (obfuscated, not served under these names): view click handlers that do nothing, as no ad shows.
+// Stand-in for InMobi SDK internals (not served under these names): view click handlers that do nothing, as no ad shows.
 package com.inmobi.media
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stand-in for Cronet (its obfuscated internals are not served): gives the file channel an upload reads from.
+// Stand-in for Cronet (its internals are not served): gives the file channel an upload reads from.
 package org.chromium.net;
 
 import java.io.IOException;

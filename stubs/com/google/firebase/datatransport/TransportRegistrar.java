@@ -1,4 +1,4 @@
-// Stand-in for Firebase (its registrars' obfuscated component factories are not served): the transport backend is not part of this build, so its component factories make nothing.
+// Stand-in for Firebase (its registrars' component factories are not served): the transport backend is not part of this build, so its component factories make nothing.
 package com.google.firebase.datatransport;
 
 import com.google.firebase.components.ComponentContainer;

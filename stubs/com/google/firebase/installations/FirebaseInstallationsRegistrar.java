@@ -1,4 +1,4 @@
-// Stand-in for Firebase (its registrars' obfuscated component factories are not served): Installations is not part of this build, so its component factory makes nothing.
+// Stand-in for Firebase (its registrars' component factories are not served): Installations is not part of this build, so its component factory makes nothing.
 package com.google.firebase.installations;
 
 import com.google.firebase.components.ComponentContainer;
