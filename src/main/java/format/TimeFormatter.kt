@@ -12,5 +12,5 @@ object TimeFormatter {
 
     /** A moment in milliseconds as its date and time. */
     @JvmStatic
-    fun formatDuration(ms: Long): String = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(Date(ms))
+    fun formatDateTime(ms: Long): String = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(Date(ms))
 }

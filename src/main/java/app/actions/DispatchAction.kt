@@ -138,7 +138,7 @@ class DispatchAction(
                     }
                     this.timeCreate.apply {
                         this.text =
-                            TimeFormatter.formatDuration(p0.audio.dateModified.times(1000))
+                            TimeFormatter.formatDateTime(p0.audio.dateModified.times(1000))
                     }
                     // The effect is asserted non-null here and in the feedback action, so a record
                     // without one throws on this screen.
@@ -217,7 +217,7 @@ class DispatchAction(
                         this.text = TimeFormatter.formatTime(p0.video.duration, false)
                     }
                     this.timeCreate.apply {
-                        this.text = TimeFormatter.formatDuration(p0.video.date.times(1000))
+                        this.text = TimeFormatter.formatDateTime(p0.video.date.times(1000))
                     }
                     Glide.with(p0).load(UriFactory.getUri(p0.video.video)).placeholder(R.drawable.img_shimmer)
                         .into(this.imageStop)
@@ -340,7 +340,7 @@ class DispatchAction(
                     }
                     this.timeCreate.apply {
                         this.text =
-                            TimeFormatter.formatDuration(p0.audio.dateModified.times(1000))
+                            TimeFormatter.formatDateTime(p0.audio.dateModified.times(1000))
                     }
                     Glide.with(p0).load(p0.audio.effect?.let { UriFactory.getUri(it) }).placeholder(R.drawable.img_content)
                         .into(p0.binding.imageStop)
