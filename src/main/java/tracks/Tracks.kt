@@ -1,6 +1,6 @@
 package tracks
 
-import collect.FrozenList
+import com.google.common.collect.ImmutableList
 import media.TrackSet
 
 // Settings a track choice is made with.
@@ -17,5 +17,5 @@ class TrackSegment(
 
 /** Lists the tracks of a group. */
 interface SegmentFactory {
-    fun buildSegments(index: Int, group: TrackSet, supports: IntArray): FrozenList
+    fun buildSegments(index: Int, group: TrackSet, supports: IntArray): ImmutableList<Any?>
 }

@@ -32,8 +32,7 @@ import com.unity3d.ads.IUnityAdsTokenListener
 import com.vungle.ads.K_2
 import com.vungle.ads.v0_2
 import com.vungle.ads.internal.I_2
-import collect.FrozenList
-import collect.ListFactory
+import com.google.common.collect.ImmutableList
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.ScheduledFuture
@@ -141,8 +140,8 @@ class RuleDispatcher(
         return hasReceiveContentLocked
     }
 
-    override fun buildSegments(index: Int, group: TrackSet, supports: IntArray): FrozenList {
-        val builder = ListFactory.builder()
+    override fun buildSegments(index: Int, group: TrackSet, supports: IntArray): ImmutableList<Any?> {
+        val builder = ImmutableList.builder<Any?>()
 
         var i = 0
         while (i < group.length) {
