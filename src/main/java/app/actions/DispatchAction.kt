@@ -25,8 +25,8 @@ import connection.CertHolder
 import datastore.FileDataStore
 import datastore.SettingsHolder
 import descriptors.PolymorphicHolder
-import descriptors.PolymorphicKind
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.SerializerHolder
 import app.ui.LoadingDialog
 import format.TimeFormatter
