@@ -22,6 +22,7 @@ import android.view.MenuItem
 import android.widget.TextView
 import menu.MenuBar
 import menu.MenuToolbar
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.ContextCompat
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
@@ -39,8 +40,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.mbridge.msdk.out.RewardInfo
 import compat.CompatContentInfo
-import futures.FutureHandle
-import futures.FutureResolver
 import kotlinx.coroutines.CancellableContinuation
 import mediation.PangleInterstitial
 import menu.CascadingMenu
@@ -71,7 +70,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 // One class shared by several call sites; kind selects the behaviour and target holds its state.
-class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, FutureResolver, OnUserEarnedRewardListener,
+class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, CallbackToFutureAdapter.Resolver<Any?>, OnUserEarnedRewardListener,
     PAGInterstitialAdInteractionListener, OnCompleteListener<Any?>, OnSuccessListener<Any?>, OnFailureListener,
     OnCanceledListener, SettingsProvider, ItemHoverListener, org.chromium.net.c_2, MenuCallback, ItemClickListener {
     /**
@@ -402,8 +401,8 @@ class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, FutureResolver
         }
     }
 
-    override fun invokeFunction(request : FutureHandle) : Any? {
-        return (target as (FutureHandle) -> Any?).invoke(request)
+    override fun attachCompleter(request : CallbackToFutureAdapter.Completer<Any?>) : Any? {
+        return (target as (CallbackToFutureAdapter.Completer<Any?>) -> Any?).invoke(request)
     }
 
     override fun postDelayedDispatch(recipient : MenuModel, delivery : MenuEntry?) {
