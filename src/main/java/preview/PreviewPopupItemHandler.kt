@@ -6,7 +6,7 @@ import android.widget.PopupWindow
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
 import app.ui.dialogs.AlertDialogBuilder
-import listeners.ItemClickListener
+import listeners.ConfirmAction
 import share.ShareIntentFactory
 
 /**
@@ -31,9 +31,9 @@ class PreviewPopupItemHandler(private val window: PopupWindow, private val activ
                     alertDialogBuilder.messageResId = R.string.confirm_delete
                     alertDialogBuilder.negativeResId = R.string.cancel
                     alertDialogBuilder.positiveResId = R.string.delete
-                    // ItemClickListener type 3 runs with this audio only when the delete button is
+                    // ConfirmAction type 3 runs with this audio only when the delete button is
                     // pressed.
-                    alertDialogBuilder.onPositive = ItemClickListener(3, activity, audio)
+                    alertDialogBuilder.onPositive = ConfirmAction(3, activity, audio)
                     alertDialogBuilder.build().show();
                 }
             }

@@ -12,7 +12,7 @@ import preview.previewSyncCoroutine
  * Positive-button actions of confirm dialogs. Kind 1 runs the confirmed action and closes the
  * dialog below; kind 3 deletes the preview's recording.
  */
-class ItemClickListener(private val kind: Int, private val receiver: Any?, private val argument: Any?) : () -> Unit {
+class ConfirmAction(private val kind: Int, private val receiver: Any?, private val argument: Any?) : () -> Unit {
     override fun invoke() {
         when (kind) {
             1 -> {
