@@ -1,6 +1,6 @@
 package ui.util
 
-import activityresult.ActivityResultLike
+import androidx.activity.result.ActivityResult
 import android.app.AlertDialog
 import android.support.v4.media.session.ToastUtils
 import android.view.View
@@ -82,14 +82,14 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
             }
 
             5 -> {
-                val data = p as ActivityResultLike
+                val data = p as ActivityResult
                 val resultCode = data.resultCode
                 // -1 is Activity.RESULT_OK. Any other result code, including a cancel, finishes
                 // the activity instead of forwarding the result.
                 if (resultCode == -1) {
                     val client = (receiver as com.facebook.login.r_2).b()
                     com.facebook.internal.g_2.k()
-                    client.i(com.facebook.r_2.i, resultCode, data.intent)
+                    client.i(com.facebook.r_2.i, resultCode, data.data)
                 } else {
                     (argument as FragmentActivity).finish()
                 }
