@@ -2,9 +2,6 @@ package descriptors
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-/** A descriptor marked with the class it stands for. */
-typealias PolymorphicHolder = app.serializers.ContextDescriptor
-
 /** A descriptor built from element names and their descriptors. */
 class SerialDescriptorImpl(
     @JvmField val elementNames: Array<String>,

@@ -24,7 +24,7 @@ import com.seltavia.voicerecorder.ui.features.record.SaveResultActivity
 import connection.CertHolder
 import datastore.FileDataStore
 import datastore.SettingsHolder
-import descriptors.PolymorphicHolder
+import app.serializers.ContextDescriptor
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.SerializerHolder
@@ -311,7 +311,7 @@ class DispatchAction(
                 val p0 = this.captured as AudioSerializers
                 // An open polymorphic kind with no elements. The concrete subtypes are resolved at
                 // runtime through the captured serializers.
-                return PolymorphicHolder(
+                return ContextDescriptor(
                     DescriptorBuilders.buildSerialDescriptor(
                         "kotlinx.serialization.Polymorphic",
                         PolymorphicKind.OPEN,
