@@ -8,7 +8,7 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
 import androidx.core.net.toUri
-import androidx.lifecycle.V_2
+import androidx.lifecycle.SavedStateHandlesAccess
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import builders.DescriptorBuilders
@@ -24,9 +24,9 @@ import com.seltavia.voicerecorder.ui.features.record.SaveResultActivity
 import connection.CertHolder
 import datastore.FileDataStore
 import datastore.SettingsHolder
-import descriptors.PolymorphicHolder
-import descriptors.PolymorphicKind
-import descriptors.SerialDescriptor
+import app.serializers.ContextDescriptor
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.SerializerHolder
 import app.ui.LoadingDialog
 import format.TimeFormatter
@@ -124,7 +124,7 @@ class DispatchAction(
             }
             4 -> {
                 val owner = this.captured as ViewModelStoreOwner
-                return V_2.g(owner)
+                return SavedStateHandlesAccess.savedStateHandlesVM(owner)
             }
             5 -> {
                 val activity = this.captured as ResultAudioEffectActivity
@@ -136,7 +136,7 @@ class DispatchAction(
                     }
                     this.timeCreate.apply {
                         this.text =
-                            TimeFormatter.formatDuration(activity.audio.dateModified.times(1000))
+                            TimeFormatter.formatDateTime(activity.audio.dateModified.times(1000))
                     }
                     // The effect is asserted non-null here and in the feedback action, so a record
                     // without one throws on this screen.
@@ -215,7 +215,7 @@ class DispatchAction(
                         this.text = TimeFormatter.formatTime(activity.video.duration, false)
                     }
                     this.timeCreate.apply {
-                        this.text = TimeFormatter.formatDuration(activity.video.dateAdded.times(1000))
+                        this.text = TimeFormatter.formatDateTime(activity.video.dateAdded.times(1000))
                     }
                     Glide.with(activity).load(UriFactory.getUri(activity.video.path)).placeholder(R.drawable.img_shimmer)
                         .into(this.imageStop)
@@ -309,7 +309,7 @@ class DispatchAction(
                 val serializers = this.captured as AudioSerializers
                 // An open polymorphic kind with no elements. The concrete subtypes are resolved at
                 // runtime through the captured serializers.
-                return PolymorphicHolder(
+                return ContextDescriptor(
                     DescriptorBuilders.buildSerialDescriptor(
                         "kotlinx.serialization.Polymorphic",
                         PolymorphicKind.OPEN,
@@ -338,7 +338,7 @@ class DispatchAction(
                     }
                     this.timeCreate.apply {
                         this.text =
-                            TimeFormatter.formatDuration(activity.audio.dateModified.times(1000))
+                            TimeFormatter.formatDateTime(activity.audio.dateModified.times(1000))
                     }
                     Glide.with(activity).load(activity.audio.effect?.let { UriFactory.getUri(it) }).placeholder(R.drawable.img_content)
                         .into(activity.binding.imageStop)

@@ -118,7 +118,7 @@ class EmitDispatcher(
                     } else if (decodeState is DecodeFailure) {
                         dialog.dismiss()
                         // Failure shows a message and then closes the screen.
-                        android.support.v4.media.session.b_2.s(R.string.something_went_wrong, activity)
+                        android.support.v4.media.session.ToastUtils.showToast(R.string.something_went_wrong, activity)
                         activity.finish()
                     }
                 }

@@ -173,15 +173,15 @@ class ParcelCreator(
         // A framework MediaDescription is read first and converted, so a null result gives null
         // here.
         26   -> MediaDescription.CREATOR.createFromParcel(parcel)?.let { desc ->
-                val mediaId   = android.support.v4.media.a_2.g(desc)
-                val title     = android.support.v4.media.a_2.i(desc)
-                val subtitle  = android.support.v4.media.a_2.h(desc)
-                val description = android.support.v4.media.a_2.c(desc)
-                val icon      = android.support.v4.media.a_2.e(desc)
-                val iconUri   = android.support.v4.media.a_2.f(desc)
-                var extras    = android.support.v4.media.a_2.d(desc)
+                val mediaId   = desc.mediaId
+                val title     = desc.title
+                val subtitle  = desc.subtitle
+                val description = desc.description
+                val icon      = desc.iconBitmap
+                val iconUri   = desc.iconUri
+                var extras    = desc.extras
                 if (extras != null) {
-                    extras = android.support.v4.media.session.b_2.v(extras)
+                    extras = android.support.v4.media.session.ToastUtils.ensureClassLoader(extras)
                 }
                 // The media URI may travel inside extras under this key. When found, it is pulled
                 // out so extras hold only caller data.
@@ -198,13 +198,13 @@ class ParcelCreator(
                 }
                 MediaDescriptionCompat(
                     mediaId, title, subtitle, description, icon, iconUri, extras,
-                    mediaUri ?: android.support.v4.media.b_2.a(desc),
-                ).apply { i = desc }
+                    mediaUri ?: desc.mediaUri,
+                ).apply { frameworkDescription = desc }
             }
         27   -> MediaMetadataCompat(parcel)
         // The style int is read before the float value; swapping them misreads both.
         28   -> RatingCompat(parcel.readInt(), parcel.readFloat())
-        else -> androidx.fragment.app.b_2(parcel)
+        else -> androidx.fragment.app.SavedFragmentManagerState(parcel)
     }
 
     /**
@@ -241,6 +241,6 @@ class ParcelCreator(
         26   -> arrayOfNulls<MediaDescriptionCompat>(size) as Array<Any?>
         27   -> arrayOfNulls<MediaMetadataCompat>(size) as Array<Any?>
         28   -> arrayOfNulls<RatingCompat>(size) as Array<Any?>
-        else -> arrayOfNulls<androidx.fragment.app.b_2>(size) as Array<Any?>
+        else -> arrayOfNulls<androidx.fragment.app.SavedFragmentManagerState>(size) as Array<Any?>
     }
 }

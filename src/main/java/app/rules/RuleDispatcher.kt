@@ -19,7 +19,7 @@ import android.view.View
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.fragment.app.F0_2
+import androidx.fragment.app.EffectCanceller
 import messaging.IntentHandler
 import messaging.PendingCall
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
@@ -34,8 +34,7 @@ import com.unity3d.ads.IUnityAdsTokenListener
 import com.vungle.ads.K_2
 import com.vungle.ads.v0_2
 import com.vungle.ads.internal.I_2
-import collect.FrozenList
-import collect.ListFactory
+import com.google.common.collect.ImmutableList
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.ScheduledFuture
@@ -139,8 +138,8 @@ class RuleDispatcher(
         }
     }
 
-    override fun buildSegments(index: Int, group: TrackSet, supports: IntArray): FrozenList {
-        val builder = ListFactory.builder()
+    override fun buildSegments(index: Int, group: TrackSet, supports: IntArray): ImmutableList<Any?> {
+        val builder = ImmutableList.builder<Any?>()
 
         var i = 0
         while (i < group.length) {
@@ -272,8 +271,8 @@ class RuleDispatcher(
     }
 
     override fun onCancel() {
-        val fragmentHelper = target as F0_2
-        fragmentHelper.a()
+        val fragmentHelper = target as EffectCanceller
+        fragmentHelper.cancel()
     }
 
     /**

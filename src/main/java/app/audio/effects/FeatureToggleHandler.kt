@@ -26,7 +26,7 @@ import org.json.JSONException
  * chosen at construction.
  */
 class FeatureToggleHandler(@JvmField val kind: Int) : v_2, Continuation<Any?, Any?>,
-		S5.a_2, l4.e_2, com.facebook.internal.n_2, INativeTokenGeneratorListener,
+		S5.a_2, l4.AnalyticsCallback, com.facebook.internal.n_2, INativeTokenGeneratorListener,
 		IInvocationCallbackInvoker, com.vungle.ads.internal.util.m
 {
 
@@ -56,14 +56,14 @@ class FeatureToggleHandler(@JvmField val kind: Int) : v_2, Continuation<Any?, An
 	}
 
 	override fun apply(o1: Any?): Any {
-		// Throws ClassCastException if the input is not d6.e_2.
-		val event = o1 as d6.e_2
-		val encoder = c6.q_2.a
+		// Throws ClassCastException if the input is not d6.JsonEvent.
+		val event = o1 as d6.JsonEvent
+		val encoder = c6.JsonEventEncoder.INSTANCE
 		val stream = ByteArrayOutputStream()
 		// An IOException is swallowed, so the result holds only the bytes written before the
 		// failure and may be empty.
 		try {
-			encoder.D(event, stream)
+			encoder.encode(event, stream)
 		} catch (e: IOException) {
 		}
 		return stream.toByteArray()
@@ -90,11 +90,11 @@ class FeatureToggleHandler(@JvmField val kind: Int) : v_2, Continuation<Any?, An
 				// The three report types are registered only when L_2.c() is also true.
 				if (enabled && com.facebook.L_2.c()) {
 					val crashReport = com.facebook.internal.o_2.CrashReport
-					com.facebook.internal.q_2.a(D5.a_2(1), crashReport)
+					com.facebook.internal.q_2.a(app.interop.CallbackAdapter(1), crashReport)
 					val errorReport = com.facebook.internal.o_2.ErrorReport
-					com.facebook.internal.q_2.a(D5.a_2(2), errorReport)
+					com.facebook.internal.q_2.a(app.interop.CallbackAdapter(2), errorReport)
 					val anrReport = com.facebook.internal.o_2.AnrReport
-					com.facebook.internal.q_2.a(D5.a_2(3), anrReport)
+					com.facebook.internal.q_2.a(app.interop.CallbackAdapter(3), anrReport)
 				}
 			}
 			7->{

@@ -28,7 +28,7 @@ internal class VideoEffectResultCallback(private val activity: VideoEffectActivi
                 // Only a timeout is acted on; a null cause or any other throwable is ignored.
                 if ((p1 as Throwable?) is TimeoutCancellationException) {
                     dialog.dismiss()
-                    android.support.v4.media.session.b_2.s(R.string.waiting_timeout, activity)
+                    android.support.v4.media.session.ToastUtils.showToast(R.string.waiting_timeout, activity)
                     activity.finish()
                 }
             }

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -269,7 +269,7 @@ class MenuActionHandler(
                 }
             } else {
                 // On an unsupported version nothing is renamed.
-                fragment.activity?.let { b_2.s(R.string.name_cannot_include_any_of, it) }
+                fragment.activity?.let { ToastUtils.showToast(R.string.name_cannot_include_any_of, it) }
             }
             Unit
         }
@@ -292,7 +292,7 @@ class MenuActionHandler(
                     )
                 }
             } else {
-                fragment.activity?.let { b_2.s(R.string.name_cannot_include_any_of, it) }
+                fragment.activity?.let { ToastUtils.showToast(R.string.name_cannot_include_any_of, it) }
             }
             Unit
         }

@@ -2,7 +2,7 @@ package app.ui.dialogs
 
 import android.app.AlertDialog
 import android.content.Context
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.viewModelScope
 import app.audio.effects.saveAudio
@@ -45,7 +45,7 @@ class SaveRecordingLambda private constructor(
                     (callback as ((String) -> Unit)?)?.invoke(text)
                     dialog.dismiss()
                 } else {
-                    b_2.s(R.string.empty_name, name as Context)
+                    ToastUtils.showToast(R.string.empty_name, name as Context)
                 }
             }
             else -> {

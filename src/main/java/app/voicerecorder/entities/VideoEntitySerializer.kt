@@ -1,29 +1,38 @@
 package app.voicerecorder.entities
 
 import app.language.AudioEffect
+import f9.UnknownFieldException
+import j9.GeneratedClassDescriptor
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@OptIn(ExperimentalSerializationApi::class)
-object VideoEntitySerializer : j9.E_2<VideoEntity> {
+@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
+object VideoEntitySerializer : GeneratedSerializer<VideoEntity> {
     /**
      * Index order differs from AudioEntity: bytes takes index 3 and state moves to index 8.
      */
-    override val descriptor = j9.f0_2(
+    override val descriptor = GeneratedClassDescriptor(
         "com.seltavia.voicerecorder.data.local.entities.VideoEntity", this, 10
     ).apply {
-        j("id", false)//0
-        j("name", false)//1
-        j("path", false)
-        j("bytes", false)
-        j("duration", false)
-        j("dateAdded", false)
-        j("isFavorite", true)
-        j("effect", true)
-        j("state", true)
-        j("isDeleted", true)//9
+        addElement("id", false)//0
+        addElement("name", false)//1
+        addElement("path", false)
+        addElement("bytes", false)
+        addElement("duration", false)
+        addElement("dateAdded", false)
+        addElement("isFavorite", true)
+        addElement("effect", true)
+        addElement("state", true)
+        addElement("isDeleted", true)//9
     }
 
-    override fun deserialize(decoder: i9.c_2): VideoEntity {
+    override fun deserialize(decoder: Decoder): VideoEntity {
         val composite = decoder.beginStructure(descriptor)
         // Bit n of seen records that the field at index n was read.
         var seen = 0
@@ -94,7 +103,7 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
                     seen = seen or 0x200
                 }
 
-                else -> throw f9.l(i)
+                else -> throw UnknownFieldException(i)
             }
         }
 
@@ -103,13 +112,13 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
         if ((seen and 0x3f) != 0x3f) {
             // 0x3f is 0b111111, covering indexes 0 to 5. isFavorite, effect, state and isDeleted
             // (bits 6 to 9) may be missing.
-            j9.d0.i(seen, 0x3f, descriptor)
+            throwMissingFieldException(seen, 0x3f, descriptor)
         }
         // The !! throws if name or path never arrived.
         return VideoEntity(id, name!!, path!!, bytes, duration, dateAdded, isFavorite, effect, state, isDeleted)
     }
 
-    override fun serialize(encoder: i9.d_2, value: VideoEntity) {
+    override fun serialize(encoder: Encoder, value: VideoEntity) {
         val composite = encoder.beginStructure(descriptor)
         composite.encodeLongElement(descriptor, 0, value.id)
         composite.encodeStringElement(descriptor, 1, value.name)
@@ -135,13 +144,13 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
         composite.endStructure(descriptor)
     }
 
-    override fun childSerializers(): Array<f9.b_2> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         val nullableEffectSerializer = x3.e_2.n(AudioEffect.serializer())
         // Entries follow descriptor index order. Only index 7, effect, accepts null.
         return arrayOf(
-            j9.Q_2.a, j9.s0_2.a, j9.s0_2.a, j9.Q_2.a, j9.Q_2.a, j9.Q_2.a, j9.f_2.a, nullableEffectSerializer, j9.L_2.a, j9.f_2.a
+            Long.serializer(), String.serializer(), String.serializer(), Long.serializer(), Long.serializer(), Long.serializer(), Boolean.serializer(), nullableEffectSerializer, Int.serializer(), Boolean.serializer()
         )
     }
 
-    override fun typeParametersSerializers() = j9.d0.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = arrayOf()
 }

@@ -4,7 +4,7 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import app.language.VideoItem
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import kotlinx.coroutines.launch
 import java.io.File
 import preview.PreviewLoadCoroutine
@@ -81,7 +81,7 @@ class VideoDeleter(
 
                 // Shown whether or not a row was found or deleted; skipped only when the fragment
                 // has no activity.
-                fragment.activity?.let { b_2.s(R.string.delete_title, it) }
+                fragment.activity?.let { ToastUtils.showToast(R.string.delete_title, it) }
                 fragment.viewModel.toggleRefreshing()
             }
 

@@ -1,6 +1,6 @@
 package app.voicerecorder.video
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.ToastUtils
 import com.seltavia.voicerecorder.ui.features.record.RecordAudioActivity
 import com.seltavia.voicerecorder.R
 
@@ -25,7 +25,7 @@ class VideoFragmentCallback(
                 // shows nothing.
                 if (!(result as Boolean)) {
                     // Skipped silently when the fragment is no longer attached to an activity.
-                    fragment.activity?.let { b_2.s(R.string.something_went_wrong, it) }
+                    fragment.activity?.let { ToastUtils.showToast(R.string.something_went_wrong, it) }
                 }
                 fragment.viewModel.toggleRefreshing()
             }

@@ -1,22 +1,24 @@
 package j9
 
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
-// Descriptor of a class serialized field by field; elements are added in index order with j().
-@OptIn(ExperimentalSerializationApi::class)
-class f0_2(
+// Descriptor of a class serialized field by field; elements are added in index order with addElement().
+@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
+class GeneratedClassDescriptor(
     override val serialName: String,
-    private val serializer: E_2<*>?,
+    private val serializer: GeneratedSerializer<*>?,
     override val elementsCount: Int
 ) : SerialDescriptor {
     val names = ArrayList<String>(elementsCount)
     private val optional = BooleanArray(elementsCount)
 
-    fun j(name: String, isOptional: Boolean) {
+    fun addElement(name: String, isOptional: Boolean) {
         optional[names.size] = isOptional
         names.add(name)
     }
