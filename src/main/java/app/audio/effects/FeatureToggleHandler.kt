@@ -1,7 +1,7 @@
 package app.audio.effects
 
-import T.v_2
-import T.x0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import android.view.View
 
@@ -25,31 +25,30 @@ import org.json.JSONException
  * One instance serves several callback interfaces. Methods that branch on kind run only the branch
  * chosen at construction.
  */
-class FeatureToggleHandler(@JvmField val kind: Int) : v_2, Continuation<Any?, Any?>,
+class FeatureToggleHandler(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Continuation<Any?, Any?>,
 		S5.a_2, l4.e_2, com.facebook.internal.n_2, INativeTokenGeneratorListener,
 		IInvocationCallbackInvoker, com.vungle.ads.internal.util.m
 {
 
 	// Kind 0 and every other kind apply the same padding. The insets are returned as received, not
 	// consumed.
-	override fun j(view: View, insets: x0_2): x0_2
+	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat
 	{
 		// Pads the view by the system bar insets
 		when (kind)
 		{
 			0 ->
 			{
-				val bars = insets.a.f(7)
-				// setPadding takes left, top, right, bottom, so the fields of f(7) are read in the
-				// order a, b, c, d.
-				view.setPadding(bars.a, bars.b, bars.c, bars.d)
+				val bars = insets.getInsets(7)
+				// setPadding takes left, top, right, bottom, the order the insets are read in.
+				view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
 				return insets
 			}
 
 			else ->
 			{
-				val bars = insets.a.f(7)
-				view.setPadding(bars.a, bars.b, bars.c, bars.d)
+				val bars = insets.getInsets(7)
+				view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
 				return insets
 			}
 		}
