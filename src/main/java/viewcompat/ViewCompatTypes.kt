@@ -3,9 +3,7 @@ package viewcompat
 import android.content.ClipData
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import androidx.core.view.ContentInfoCompat
-import androidx.core.view.WindowInsetsCompat
 
 // Builds the content a view receives from a keyboard or a drop.
 interface ContentBuilder {
@@ -25,12 +23,4 @@ open class ContentBuilderImpl : ContentBuilder {
     override fun setExtras(extras: Bundle?) { this.extras = extras }
     override fun build(): ContentInfoCompat =
         ContentInfoCompat.Builder(clip!!, source).setLinkUri(linkUri).setExtras(extras).build()
-}
-
-/** The window insets a view receives. */
-class InsetsCompat(@JvmField val impl: WindowInsetsCompat)
-
-/** Applies window insets to a view and returns what is left. */
-interface InsetsListener {
-    fun onApplyWindowInsets(view: View, insets: InsetsCompat): InsetsCompat
 }

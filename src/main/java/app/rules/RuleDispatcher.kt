@@ -7,8 +7,8 @@ import source.LoadData
 import source.LoadEvent
 import viewcompat.ContentBuilder
 import viewcompat.ContentBuilderImpl
-import viewcompat.InsetsCompat
-import viewcompat.InsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import android.content.ClipData
 import android.content.Intent
 import android.os.Build
@@ -76,7 +76,7 @@ import tracks.TrackSegment
 class RuleDispatcher(
     val target: Any?,
     val kind: Int,
-) : Listener, Continuation<Any?, Any?>, ScoreProvider, SegmentFactory, ResultHandler, ConsentFailureListener, TimeScaler, CancelListener, InsetsListener,
+) : Listener, Continuation<Any?, Any?>, ScoreProvider, SegmentFactory, ResultHandler, ConsentFailureListener, TimeScaler, CancelListener, OnApplyWindowInsetsListener,
     OnCompleteListener<Any?>, EventCallback, com.facebook.internal.n_2, ResultCallback,
     IUnityAdsTokenListener, I_2 {
 
@@ -245,12 +245,12 @@ class RuleDispatcher(
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: InsetsCompat): InsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val owner = target
         when (kind) {
             17 -> {
                 val activity = owner as ResultAudioEffectActivity
-                val bars = insets.impl.getInsets(7)
+                val bars = insets.getInsets(7)
                 val left = bars.left
                 val top = bars.top
                 view.setPadding(left, top, bars.right, bars.bottom)
@@ -264,7 +264,7 @@ class RuleDispatcher(
 
             else -> {
                 val activity = owner as ResultVideoEffectActivity
-                val bars = insets.impl.getInsets(7)
+                val bars = insets.getInsets(7)
                 val left = bars.left
                 val top = bars.top
                 view.setPadding(left, top, bars.right, bars.bottom)
