@@ -2,6 +2,7 @@ package app.voicerecorder.entities
 
 import app.language.AudioEffect
 import app.language.AudioEffectSerializer
+import kotlinx.serialization.builtins.nullable
 
 object AudioEntitySerializer : j9.E_2<AudioEntity> {
     /**
@@ -137,7 +138,7 @@ object AudioEntitySerializer : j9.E_2<AudioEntity> {
     }
 
     override fun childSerializers(): Array<f9.b_2> {
-        val audioEffectSerializerNull = x3.e_2.n(AudioEffectSerializer)
+        val audioEffectSerializerNull = AudioEffectSerializer.nullable
         // Entries are in descriptor index order. Only index 8, effect, accepts null.
         return arrayOf(
             j9.Q_2.a, j9.s0_2.a, j9.s0_2.a, j9.L_2.a, j9.Q_2.a, j9.Q_2.a, j9.Q_2.a, j9.f_2.a, audioEffectSerializerNull, j9.f_2.a

@@ -2,6 +2,7 @@ package app.voicerecorder.entities
 
 import app.language.AudioEffect
 import app.language.AudioEffectSerializer
+import kotlinx.serialization.builtins.nullable
 
 object VideoEntitySerializer : j9.E_2<VideoEntity> {
     /**
@@ -135,7 +136,7 @@ object VideoEntitySerializer : j9.E_2<VideoEntity> {
     }
 
     override fun childSerializers(): Array<f9.b_2> {
-        val nullableEffectSerializer = x3.e_2.n(AudioEffectSerializer)
+        val nullableEffectSerializer = AudioEffectSerializer.nullable
         // Entries follow descriptor index order. Only index 7, effect, accepts null.
         return arrayOf(
             j9.Q_2.a, j9.s0_2.a, j9.s0_2.a, j9.Q_2.a, j9.Q_2.a, j9.Q_2.a, j9.f_2.a, nullableEffectSerializer, j9.L_2.a, j9.f_2.a
