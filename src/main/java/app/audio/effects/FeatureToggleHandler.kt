@@ -5,6 +5,7 @@ import androidx.core.view.WindowInsetsCompat
 
 import android.view.View
 
+import com.google.android.datatransport.Transformer
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.unity3d.services.ads.token.INativeTokenGeneratorListener
@@ -26,7 +27,7 @@ import org.json.JSONException
  * chosen at construction.
  */
 class FeatureToggleHandler(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Continuation<Any?, Any?>,
-		S5.a_2, l4.e_2, com.facebook.internal.n_2, INativeTokenGeneratorListener,
+		Transformer<Any?, Any>, l4.e_2, com.facebook.internal.n_2, INativeTokenGeneratorListener,
 		IInvocationCallbackInvoker, com.vungle.ads.internal.util.m
 {
 
