@@ -2,6 +2,7 @@ package app.view
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants
 
 suspend fun SequenceScope<View>.yieldViewTree(view: View) {
     view.apply {
@@ -13,6 +14,6 @@ suspend fun SequenceScope<View>.yieldViewTree(view: View) {
         if(this !is ViewGroup)
             return@apply
 
-        yieldAll(S8.p_2(CollectionIterator(this, 0)))
+        yieldAll(descendants)
     }
 }
