@@ -3,14 +3,14 @@ package app.random
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class ThreadLocalRandomSource : O8.a_2() {
+class ThreadLocalRandomSource : O8.PlatformRandom() {
 
     /**
      * nextLong throws IllegalArgumentException unless from < until; until is exclusive.
      */
-    override fun d(from: Long, until: Long): Long =
+    override fun nextLongInRange(from: Long, until: Long): Long =
         ThreadLocalRandom.current().nextLong(from, until)
 
-    override fun e(): Random = ThreadLocalRandom.current()
+    override fun impl(): Random = ThreadLocalRandom.current()
 
 }
