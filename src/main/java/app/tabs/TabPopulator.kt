@@ -42,7 +42,7 @@ class TabPopulator {
         tabLayout = editor
         val sink = editor.newSink(1)
         viewPager = sink
-        flowAdapter = n9.f_2(cache, this, sink)
+        flowAdapter = n9.CacheBodySink(cache, this, sink)
     }
 
     /**

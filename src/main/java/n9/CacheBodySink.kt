@@ -9,7 +9,7 @@ import okio.Sink
 /**
  * The body of a cache write: closing it once commits the entry, unless the write was aborted.
  */
-class f_2(private val cache: Cache, private val request: TabPopulator, sink: Sink) : ForwardingSink(sink) {
+class CacheBodySink(private val cache: Cache, private val request: TabPopulator, sink: Sink) : ForwardingSink(sink) {
     override fun close() {
         synchronized(cache) {
             if (request.closed) return
