@@ -253,11 +253,11 @@ class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, FutureResolver
     override fun onMenuItemSelected(menu: MenuModel, menuItem : MenuItem?) : Boolean {
         // The item is forwarded through the presenter's Toolbar. With no presenter set, the
         // selection is reported as unhandled.
-        val actionMenuPresenter: ItemClickListener? = (target as ActionMenuView).A
+        val actionMenuPresenter: ItemClickListener? = (target as ActionMenuView).onMenuItemClickListener
         return if (actionMenuPresenter != null) {
             val holder = actionMenuPresenter as TypedAdapter
             val toolbar: Toolbar = holder.target as Toolbar
-            toolbar.G.a(menuItem)
+            toolbar.onMenuItemClickListener.onMenuItemClick(menuItem)
         } else false
     }
 
@@ -390,7 +390,7 @@ class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, FutureResolver
     }
 
     override fun dismissPopup(window : MenuModel) {
-        val callback = (target as ActionMenuView).v
+        val callback = (target as ActionMenuView).menuBuilderCallback
         if (callback != null) {
             callback.dismissPopup(window)
         }

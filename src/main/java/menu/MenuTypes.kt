@@ -23,18 +23,18 @@ class CascadingMenu(@JvmField val handler: Handler) {
 /** One menu shown by a cascading popup. */
 class ShownMenu(@JvmField val menu: MenuModel)
 
-/** A menu bar: where item clicks go (A) and whom to tell to close popups (v). */
+/** A menu bar: where item clicks go and whom to tell to close popups. */
 class MenuBar {
     @JvmField
-    var A: ItemClickListener? = null
+    var onMenuItemClickListener: ItemClickListener? = null
     @JvmField
-    var v: MenuCallback? = null
+    var menuBuilderCallback: MenuCallback? = null
 }
 
-/** A toolbar and the handler of its menu item clicks (G). */
-class MenuToolbar(@JvmField val G: MenuItemHandler)
+/** A toolbar and the handler of its menu item clicks. */
+class MenuToolbar(@JvmField val onMenuItemClickListener: MenuItemHandler)
 
 /** Handles a click on a menu item; true when handled. */
 fun interface MenuItemHandler {
-    fun a(item: MenuItem?): Boolean
+    fun onMenuItemClick(item: MenuItem?): Boolean
 }
