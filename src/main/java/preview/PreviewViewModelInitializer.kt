@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2 as AppContainerProvider
 
 /**
  * Type 0 returns Unit and ignores its argument. Type 1 builds PreviewViewModel and any other type
- * builds VideoRepository, both from CreationExtras.
+ * builds VideoViewModel, both from CreationExtras.
  */
 class PreviewViewModelInitializer(private val type: Int) : (Any?) -> Any {
     override fun invoke(o: Any?): Any {
@@ -24,7 +24,7 @@ class PreviewViewModelInitializer(private val type: Int) : (Any?) -> Any {
                 // The extras must carry the saved-state and view-model-store owners, or
                 // createSavedStateHandle throws.
                 var savedStateHandle = extras.createSavedStateHandle()
-                VideoRepository(container.mediaRepository, savedStateHandle)
+                VideoViewModel(container.mediaRepository, savedStateHandle)
             }
         }
     }
@@ -37,6 +37,6 @@ class PreviewViewModelInitializer(private val type: Int) : (Any?) -> Any {
         val PREVIEW_VIEW_MODEL = PreviewViewModelInitializer(1)
 
         @JvmField
-        val VIDEO_REPOSITORY = PreviewViewModelInitializer(2)
+        val VIDEO_VIEW_MODEL = PreviewViewModelInitializer(2)
     }
 }

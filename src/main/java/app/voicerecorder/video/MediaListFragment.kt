@@ -28,7 +28,7 @@ import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.features.preview.PreviewVideoActivity
 import com.seltavia.voicerecorder.ui.features.effect.VideoEffectActivity
 import kotlinx.coroutines.launch
-import preview.VideoRepository
+import preview.VideoViewModel
 
 /**
  * Host for the video list; mode decides the adapter, click handling and whether media permission
@@ -37,7 +37,7 @@ import preview.VideoRepository
 class MediaListFragment : BindingFragment<FragmentVideoBinding>(VideoBindingInflater) {
 
     val viewModel: MediaListViewModel by viewModels { MediaListViewModel.factory }
-    val videoViewModel: VideoRepository by viewModels { VideoRepository.Factory }
+    val videoViewModel: VideoViewModel by viewModels { VideoViewModel.Factory }
     /**
      * Only the adapter matching the mode is ever assigned; touching the other throws
      * UninitializedPropertyAccessException.

@@ -1,6 +1,6 @@
 package app.voicerecorder.video
 
-import preview.VideoRepository
+import preview.VideoViewModel
 
 class VideoListDefaults(private val kind: Int) : Function0<Any> {
 
@@ -16,7 +16,7 @@ class VideoListDefaults(private val kind: Int) : Function0<Any> {
     override fun invoke(): Any {
         // Any kind other than 0 yields the view model factory.
         return when (kind) {
-            0 -> VideoRepository.Factory
+            0 -> VideoViewModel.Factory
             else -> MediaListViewModel.factory
         }
     }

@@ -26,7 +26,7 @@ import com.seltavia.voicerecorder.databinding.ActivityPreviewVideoBinding
 import app.ui.dialogs.showTextInputDialog
 import app.language.VideoItem
 import preview.PreviewViewModelFactory
-import preview.VideoRepository
+import preview.VideoViewModel
 import timeformat.TimeFormatter
 import java.io.File
 
@@ -36,7 +36,7 @@ class PreviewVideoActivity : BaseActivity(),
     private lateinit var video: VideoItem
     private lateinit var exoPlayer: ExoPlayer
     val binding by ViewBindingDelegate(this, ActivityPreviewVideoBinding::inflate, 0)
-    private val viewModel: VideoRepository by viewModels(factoryProducer = PreviewViewModelFactory.VIDEO)
+    private val viewModel: VideoViewModel by viewModels(factoryProducer = PreviewViewModelFactory.VIDEO)
     // The id of the video in the player, so a new emission of the same video does not restart it.
     private var loadedId = -1L
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * The saved videos of the video preview and the one shown; the position survives recreation.
  */
-class VideoRepository(val repository: MediaRepository, val savedStateHandle: SavedStateHandle) : ViewModel() {
+class VideoViewModel(val repository: MediaRepository, val savedStateHandle: SavedStateHandle) : ViewModel() {
     private val videos = MutableStateFlow<List<VideoItem>>(emptyList())
     private val position = savedStateHandle.getStateFlow("position", 0)
 
@@ -65,7 +65,7 @@ class VideoRepository(val repository: MediaRepository, val savedStateHandle: Sav
 
     companion object {
         val Factory = viewModelFactory {
-            initializer { PreviewViewModelInitializer.VIDEO_REPOSITORY(this) as VideoRepository }
+            initializer { PreviewViewModelInitializer.VIDEO_VIEW_MODEL(this) as VideoViewModel }
         }
     }
 }
