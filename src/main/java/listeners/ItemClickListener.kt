@@ -6,7 +6,7 @@ import app.language.AudioItem
 import com.seltavia.voicerecorder.ui.features.preview.PreviewAudioActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import preview.previewSyncCoroutine
+import preview.deleteAudioCoroutine
 
 /**
  * Positive-button actions of confirm dialogs. Kind 1 runs the confirmed action and closes the
@@ -25,7 +25,7 @@ class ItemClickListener(private val kind: Int, private val receiver: Any?, priva
                 val audio = argument as AudioItem
                 val viewModel = activity.viewModel
                 // The deleted recording leaves the list; the preview closes when none is left.
-                viewModel.viewModelScope.launch(block = previewSyncCoroutine(viewModel, audio) {
+                viewModel.viewModelScope.launch(block = deleteAudioCoroutine(viewModel, audio) {
                     viewModel.state.update { state ->
                         val audios = state.audioList.filter { it.id != audio.id }
                         state.copy(audioList = audios, position = state.position.coerceAtMost(audios.size - 1).coerceAtLeast(0))

@@ -25,7 +25,7 @@ import app.language.AudioItem
 import app.language.FileItem
 import app.language.MenuOption
 import app.language.VideoItem
-import preview.previewCheckCoroutine
+import preview.renameAudioCoroutine
 import app.ui.recording.RecordingFormatAdapter
 import app.ui.recording.RecordingHolder
 import app.speech.DeleteSpeechAction
@@ -107,11 +107,11 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
                     val extension = StringHelpers.suffixAfter(item.name, ".")
                     val newName = "$name.$extension"
                     val viewModel = activity.viewModel
-                    // The check runs on Dispatchers.IO inside the view model's scope, so it is
+                    // The rename runs on Dispatchers.IO inside the view model's scope, so it is
                     // cancelled when the view model is cleared.
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = previewCheckCoroutine(viewModel, item, newName)
+                        block = renameAudioCoroutine(viewModel, item, newName)
                     )
                 } else {
                     // When VersionHelper.isSupported() is false, no rename is attempted. Only

@@ -7,7 +7,7 @@ import app.language.VideoItem
 import android.support.v4.media.session.b_2
 import kotlinx.coroutines.launch
 import java.io.File
-import preview.PreviewLoadCoroutine
+import preview.deleteVideoCoroutine
 
 // kind 0: removes the video's MediaStore entry and shows a message;
 // any other kind: starts the view model's work with a kind 0 callback.
@@ -88,7 +88,7 @@ class VideoDeleter(
                 // Passes a new kind 0 deleter for the same video into the launched block.
                 val vm = fragment.videoViewModel
                 vm.viewModelScope.launch(
-                    block = PreviewLoadCoroutine(vm, video, VideoDeleter(fragment, video, 0))
+                    block = deleteVideoCoroutine(vm, video, VideoDeleter(fragment, video, 0))
                 )
             }
         }

@@ -6,7 +6,7 @@ import app.language.AudioItem
 /**
  * Renames the audio in the repository and passes the result to a handler that discards it.
  */
-fun previewCheckCoroutine(viewModel: PreviewViewModel, audio: AudioItem, name: String): suspend CoroutineScope.() -> Unit {
+fun renameAudioCoroutine(viewModel: PreviewViewModel, audio: AudioItem, name: String): suspend CoroutineScope.() -> Unit {
     val onResult: (Any?) -> Any = PreviewViewModelInitializer.IGNORE_RESULT
     return {
         var result = viewModel.repository.updateAudio(audio, name)

@@ -10,7 +10,7 @@ import app.language.AudioItem
 /**
  * Deletes this audio id from the media store and the database, then calls onDone.
  */
-fun previewSyncCoroutine(viewModel: PreviewViewModel, audio: AudioItem, onDone: () -> Unit): suspend CoroutineScope.() -> Unit = {
+fun deleteAudioCoroutine(viewModel: PreviewViewModel, audio: AudioItem, onDone: () -> Unit): suspend CoroutineScope.() -> Unit = {
     var repository = viewModel.repository
     var id = audio.id
     var audioDao = repository.audioDao
