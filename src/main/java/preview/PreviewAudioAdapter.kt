@@ -41,9 +41,9 @@ class PreviewAudioAdapter : RecyclerView.Adapter<PreviewAudioViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PreviewAudioViewHolder {
         var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.button_row, parent, false)
         // A missing image view fails with its resource name, the same way the screen binding does.
-        var imageView = ViewBindings.findChildViewById(2131362241, view) as ImageView?
+        var imageView = ViewBindings.findChildViewById(R.id.ivThumbnail, view) as ImageView?
         if (imageView == null) {
-            throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(2131362241)}")
+            throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.ivThumbnail)}")
         }
         var layout = view as ConstraintLayout
         var binding = ButtonRowBinding(layout, imageView, 2)

@@ -27,64 +27,64 @@ object PreviewAudioBindingInflater : (LayoutInflater) -> ActivityPreviewAudioBin
         var view = inflater.inflate(R.layout.activity_preview_audio, null, false);
         // id always holds the id currently being checked, so the exception at the end names the
         // first view that was not found.
-        var id = 2131361899
+        var id = R.id.audioInfo
         // Some views are only checked for presence and are not passed to the binding, but their
         // absence still fails inflation. A view that exists with a different type fails the cast
         // with ClassCastException, not NullPointerException.
         if ((ViewBindings.findChildViewById(id, view) as TableLayout?) != null) {
-            id = 2131361900
+            id = R.id.audioPager
             // The pager is kept for the binding as well as checked.
             var pager = (ViewBindings.findChildViewById(id, view) as ViewPager2?)
             if (pager != null) {
-                id = 2131361930
+                id = R.id.bannerAd
                 if ((ViewBindings.findChildViewById(id, view) as CardView?) != null) {
-                    id = 2131361982
+                    id = R.id.constraintControl
                     if ((ViewBindings.findChildViewById(id, view) as ConstraintLayout?) != null) {
-                        id = 2131362017
+                        id = R.id.controlPlayer
                         if ((ViewBindings.findChildViewById(id, view) as ConstraintLayout?) != null) {
-                            id = 2131362152
+                            id = R.id.frAdContainer
                             // This FrameLayout is passed to the binding as its third argument.
                             var layout = (ViewBindings.findChildViewById(id, view) as FrameLayout?)
                             if (layout != null) {
-                                id = 2131362220
+                                id = R.id.ivAudioRename
                                 var ivAudioRename = (ViewBindings.findChildViewById(id, view) as AppCompatImageView?)
                                 if (ivAudioRename != null) {
-                                    id = 2131362221
+                                    id = R.id.ivAudioThumb
                                     var ivAudioThumb = (ViewBindings.findChildViewById(id, view) as AppCompatImageView?)
                                     if (ivAudioThumb != null) {
-                                        id = 2131362224
+                                        id = R.id.ivBack
                                         if ((ViewBindings.findChildViewById(id, view) as AppCompatImageButton?) != null) {
-                                            id = 2131362225
+                                            id = R.id.ivCover
                                             if ((ViewBindings.findChildViewById(id, view) as AppCompatImageView?) != null) {
-                                                id = 2131362236
+                                                id = R.id.ivNextAudio
                                                 var ivNext = (ViewBindings.findChildViewById(id, view) as AppCompatImageView?)
                                                 if (ivNext != null) {
-                                                    id = 2131362238
+                                                    id = R.id.ivPlayPause
                                                     var ivPlay = (ViewBindings.findChildViewById(id, view) as AppCompatImageView?)
                                                     if (ivPlay != null) {
-                                                        id = 2131362240
+                                                        id = R.id.ivPreviousAudio
                                                         var ivPrevious = (ViewBindings.findChildViewById(id, view) as AppCompatImageView?)
                                                         if (ivPrevious != null) {
-                                                            id = 2131362287
+                                                            id = R.id.llTime
                                                             if ((ViewBindings.findChildViewById(id, view) as LinearLayout?) != null) {
-                                                                id = 2131362663
+                                                                id = R.id.seekBar
                                                                 var audioSeek = (ViewBindings.findChildViewById(id, view) as AppCompatSeekBar?)
                                                                 if (audioSeek != null) {
-                                                                    id = 2131362779
+                                                                    id = R.id.toolbar
                                                                     // The toolbar must be a ToolbarCustom, because the
                                                                     // binding exposes its custom visibility methods.
                                                                     var toolbar = (ViewBindings.findChildViewById(id, view) as ToolbarCustom?)
                                                                     if (toolbar != null) {
-                                                                        id = 2131362801
+                                                                        id = R.id.tvAudioName
                                                                         var tvAudioName = (ViewBindings.findChildViewById(id, view) as TextView?)
                                                                         if (tvAudioName != null) {
-                                                                            id = 2131362809
+                                                                            id = R.id.tvDuration
                                                                             var tvAudioDuration = (ViewBindings.findChildViewById(id, view) as TextView?)
                                                                             if (tvAudioDuration != null) {
-                                                                                id = 2131362831
+                                                                                id = R.id.tvTime
                                                                                 var tvAudioDate = (ViewBindings.findChildViewById(id, view) as TextView?)
                                                                                 if (tvAudioDate != null) {
-                                                                                    id = 2131362832
+                                                                                    id = R.id.tvTimeCurrent
                                                                                     var tvAudioDetail = (ViewBindings.findChildViewById(id, view) as TextView?)
                                                                                     if (tvAudioDetail != null) {
                                                                                         // The argument order must match the binding
