@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.seltavia.voicerecorder.databinding.ItemPremiumImageBinding as ButtonRowBinding
+import com.seltavia.voicerecorder.databinding.ItemPremiumImageBinding
 
 /**
  * Shows one image per row. plans holds resource ids and must be set before the list is shown, or
@@ -33,7 +33,7 @@ internal class PremiumPlanAdapter : RecyclerView.Adapter<PlanViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanViewHolder {
-        val binding = ButtonRowBinding.inflate(
+        val binding = ItemPremiumImageBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
