@@ -3,5 +3,5 @@ package analytics
 // Writes report files.
 object ReportStore {
     @JvmStatic
-    fun write(name: String?, content: String) = util.AudioUtil.write(name, content)
+    fun write(name: String?, content: String) = util.ReportUtil.write(name, content)
 }

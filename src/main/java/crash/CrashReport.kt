@@ -1,7 +1,7 @@
 package crash
 
 import org.json.JSONObject
-import util.AudioUtil
+import util.ReportUtil
 
 // A stored report: the file it is kept in and when it was made.
 interface CrashReport {
@@ -22,7 +22,7 @@ class InstrumentReport(
 
     /** Writes the report to its file when it is valid. */
     fun save() {
-        if (isValid()) AudioUtil.write(fileName, toString())
+        if (isValid()) ReportUtil.write(fileName, toString())
     }
 
     override fun toString(): String =

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Process
 import org.json.JSONArray
 import app.reports.AnrReportBuilder
-import util.AudioUtil
+import util.ReportUtil
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
@@ -41,7 +41,7 @@ object AnrWatcher {
                             }
                             val stackToSend = jsonArray.toString()
                             // Only a stack that differs from the last reported one is sent.
-                            if (stackToSend != lastStack && AudioUtil.isRelevantThread(mainThread)) {
+                            if (stackToSend != lastStack && ReportUtil.isRelevantThread(mainThread)) {
                                 // Stored before save(), so if saving throws, the same stack is not
                                 // retried on the next poll.
                                 lastStack = stackToSend

@@ -5,7 +5,7 @@ import guard.CrashGuard
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import org.json.JSONException
-import util.AudioUtil
+import util.ReportUtil
 
 class ReportCallback(
     @JvmField val validReports: List<CrashReport>,
@@ -29,7 +29,7 @@ class ReportCallback(
                             // swallowed, so the files stay.
                             if (it.getBoolean("success")) {
                                 for (report in validReports) {
-                                    AudioUtil.deleteReport(report.fileName)
+                                    ReportUtil.deleteReport(report.fileName)
                                 }
                             }
                         }
@@ -44,7 +44,7 @@ class ReportCallback(
                     response.c ?: response.jsonObject?.let {
                         if (it.getBoolean("success")) {
                             for (report in validReports) {
-                                AudioUtil.deleteReport(report.fileName)
+                                ReportUtil.deleteReport(report.fileName)
                             }
                         }
                     }

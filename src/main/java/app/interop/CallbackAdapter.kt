@@ -35,7 +35,7 @@ import com.google.firebase.components.ComponentContainer as ComponentProvider
 import app.secondaryextractor.SecondaryExtractor
 import app.sessions.SessionEvent
 import app.share.AudioShareHelper
-import util.AudioUtil
+import util.ReportUtil
 import androidx.media3.common.Tracks.Group as TrackGroupInfo
 import app.transforms.Transform
 import app.util.ListSorter
@@ -157,7 +157,7 @@ class CallbackAdapter(@JvmField val kind: Int) :
                 if (q_2.b(o_2.CrashShield)) {
                     ShieldFlags.enabled = true
                     if (L_2.c() && !F_2.A()) {
-                        val reportDir = AudioUtil.getReportDir()
+                        val reportDir = ReportUtil.getReportDir()
                         // A missing directory or a null listing becomes an empty array, and the
                         // loop then runs zero times.
                         val exceptionReports: Array<File> = if (reportDir == null) {
@@ -205,7 +205,7 @@ class CallbackAdapter(@JvmField val kind: Int) :
             }
             2 -> if (enabled) {
                 if (L_2.c() && !F_2.A()) {
-                    val reportDir = AudioUtil.getReportDir()
+                    val reportDir = ReportUtil.getReportDir()
                     val reportFiles: Array<File> = if (reportDir == null) {
                         arrayOf()
                     } else {
@@ -217,7 +217,7 @@ class CallbackAdapter(@JvmField val kind: Int) :
                         val logItem = SessionEvent()
                         val name = report.getName()
                         logItem.filename = name
-                        val jsonObject = AudioUtil.readJson(name)
+                        val jsonObject = ReportUtil.readJson(name)
                         if (jsonObject != null) {
                             // A missing timestamp reads as 0. Entries are kept only if an
                             // error_message was read.
@@ -241,7 +241,7 @@ class CallbackAdapter(@JvmField val kind: Int) :
                     }
                     // The callback receives the whole sorted list, not only the entries put in the
                     // array.
-                    AudioUtil.sendReports("error_reports", reportArray, ReportCallback(sessionEvents, 1))
+                    ReportUtil.sendReports("error_reports", reportArray, ReportCallback(sessionEvents, 1))
                 }
             }
             else -> if (enabled) {

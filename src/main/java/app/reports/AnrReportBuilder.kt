@@ -20,7 +20,7 @@ object AnrReportBuilder {
 
     /** The ANR or crash-shield report kept in the file. */
     fun readReport(file: File): InstrumentReport =
-        InstrumentReport.read(file.name.substringBefore("_log_"), util.AudioUtil.readJson(file.name))
+        InstrumentReport.read(file.name.substringBefore("_log_"), util.ReportUtil.readJson(file.name))
 
     /** A new ANR report of the message and main-thread stack, made now. */
     fun create(message: String?, stack: String): InstrumentReport =

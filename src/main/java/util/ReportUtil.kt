@@ -7,7 +7,7 @@ import org.json.JSONObject
 import java.io.File
 
 // The app's folder of diagnostic reports (ANR, crash shield, error) and reading, writing and sending them.
-object AudioUtil {
+object ReportUtil {
     /** The report folder, made when missing; null when it cannot be made. */
     @JvmStatic
     fun getReportDir(): File? = File(j_2.U().cacheDir, "instrument").takeIf { it.exists() || it.mkdirs() }
