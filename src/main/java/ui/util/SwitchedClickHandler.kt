@@ -33,7 +33,7 @@ import app.speech.SpeechAdapter
 import app.speech.SpeechViewHolder as SpeechHolder
 import storage.WriteSession
 import text.StringHelpers
-import versions.VersionHelper
+import versions.FileNameValidator
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
@@ -98,7 +98,7 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
 
             6 -> {
                 val name = p as String
-                val isSupported = VersionHelper.isSupported(name)
+                val isSupported = FileNameValidator.isSupported(name)
                 val activity = argument as PreviewAudioActivity
                 if (isSupported) {
                     val item = receiver as AudioItem
@@ -114,7 +114,7 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
                         block = renameAudioCoroutine(viewModel, item, newName)
                     )
                 } else {
-                    // When VersionHelper.isSupported() is false, no rename is attempted. Only
+                    // When FileNameValidator.isSupported() is false, no rename is attempted. Only
                     // b_2.s is called, with the name_cannot_include_any_of string.
                     b_2.s(R.string.name_cannot_include_any_of, activity)
                 }

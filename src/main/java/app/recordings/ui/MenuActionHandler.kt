@@ -34,7 +34,7 @@ import app.prefs.AppPrefs
 import queues.ClosedToken
 import queues.ElementQueue
 import tasks.CoroutineErrors
-import versions.VersionHelper
+import versions.FileNameValidator
 import app.voicerecorder.video.MediaListFragment
 import app.voicerecorder.video.VideoFragmentCallback
 
@@ -256,7 +256,7 @@ class MenuActionHandler(
         }
         8 -> {
             val userInput = arg as String
-            val supported = VersionHelper.isSupported(userInput)
+            val supported = FileNameValidator.isSupported(userInput)
             val fragment = owner as AudioListFragment
             if (supported) {
                 val history = fragment.viewModel
@@ -276,7 +276,7 @@ class MenuActionHandler(
         else -> {
             // Any kind other than 0 to 8 lands here.
             val userInput = arg as String
-            val supported = VersionHelper.isSupported(userInput)
+            val supported = FileNameValidator.isSupported(userInput)
             val media = target as MediaListFragment
             if (supported) {
                 (owner as FileItem).name.let {
