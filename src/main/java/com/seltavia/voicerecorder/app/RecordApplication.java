@@ -1,8 +1,8 @@
 package com.seltavia.voicerecorder.app;
 
 import startup.AppScopeDefaults;
-import startup.LanguageSource;
-import startup.RecordAudioCompanion;
+import startup.ApplyLanguageTask;
+import startup.LoadEffectsTask;
 
 import premium.AdUtils;
 
@@ -70,8 +70,8 @@ public final class RecordApplication extends Application {
         // sees this object.
         instance = this;
         this.appComponent = new AppComponent(this);
-        BuildersKt.launch((CoroutineScope) this.appScope.getValue(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new LanguageSource(this, null));
-        BuildersKt.launch((CoroutineScope) this.appScope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordAudioCompanion(this, null));
+        BuildersKt.launch((CoroutineScope) this.appScope.getValue(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ApplyLanguageTask(this, null));
+        BuildersKt.launch((CoroutineScope) this.appScope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadEffectsTask(this, null));
         if (AppPrefs.isFirstOpen()) {
             AppPrefs.setFirstOpenTime(System.currentTimeMillis());
         }

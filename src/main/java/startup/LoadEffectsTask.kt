@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 /**
  * Start-up block: loads the voice effect list once, so every screen reads the same list.
  */
-class RecordAudioCompanion(private val context: Context, completion: Continuation<Unit>?) :
+class LoadEffectsTask(private val context: Context, completion: Continuation<Unit>?) :
     (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
         UriFactory.effects = UriFactory.loadEffects(context, "alt_locale_effects.json")

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 /**
  * Start-up block: the process default locale follows the stored app language ("keyLang").
  */
-class LanguageSource(private val context: Context, completion: Continuation<Unit>?) :
+class ApplyLanguageTask(private val context: Context, completion: Continuation<Unit>?) :
     (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
         context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getString("keyLang", null)
