@@ -1,6 +1,6 @@
 package app.diagnostics
 
-import tasks.TaskQueue
+import tasks.AnrCheckTask
 import guard.CrashGuard
 import android.app.ActivityManager
 import android.os.Looper
@@ -59,5 +59,5 @@ object AnrWatcher {
     }
 
     @JvmField
-    val taskQueue = TaskQueue(1)
+    val taskQueue = AnrCheckTask(1)
 }
