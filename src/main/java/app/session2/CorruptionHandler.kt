@@ -5,12 +5,13 @@ import android.os.Build
 import android.os.Process
 import android.util.Log
 import com.google.android.gms.common.util.ProcessUtils
-import prefs.Bundle2
+import androidx.datastore.preferences.core.MutablePreferences
+import prefs.newPreferences
 import androidx.datastore.core.CorruptionException as StoreCorruptionException
 
-/** Logs [e] and replaces the corrupted data with a fresh [Bundle2]. */
-internal object CorruptionHandler : (StoreCorruptionException) -> Bundle2 {
-  override fun invoke(e: StoreCorruptionException): Bundle2 {
+/** Logs [e] and replaces the corrupted data with fresh [MutablePreferences]. */
+internal object CorruptionHandler : (StoreCorruptionException) -> MutablePreferences {
+  override fun invoke(e: StoreCorruptionException): MutablePreferences {
     val processName =
       when {
         // myProcessName needs API 33 and Application.getProcessName needs API 28, so older
@@ -22,7 +23,7 @@ internal object CorruptionHandler : (StoreCorruptionException) -> Bundle2 {
         else -> Application.getProcessName() ?: ProcessUtils.getMyProcessName() ?: ""
       }
     Log.w("FirebaseSessionsRepo", "CorruptionException in sessions DataStore in $processName.", e)
-    // Bundle2(true) replaces the corrupted data, so the read goes on instead of failing.
-    return Bundle2(true)
+    // newPreferences(true) replaces the corrupted data, so the read goes on instead of failing.
+    return newPreferences(true)
   }
 }
