@@ -53,7 +53,7 @@ import runners.RunnerRegistry
 import sessions.SettingsProvider
 import settings.ValueSet
 import tasks.DeferredTask
-import textview.TextViewHelper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import threads.WorkerThreadFactory
 import widgets.ItemClickListener
 import widgets.ItemHoverListener
@@ -140,7 +140,7 @@ class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, FutureResolver
     constructor(view : TextView) {
         kind = 22
         com.bumptech.glide.e_2.f(view, "textView cannot be null")
-        target = TextViewHelper(view)
+        target = EmojiTextViewHelper(view)
     }
 
     constructor(uri : Uri, description : ClipDescription, linkUri : Uri?) {
