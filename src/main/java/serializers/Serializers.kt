@@ -3,9 +3,6 @@ package serializers
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonElement
 
-// The serializer of a polymorphic value.
-typealias AudioSerializers = kotlinx.serialization.PolymorphicSerializer<*>
-
 /** The serializers of the three parts of a Triple. */
 class TripleSerializer<A, B, C>(
     @JvmField val aSerializer: KSerializer<A>,

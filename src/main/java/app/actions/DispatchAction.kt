@@ -39,7 +39,7 @@ import app.lambda.SwitchLambda
 import media.UriFactory
 import app.player.AudioPlayer
 import preferences.PreferenceStore
-import serializers.AudioSerializers
+import kotlinx.serialization.PolymorphicSerializer
 import sqlite.DatabaseConfiguration
 import sqlite.DefaultCallback
 import sqlite.FrameworkSQLiteOpenHelper
@@ -308,7 +308,7 @@ class DispatchAction(
                 }
             }
             9 -> {
-                val p0 = this.captured as AudioSerializers
+                val p0 = this.captured as PolymorphicSerializer<*>
                 // An open polymorphic kind with no elements. The concrete subtypes are resolved at
                 // runtime through the captured serializers.
                 return PolymorphicHolder(
