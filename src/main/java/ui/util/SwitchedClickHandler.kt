@@ -39,7 +39,6 @@ import java.util.concurrent.CancellationException
 
 // One callback class shared by several call sites; kind selects the behaviour.
 class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : Function1<Any?, Any> {
-    @Override
     override fun invoke(p: Any?): Any {
         // Each branch casts p, receiver and argument to the types its kind expects, so a mismatch
         // throws ClassCastException. Every branch returns Unit.
@@ -69,7 +68,7 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
             3 -> {
                 val data = p as View
                 val adapter = receiver as VideoAdapter
-                (adapter.onItemClick as Function1<VideoItem, Any?>).invoke(argument as VideoItem)
+                adapter.onItemClick.invoke(argument as VideoItem)
                 return Unit
             }
 
