@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.views.ViewLookup as ViewBindings
+import app.views.ViewLookup
 import com.seltavia.voicerecorder.R
 import app.ui.binding2.ButtonRowBinding
 
@@ -41,7 +41,7 @@ class PreviewAudioAdapter : RecyclerView.Adapter<PreviewAudioViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PreviewAudioViewHolder {
         var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.button_row, parent, false)
         // A missing image view fails with its resource name, the same way the screen binding does.
-        var imageView = ViewBindings.findChildViewById(R.id.ivThumbnail, view) as ImageView?
+        var imageView = ViewLookup.findChildViewById(R.id.ivThumbnail, view) as ImageView?
         if (imageView == null) {
             throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(R.id.ivThumbnail)}")
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.views.ViewLookup as ViewBindings
+import app.views.ViewLookup
 import com.seltavia.voicerecorder.R
 import com.seltavia.voicerecorder.ui.customview.ToolbarCustom
 import app.ui.binding2.ActivityPreviewAudioBinding
@@ -31,61 +31,61 @@ object PreviewAudioBindingInflater : (LayoutInflater) -> ActivityPreviewAudioBin
         // Some views are only checked for presence and are not passed to the binding, but their
         // absence still fails inflation. A view that exists with a different type fails the cast
         // with ClassCastException, not NullPointerException.
-        if ((ViewBindings.findChildViewById(id, view) as TableLayout?) != null) {
+        if ((ViewLookup.findChildViewById(id, view) as TableLayout?) != null) {
             id = R.id.audioPager
             // The pager is kept for the binding as well as checked.
-            var pager = (ViewBindings.findChildViewById(id, view) as ViewPager2?)
+            var pager = (ViewLookup.findChildViewById(id, view) as ViewPager2?)
             if (pager != null) {
                 id = R.id.bannerAd
-                if ((ViewBindings.findChildViewById(id, view) as CardView?) != null) {
+                if ((ViewLookup.findChildViewById(id, view) as CardView?) != null) {
                     id = R.id.constraintControl
-                    if ((ViewBindings.findChildViewById(id, view) as ConstraintLayout?) != null) {
+                    if ((ViewLookup.findChildViewById(id, view) as ConstraintLayout?) != null) {
                         id = R.id.controlPlayer
-                        if ((ViewBindings.findChildViewById(id, view) as ConstraintLayout?) != null) {
+                        if ((ViewLookup.findChildViewById(id, view) as ConstraintLayout?) != null) {
                             id = R.id.frAdContainer
                             // This FrameLayout is passed to the binding as its third argument.
-                            var layout = (ViewBindings.findChildViewById(id, view) as FrameLayout?)
+                            var layout = (ViewLookup.findChildViewById(id, view) as FrameLayout?)
                             if (layout != null) {
                                 id = R.id.ivAudioRename
-                                var ivAudioRename = (ViewBindings.findChildViewById(id, view) as AppCompatImageView?)
+                                var ivAudioRename = (ViewLookup.findChildViewById(id, view) as AppCompatImageView?)
                                 if (ivAudioRename != null) {
                                     id = R.id.ivAudioThumb
-                                    var ivAudioThumb = (ViewBindings.findChildViewById(id, view) as AppCompatImageView?)
+                                    var ivAudioThumb = (ViewLookup.findChildViewById(id, view) as AppCompatImageView?)
                                     if (ivAudioThumb != null) {
                                         id = R.id.ivBack
-                                        if ((ViewBindings.findChildViewById(id, view) as AppCompatImageButton?) != null) {
+                                        if ((ViewLookup.findChildViewById(id, view) as AppCompatImageButton?) != null) {
                                             id = R.id.ivCover
-                                            if ((ViewBindings.findChildViewById(id, view) as AppCompatImageView?) != null) {
+                                            if ((ViewLookup.findChildViewById(id, view) as AppCompatImageView?) != null) {
                                                 id = R.id.ivNextAudio
-                                                var ivNext = (ViewBindings.findChildViewById(id, view) as AppCompatImageView?)
+                                                var ivNext = (ViewLookup.findChildViewById(id, view) as AppCompatImageView?)
                                                 if (ivNext != null) {
                                                     id = R.id.ivPlayPause
-                                                    var ivPlay = (ViewBindings.findChildViewById(id, view) as AppCompatImageView?)
+                                                    var ivPlay = (ViewLookup.findChildViewById(id, view) as AppCompatImageView?)
                                                     if (ivPlay != null) {
                                                         id = R.id.ivPreviousAudio
-                                                        var ivPrevious = (ViewBindings.findChildViewById(id, view) as AppCompatImageView?)
+                                                        var ivPrevious = (ViewLookup.findChildViewById(id, view) as AppCompatImageView?)
                                                         if (ivPrevious != null) {
                                                             id = R.id.llTime
-                                                            if ((ViewBindings.findChildViewById(id, view) as LinearLayout?) != null) {
+                                                            if ((ViewLookup.findChildViewById(id, view) as LinearLayout?) != null) {
                                                                 id = R.id.seekBar
-                                                                var audioSeek = (ViewBindings.findChildViewById(id, view) as AppCompatSeekBar?)
+                                                                var audioSeek = (ViewLookup.findChildViewById(id, view) as AppCompatSeekBar?)
                                                                 if (audioSeek != null) {
                                                                     id = R.id.toolbar
                                                                     // The toolbar must be a ToolbarCustom, because the
                                                                     // binding exposes its custom visibility methods.
-                                                                    var toolbar = (ViewBindings.findChildViewById(id, view) as ToolbarCustom?)
+                                                                    var toolbar = (ViewLookup.findChildViewById(id, view) as ToolbarCustom?)
                                                                     if (toolbar != null) {
                                                                         id = R.id.tvAudioName
-                                                                        var tvAudioName = (ViewBindings.findChildViewById(id, view) as TextView?)
+                                                                        var tvAudioName = (ViewLookup.findChildViewById(id, view) as TextView?)
                                                                         if (tvAudioName != null) {
                                                                             id = R.id.tvDuration
-                                                                            var tvAudioDuration = (ViewBindings.findChildViewById(id, view) as TextView?)
+                                                                            var tvAudioDuration = (ViewLookup.findChildViewById(id, view) as TextView?)
                                                                             if (tvAudioDuration != null) {
                                                                                 id = R.id.tvTime
-                                                                                var tvAudioDate = (ViewBindings.findChildViewById(id, view) as TextView?)
+                                                                                var tvAudioDate = (ViewLookup.findChildViewById(id, view) as TextView?)
                                                                                 if (tvAudioDate != null) {
                                                                                     id = R.id.tvTimeCurrent
-                                                                                    var tvAudioDetail = (ViewBindings.findChildViewById(id, view) as TextView?)
+                                                                                    var tvAudioDetail = (ViewLookup.findChildViewById(id, view) as TextView?)
                                                                                     if (tvAudioDetail != null) {
                                                                                         // The argument order must match the binding
                                                                                         // constructor: root, pager, frame, the five image
