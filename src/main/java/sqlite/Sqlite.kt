@@ -2,7 +2,6 @@ package sqlite
 
 import android.content.Context
 import android.database.DatabaseErrorHandler
-import android.database.DefaultDatabaseErrorHandler
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -15,9 +14,6 @@ class DatabaseConfiguration(
     @JvmField val useNoBackupDirectory: Boolean,
     @JvmField val writeAheadLoggingEnabled: Boolean
 )
-
-/** Handles a corrupt database the platform's way: the file is deleted. */
-class DefaultCallback : DatabaseErrorHandler by DefaultDatabaseErrorHandler()
 
 /** Opens the database file at the schema version of the callback; onCreate and onUpgrade do nothing, so no schema is made or migrated here. */
 class FrameworkSQLiteOpenHelper(

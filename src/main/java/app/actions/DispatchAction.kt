@@ -41,7 +41,7 @@ import app.player.AudioPlayer
 import preferences.PreferenceStore
 import kotlinx.serialization.PolymorphicSerializer
 import sqlite.DatabaseConfiguration
-import sqlite.DefaultCallback
+import android.database.DefaultDatabaseErrorHandler
 import sqlite.FrameworkSQLiteOpenHelper
 import support.DescriptorUtils
 
@@ -85,14 +85,14 @@ class DispatchAction(
                     FrameworkSQLiteOpenHelper(
                         context = p0.context,
                         name = file.absolutePath,
-                        callback = DefaultCallback(),
+                        callback = DefaultDatabaseErrorHandler(),
                         openHelper = callback0
                     )
                 } else {
                     FrameworkSQLiteOpenHelper(
                         p0.context,
                         name,
-                        DefaultCallback(),
+                        DefaultDatabaseErrorHandler(),
                         callback0
                     )
                 }
