@@ -18,7 +18,6 @@ import analytics.SlaveSpec
 import analytics.FileCache
 import strings.StringUtil
 import guard.CrashGuard
-import text.TextCharsets
 
 class RuleFileLoader(
     val slaves: List<SlaveSpec>,
@@ -107,7 +106,7 @@ class RuleFileLoader(
             }
 
             // UTF-8 header string -> parsed into header object
-            val headerStr = String(data, 4, headerLen, TextCharsets.UTF_8)
+            val headerStr = String(data, 4, headerLen, Charsets.UTF_8)
             val header = JSONObject(headerStr)
             val keys = header.names()
             val keyCount = keys.length()
