@@ -52,7 +52,7 @@ import runners.RunnerRegistry
 import sessions.SettingsProvider
 import settings.ValueSet
 import tasks.DeferredTask
-import textview.TextViewHelper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import threads.WorkerThreadFactory
 import widgets.ItemClickListener
 import widgets.ItemHoverListener
@@ -139,7 +139,7 @@ class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, CallbackToFutu
     constructor(view : TextView) {
         kind = 22
         com.bumptech.glide.util.Preconditions.checkNotNull(view, "textView cannot be null")
-        target = TextViewHelper(view)
+        target = EmojiTextViewHelper(view)
     }
 
     constructor(uri : Uri, description : ClipDescription, linkUri : Uri?) {
@@ -252,11 +252,11 @@ class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, CallbackToFutu
     override fun onMenuItemSelected(menu: MenuModel, menuItem : MenuItem?) : Boolean {
         // The item is forwarded through the presenter's Toolbar. With no presenter set, the
         // selection is reported as unhandled.
-        val actionMenuPresenter: ItemClickListener? = (target as MenuBar).A
+        val actionMenuPresenter: ItemClickListener? = (target as MenuBar).onMenuItemClickListener
         return if (actionMenuPresenter != null) {
             val holder = actionMenuPresenter as TypedAdapter
             val toolbar: MenuToolbar = holder.target as MenuToolbar
-            toolbar.G.a(menuItem)
+            toolbar.onMenuItemClickListener.onMenuItemClick(menuItem)
         } else false
     }
 
@@ -389,7 +389,7 @@ class TypedAdapter : RewardItem, AdLoadListener, AdViewParentApi, CallbackToFutu
     }
 
     override fun dismissPopup(window : MenuModel) {
-        val callback = (target as MenuBar).v
+        val callback = (target as MenuBar).menuBuilderCallback
         if (callback != null) {
             callback.dismissPopup(window)
         }

@@ -39,9 +39,9 @@ import app.lambda.SwitchLambda
 import media.UriFactory
 import app.player.AudioPlayer
 import preferences.PreferenceStore
-import serializers.AudioSerializers
+import kotlinx.serialization.PolymorphicSerializer
 import sqlite.DatabaseConfiguration
-import sqlite.DefaultCallback
+import android.database.DefaultDatabaseErrorHandler
 import sqlite.FrameworkSQLiteOpenHelper
 import support.DescriptorUtils
 
@@ -84,14 +84,14 @@ class DispatchAction(
                     FrameworkSQLiteOpenHelper(
                         context = config.context,
                         name = file.absolutePath,
-                        callback = DefaultCallback(),
+                        callback = DefaultDatabaseErrorHandler(),
                         openHelper = configCallback
                     )
                 } else {
                     FrameworkSQLiteOpenHelper(
                         config.context,
                         name,
-                        DefaultCallback(),
+                        DefaultDatabaseErrorHandler(),
                         configCallback
                     )
                 }
@@ -306,7 +306,7 @@ class DispatchAction(
                 }
             }
             9 -> {
-                val serializers = this.captured as AudioSerializers
+                val serializers = this.captured as PolymorphicSerializer<*>
                 // An open polymorphic kind with no elements. The concrete subtypes are resolved at
                 // runtime through the captured serializers.
                 return ContextDescriptor(

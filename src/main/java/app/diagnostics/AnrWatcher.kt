@@ -1,13 +1,13 @@
 package app.diagnostics
 
-import tasks.TaskQueue
+import tasks.AnrCheckTask
 import guard.CrashGuard
 import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
 import org.json.JSONArray
 import app.reports.AnrReportBuilder
-import util.AudioUtil
+import util.ReportUtil
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
@@ -41,7 +41,7 @@ object AnrWatcher {
                             }
                             val stackToSend = jsonArray.toString()
                             // Only a stack that differs from the last reported one is sent.
-                            if (stackToSend != lastStack && AudioUtil.isRelevantThread(mainThread)) {
+                            if (stackToSend != lastStack && ReportUtil.isRelevantThread(mainThread)) {
                                 // Stored before save(), so if saving throws, the same stack is not
                                 // retried on the next poll.
                                 lastStack = stackToSend
@@ -59,5 +59,5 @@ object AnrWatcher {
     }
 
     @JvmField
-    val taskQueue = TaskQueue(1)
+    val taskQueue = AnrCheckTask(1)
 }

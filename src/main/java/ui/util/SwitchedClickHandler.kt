@@ -25,7 +25,7 @@ import app.language.AudioItem
 import app.language.FileItem
 import app.language.MenuOption
 import app.language.VideoItem
-import preview.previewCheckCoroutine
+import preview.renameAudioCoroutine
 import app.ui.recording.RecordingFormatAdapter
 import app.ui.recording.RecordingHolder
 import app.speech.DeleteSpeechAction
@@ -33,13 +33,12 @@ import app.speech.SpeechAdapter
 import app.speech.SpeechViewHolder as SpeechHolder
 import storage.WriteSession
 import text.StringHelpers
-import versions.VersionHelper
+import versions.FileNameValidator
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
 // One callback class shared by several call sites; kind selects the behaviour.
 class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?) : Function1<Any?, Any> {
-    @Override
     override fun invoke(p: Any?): Any {
         // Each branch casts p, receiver and argument to the types its kind expects, so a mismatch
         // throws ClassCastException. Every branch returns Unit.
@@ -69,7 +68,7 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
             3 -> {
                 val data = p as View
                 val adapter = receiver as VideoAdapter
-                (adapter.onItemClick as Function1<VideoItem, Any?>).invoke(argument as VideoItem)
+                adapter.onItemClick.invoke(argument as VideoItem)
                 return Unit
             }
 
@@ -98,7 +97,7 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
 
             6 -> {
                 val name = p as String
-                val isSupported = VersionHelper.isSupported(name)
+                val isSupported = FileNameValidator.isSupported(name)
                 val activity = argument as PreviewAudioActivity
                 if (isSupported) {
                     val item = receiver as AudioItem
@@ -107,14 +106,14 @@ class SwitchedClickHandler(val kind: Int, val receiver: Any?, val argument: Any?
                     val extension = StringHelpers.suffixAfter(item.name, ".")
                     val newName = "$name.$extension"
                     val viewModel = activity.viewModel
-                    // The check runs on Dispatchers.IO inside the view model's scope, so it is
+                    // The rename runs on Dispatchers.IO inside the view model's scope, so it is
                     // cancelled when the view model is cleared.
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = previewCheckCoroutine(viewModel, item, newName)
+                        block = renameAudioCoroutine(viewModel, item, newName)
                     )
                 } else {
-                    // When VersionHelper.isSupported() is false, no rename is attempted. Only
+                    // When FileNameValidator.isSupported() is false, no rename is attempted. Only
                     // ToastUtils.showToast is called, with the name_cannot_include_any_of string.
                     ToastUtils.showToast(R.string.name_cannot_include_any_of, activity)
                 }

@@ -35,7 +35,7 @@ import app.prefs.AppPrefs
 import queues.ClosedToken
 import queues.ElementQueue
 import tasks.CoroutineErrors
-import versions.VersionHelper
+import versions.FileNameValidator
 import app.voicerecorder.video.MediaListFragment
 import app.voicerecorder.video.VideoFragmentCallback
 
@@ -257,7 +257,7 @@ class MenuActionHandler(
         }
         8 -> {
             val userInput = arg as String
-            val supported = VersionHelper.isSupported(userInput)
+            val supported = FileNameValidator.isSupported(userInput)
             val fragment = owner as AudioListFragment
             if (supported) {
                 val viewModel = fragment.viewModel
@@ -277,7 +277,7 @@ class MenuActionHandler(
         else -> {
             // Any kind other than 0 to 8 lands here.
             val userInput = arg as String
-            val supported = VersionHelper.isSupported(userInput)
+            val supported = FileNameValidator.isSupported(userInput)
             val fragment = target as MediaListFragment
             if (supported) {
                 (owner as FileItem).name.let {

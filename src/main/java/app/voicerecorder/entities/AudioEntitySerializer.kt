@@ -6,6 +6,7 @@ import j9.GeneratedClassDescriptor
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -147,7 +148,7 @@ object AudioEntitySerializer : GeneratedSerializer<AudioEntity> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val audioEffectSerializerNull = x3.e_2.n(AudioEffect.serializer())
+        val audioEffectSerializerNull = AudioEffect.serializer().nullable
         // Entries are in descriptor index order. Only index 8, effect, accepts null.
         return arrayOf(
             Long.serializer(), String.serializer(), String.serializer(), Int.serializer(), Long.serializer(), Long.serializer(), Long.serializer(), Boolean.serializer(), audioEffectSerializerNull, Boolean.serializer()

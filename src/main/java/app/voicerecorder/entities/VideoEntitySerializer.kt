@@ -6,6 +6,7 @@ import j9.GeneratedClassDescriptor
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -145,7 +146,7 @@ object VideoEntitySerializer : GeneratedSerializer<VideoEntity> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val nullableEffectSerializer = x3.e_2.n(AudioEffect.serializer())
+        val nullableEffectSerializer = AudioEffect.serializer().nullable
         // Entries follow descriptor index order. Only index 7, effect, accepts null.
         return arrayOf(
             Long.serializer(), String.serializer(), String.serializer(), Long.serializer(), Long.serializer(), Long.serializer(), Boolean.serializer(), nullableEffectSerializer, Int.serializer(), Boolean.serializer()

@@ -6,7 +6,7 @@ import app.diagnostics.AnrWatcher
 import com.facebook.appevents.AppUtils
 
 // Periodic check for a not-responding app, reported by AnrWatcher.
-class TaskQueue(@Suppress("unused") private val kind: Int) : Runnable {
+class AnrCheckTask(@Suppress("unused") private val kind: Int) : Runnable {
     override fun run() {
         val am = AppUtils.appContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager? ?: return
         AnrWatcher.anrReport(am)
