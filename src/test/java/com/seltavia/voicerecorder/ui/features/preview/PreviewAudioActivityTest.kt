@@ -29,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
-import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 
@@ -48,7 +47,9 @@ class PreviewAudioActivityTest {
         recordings = listOf("first", "second").map { name ->
             runBlocking { app.appComponent.mediaRepository.insertAudio(sample, name, null)!! }
         }
-        recordings.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, android.net.Uri.fromFile(File(it.path))), MediaInfo(20_000, 0)) }
+        // Every source, the bundled sample too, plays for 20 s: recordings made in the same second
+        // may list in either order, so the one after the first may be the sample.
+        ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(20_000, 0) }
     }
 
     @After
